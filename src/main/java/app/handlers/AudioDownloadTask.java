@@ -1,0 +1,78 @@
+package app.handlers;
+
+import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
+
+import java.util.ArrayList;
+
+import app.azkar.ui.AppUtils;
+import app.popup.BackupFileUtils;
+import app.popup.UiUtils;
+import app.ui.DialogHelper;
+import download.Downloader;
+
+/**
+ * Makes sure every ayah file from sizeSmall to sizeMedium of surah sizeDefault is on disk. It then
+ * starts the countdown.
+ */
+public final class AudioDownloadTask implements Runnable {
+  public final ImageFromAyahActivity activity;
+
+  public AudioDownloadTask(ImageFromAyahActivity activity) {
+    this.activity = activity;
+  }
+
+  public void run() {
+    final ArrayList<Integer> pendingDownloads = new ArrayList<>();
+    pendingDownloads.size();
+    for (int i = AppUtils.sizeSmall; i <= AppUtils.sizeMedium; i++) {
+      final int index = i;
+      // Surah and ayah are each padded to three digits: surah 2, ayah 5 gives 002005.mp3.
+      String fileName = String.format("%03d%03d.mp3", AppUtils.sizeDefault, i);
+      String currDirectory = "mp3/" + AppUtils.pendingTitle + "/";
+
+      if (!BackupFileUtils.fileExists(currDirectory, fileName))
+        Downloader.download(
+            AppUtils.pendingText + String.format("%03d%03d.mp3", AppUtils.sizeDefault, i),
+            currDirectory,
+            String.format("%03d%03d.mp3", AppUtils.sizeDefault, i),
+            "",
+            false,
+            false,
+            false,
+            new android.support.v4.media.a_2(0) {
+              @Override
+              public void I() {
+                // A downloaded file counts when this fires. A file already present counts at once
+                // in the else branch.
+                pendingDownloads.add(index);
+                DialogHelper.updateMessage(
+                    "\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646\n"
+                        + (pendingDownloads.size()
+                            + "/"
+                            + (AppUtils.sizeMedium - AppUtils.sizeSmall + 1)));
+              }
+            });
+      else pendingDownloads.add(i);
+    }
+    // Wait until every ayah file is available
+    while (pendingDownloads.size() < AppUtils.sizeMedium - AppUtils.sizeSmall + 1)
+      try {
+        // Polls once a second until the count equals the range size, e.g. ayahs 3 to 7 need 5.
+        // This blocks the calling thread.
+        Thread.sleep(1000);
+      } catch (Exception e) {
+      }
+    DialogHelper.dismissProgress();
+    AppUtils.isReady = true;
+    AppUtils.isLoading = false;
+    if (activity.tabsLayout.getTranslationY() <= 0)
+      activity.hideTabs(null);
+    UiUtils.animateAlpha(
+        0,
+        10,
+        ImageFromAyahActivity.viewBinding.labelA,
+        ImageFromAyahActivity.viewBinding.labelC);
+    // Runs on its own thread because the countdown sleeps between ticks.
+    new Thread(new CountdownRunnable(activity)).start();
+  }
+}

@@ -1,0 +1,25 @@
+package app.handlers;
+
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import app.popup.AppUtils;
+import app.seek.SeekListener;
+
+public final class AyahLayoutListener implements SeekListener {
+    @Override public void onStartTrackingTouch() {}
+    @Override public void onSeeking(ie.g_2 seekParams) {
+        int val = seekParams.a;
+        // Fresh params replace the old ones, so the BELOW rule is re-added to keep the label under
+        // the ayah.
+        RelativeLayout.LayoutParams layPar = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The seek value sets both side margins in dp.
+        layPar.setMargins(AppUtils.dpToPx(val), 0, AppUtils.dpToPx(val), 0);
+        layPar.addRule(RelativeLayout.BELOW, com.noor.tafseer.mod.R.id.lblAyah);
+        ImageFromAyahActivity.tafseerLabel.setLayoutParams(layPar);
+    }
+    @Override public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {}
+}

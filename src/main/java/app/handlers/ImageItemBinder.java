@@ -1,0 +1,56 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.noor.tafseer.mod.R;
+
+import adapter.ItemBinder;
+import adapter.ItemHolder;
+import app.azkar.ui.AppUtils;
+import app.popup.UiUtils;
+import backgrounds.BackgroundImage;
+import logging.ErrorLogger;
+
+/**
+ * Binds one background tile. A named drawable selects that image on click. An item without a name
+ * shows an add button that opens the gallery picker.
+ */
+public final class ImageItemBinder implements ItemBinder<BackgroundImage> {
+  @Override
+  public void bind(
+      final View view, final BackgroundImage item, final int position, final ItemHolder holder) {
+    LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
+    ImageView imgBackground = view.findViewById(R.id.imgBackground);
+    try {
+      String imageName = item.drawableName;
+      if (imageName != null) {
+        // The resource id is looked up by name at run time.
+        int imageResId = UiUtils.getResourceId("drawable", imageName);
+        imgBackground.setImageResource(imageResId);
+        imgBackground.setOnClickListener(new ImageClickListener(imageResId));
+      } else {
+        // Item without an image lets the user pick one from the gallery
+        imgBackground.setImageResource(R.drawable.ic_baseline_add_24);
+        imgBackground.setBackground(
+            ContextCompat.getDrawable(UiUtils.context, R.drawable.round_corner_outline));
+        imgBackground.setOnClickListener(new AddImageClickListener());
+      }
+    } catch (Exception e) {
+      // A failure is logged and shown for this item only. The exception does not leave bind.
+      ErrorLogger.log(e);
+      AppUtils.showErrorMessage(
+          "\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n"
+              + e.getLocalizedMessage());
+    }
+  }
+
+  @Override
+  public void onItemShown(final BackgroundImage item) {}
+
+  @Override
+  public void onItemHidden(final BackgroundImage item) {}
+}

@@ -1,0 +1,37 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.model.Note;
+import app.state.AppState;
+import java.util.ArrayList;
+
+/**
+ * Stores the chosen note's value and description as the pending title and text. items must hold
+ * Note objects in spinner order.
+ */
+public final class PairSpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final ArrayList items;
+
+    public PairSpinnerListener(ArrayList s) {
+        this.items = s;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // The first call comes from the spinner's initial selection
+        if (AppState.pageCounter == 0) {
+            // Once incremented, pageCounter is no longer 0, so later selections are applied.
+            AppState.pageCounter++;
+            return;
+        }
+        AppState.pendingTitle = ((Note) items.get(i)).value;
+        AppState.pendingText = ((Note) items.get(i)).description;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

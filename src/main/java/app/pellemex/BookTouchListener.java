@@ -1,0 +1,38 @@
+package app.pellemex;
+
+import android.view.MotionEvent;
+
+import app.popup.AppUtils;
+import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahBookActivity;
+
+public final class BookTouchListener implements s6.d_2 {
+    public final AyahBookActivity activity;
+
+    public BookTouchListener(AyahBookActivity ayahBookActivity) {
+        this.activity = ayahBookActivity;
+    }
+
+    @Override
+    public final void a(MotionEvent motionEvent) {
+        // Taps near the right or left edge turn the page, taps in the middle toggle the controls
+        if (motionEvent.getX() > ((float) AppUtils.getScreenWidth()) - AppUtils.dpToPx(100.0f)) {
+            // Each edge zone is 100 dp wide, converted to pixels for the current screen.
+            this.activity.pdfView.k(this.activity.pdfView.getCurrentPage() + 1, true);
+        } else if (motionEvent.getX() < AppUtils.dpToPx(100.0f)) {
+            this.activity.pdfView.k(this.activity.pdfView.getCurrentPage() - 1, true);
+        } else if (this.activity.seekLayout.getVisibility() == 0) {
+            // Hiding the controls enters fullscreen: flag 2048 forces non-fullscreen and 1024
+            // requests fullscreen.
+            this.activity.seekLayout.setVisibility(8);
+            this.activity.C().f();
+            this.activity.getWindow().clearFlags(2048);
+            this.activity.getWindow().addFlags(1024);
+        } else {
+            // Showing the controls swaps the two window flags back, leaving fullscreen.
+            this.activity.seekLayout.setVisibility(0);
+            this.activity.C().t();
+            this.activity.getWindow().clearFlags(1024);
+            this.activity.getWindow().addFlags(2048);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.store.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.noor.tafseer.mod.R;
+
+import java.util.ArrayList;
+
+import app.adapter.ItemAdapter;
+import app.adapter.ItemBinder;
+import app.model2.LastRead;
+import app.popup.AppUtils;
+
+import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+
+/**
+ * Binds one basket row: carousel, name, price, quantity, tags, note and the plus, minus and remove
+ * buttons.
+ */
+public final class BasketItemBinder implements ItemBinder<LastRead> {
+    @Override
+    public void bind(View itemView, LastRead data, int position, ItemAdapter.ItemHolder holder) {
+        LastRead item = data;
+
+        ImageCarousel carousel = itemView.findViewById(R.id.crsl);
+        final ArrayList<xh.b_2> slideModels = new ArrayList<>();
+
+        // carousel
+        ArrayList<String> images = item.authors;
+        // Takes up to three images. With one or none, the carousel has no indicator and no
+        // looping.
+        for (int i = 0; i < images.size(); i++) {
+            if (i >= 3) {
+                // limit the number of images with a maximum of 3
+                break;
+            }
+            // carousel image
+            String bigUrl = images.get(i);
+            slideModels.add(new xh.b_2(bigUrl, null));
+        }
+        // indicator and looping only for more than one image
+        if (slideModels.size() > 1) {
+            carousel.setShowIndicator(true);
+            carousel.setInfiniteCarousel(true);
+        } else {
+            carousel.setShowIndicator(false);
+            carousel.setInfiniteCarousel(false);
+        }
+        carousel.setData(slideModels);
+
+        TextView prdName = itemView.findViewById(R.id.prdName);
+        prdName.setText(item.heading);
+        TextView prdPrice = itemView.findViewById(R.id.prdPrice);
+        // %,d groups thousands in the default locale, e.g. 12500 becomes "12,500" before localize.
+        prdPrice.setText(AppUtils.localize(String.format("%,d د.ع", item.page)));
+        TextView prdQuantity = itemView.findViewById(R.id.prdQuantity);
+        prdQuantity.setText(AppUtils.localize(String.format("%,d", item.ayah)));
+        TextView prdCategory = itemView.findViewById(R.id.prdTag);
+        // Cleared so a recycled row shows no old tags. RemoveProductClickListener reads this
+        // view's text when clicked.
+        prdCategory.setText("");
+
+        // increase quantity
+        itemView.findViewById(R.id.btnPlus).setOnTouchListener(new IncreaseQuantityTouchListener(item, prdQuantity));
+        // decrease quantity
+        itemView.findViewById(R.id.btnMinus).setOnTouchListener(new DecreaseQuantityTouchListener(item, prdQuantity));
+        // remove item from basket
+        itemView.findViewById(R.id.prdRemove).setOnClickListener(new RemoveProductClickListener(item, prdCategory));
+        // tags
+        ArrayList<String> tags = item.tags;
+        // Tags [a, b] build "،، a، b". Removing "،،" and trimming leaves "a، b".
+        if (tags.size() > 0) {
+            prdCategory.setVisibility(View.VISIBLE);
+            prdCategory.setText("،");
+            for (String tag: tags) {
+                prdCategory.append("، " + tag);
+            }
+            String catText = prdCategory.getText().toString();
+            catText = catText.replace("،،", "");
+            prdCategory.setText(catText.trim());
+        } else {
+            prdCategory.setVisibility(View.GONE);
+        }
+        // note
+        TextView prdNote = itemView.findViewById(R.id.prdNote);
+        String note = item.note;
+        // A null or empty note hides the note view, and both branches set visibility for recycled
+        // rows.
+        if (note == null || note.isEmpty()) {
+            prdNote.setVisibility(View.GONE);
+        } else {
+            prdNote.setVisibility(View.VISIBLE);
+            prdNote.setText(item.note);
+        }
+    }
+
+    @Override
+    public void onViewAttached(LastRead data) { }
+
+    @Override
+    public void onViewDetached(LastRead data) { }
+}

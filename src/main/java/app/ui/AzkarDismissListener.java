@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.player.AzkarPlayer;
+
+/**
+ * Any dismissal of the dialog stops azkar playback.
+ */
+public final class AzkarDismissListener implements DialogInterface.OnDismissListener {
+    public AzkarDismissListener() {
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        AzkarPlayer.stop();
+    }
+}

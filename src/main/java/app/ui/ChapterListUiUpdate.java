@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.view.View;
+
+import com.noor.tafseer.mod.R;
+
+import app.adapter.ListAdapter;
+import app.fastscroll.FastScrollHelper;
+import app.scrollbar.ScrollbarStyle;
+
+/**
+ * Runs on the UI thread after ChapterLoadTask has filled and sorted chapters. It shows the count
+ * title, the fast scroller and the items, then hides the progress bar.
+ */
+public final class ChapterListUiUpdate implements Runnable {
+    public final ChapterLoadTask task;
+
+    public ChapterListUiUpdate(ChapterLoadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        ChapterLoadTask task = this.task;
+        ChapterListController controller = task.controller;
+        controller.titleView.setVisibility(View.VISIBLE);
+
+        ChapterListController controller2 = task.controller;
+        controller2.titleView.setText("(" + controller2.chapters.size() + ") ئاماژەی جیاواز");
+
+        ChapterListController controller3 = task.controller;
+        // The style and title provider are set between init and apply.
+        FastScrollHelper helper = new FastScrollHelper(controller3.recyclerView);
+        helper.init();
+        helper.style = new ScrollbarStyle(false);
+        helper.titleProvider = new ChapterTitleProvider(this);
+        helper.apply();
+
+        ChapterListController controller4 = task.controller;
+        // The binder, items and row layout are set before prepare and build.
+        ListAdapter adapter = controller4.recyclerView.u0();
+        adapter.addBinder(controller4.itemListener);
+        adapter.setItems(controller4.chapters);
+        adapter.layoutRes = R.layout.layout_zikr_chapters;
+        adapter.prepare();
+        adapter.build();
+
+        // The list becomes visible and the progress bar is hidden only after the adapter is built.
+        task.controller.recyclerView.setVisibility(View.VISIBLE);
+
+        task.controller.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only dismisses the dialog given at construction.
+ */
+public final class DialogDismissClickListener3 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogDismissClickListener3(Dialog dialog){
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * A click only dismisses the given dialog; no other state changes.
+ */
+public final class DismissOnlyClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissOnlyClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.app.Activity;
+import android.support.v4.media.a_2;
+
+import java.util.ArrayList;
+
+import app.cloud.QuranDatabase;
+import app.download.DownloadConfig;
+import app.download.ProgressUpdateTask;
+import app.errors.DownloadError;
+import app.notice.MessageToast;
+import app.popup.AppUtils;
+
+/**
+ * Handles the result of one queued audio download of a surah.
+ * Records the finished item and reports progress; once all items of the surah are in,
+ * completes the download and shows a success message.
+ */
+public final class DownloadQueueAction extends a_2 {
+    public final int position;
+    public final DownloadConfig completionCallback;
+    public final ArrayList pendingItems;
+
+    public DownloadQueueAction(int position, ArrayList pendingItems, DownloadConfig completionCallback) {
+        super(0);
+        this.position = position;
+        this.pendingItems = pendingItems;
+        this.completionCallback = completionCallback;
+    }
+
+    /**
+     * Runs once per finished item. It records the position, drops it from pendingItems by its
+     * string form (7 becomes "7") and posts progress to the UI thread.
+     */
+    @Override
+    public void I() {
+        AudioPlayer.selectedAyahs.add(this.position);
+        pendingItems.remove("" + this.position);
+        ((Activity) AppUtils.context).runOnUiThread(
+                new ProgressUpdateTask(completionCallback, AudioPlayer.ayahCount, AudioPlayer.selectedAyahs.size()));
+        // Completion runs once the recorded count reaches ayahCount, e.g. on the 7th result of a
+        // 7-ayah surah.
+        if (AudioPlayer.selectedAyahs.size() >= AudioPlayer.ayahCount) {
+            ((Activity) AppUtils.context).runOnUiThread(() -> {
+                completionCallback.onComplete(true);
+                String message = "سورة " + QuranDatabase.getSurahArabicName(AudioPlayer.surahNumber);
+                MessageToast.showSuccessMessage(String.format("بە سەركەوتووی %s داگیرا", message));
+                AudioPlayer.preparePlaylist();
+            });
+        }
+    }
+
+    /**
+     * Any single failed item reports the whole download as unsuccessful.
+     */
+    @Override
+    public void J(DownloadError error) {
+        completionCallback.onComplete(false);
+        String errorMessage = error.message;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.widget.TextView;
+
+import app.progress.DualValueListener;
+
+public final class TwoValueLabelUpdater implements DualValueListener {
+    public final TextView firstLabel;
+    public final TextView secondLabel;
+
+    public TwoValueLabelUpdater(TextView firstLabel, TextView secondLabel) {
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+    }
+
+    /**
+     * Each label shows its value's toString, e.g. 12 and 3.5 appear as "12" and "3.5". A null
+     * value throws.
+     */
+    @Override
+    public void onValuesChanged(Number firstValue, Number secondValue) {
+        String firstText = "" + firstValue.toString();
+        this.firstLabel.setText(firstText);
+
+        String secondText = "" + secondValue.toString();
+        this.secondLabel.setText(secondText);
+    }
+}

@@ -1,0 +1,36 @@
+package cloud;
+
+import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreBasketActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+
+import callbacks.Callback;
+import dialogs.StoreAccountDialog;
+import store.UserProfile;
+
+public final class UserInfoListener implements OnCompleteListener<DocumentSnapshot> {
+    public final Callback callback;
+
+    public UserInfoListener(StoreAccountDialog.LoginListener.LoginResult.AfterLogin callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(Task<DocumentSnapshot> task) {
+        // The phone number is copied only when the read succeeded and the field exists. Otherwise
+        // the profile is left as it is.
+        if (task.isSuccessful() && task.getResult().contains("phone_number")) {
+            UserProfile.setPhoneNumber(task.getResult().get("phone_number").toString());
+        }
+        // The callback runs whatever the read returned.
+        Callback next = callback;
+        if (next != null) {
+            next.onSuccess();
+        }
+        // The basket screen is refreshed only while it is open.
+        if (StoreBasketActivity.isOpen) {
+            StoreBasketActivity.refreshUserInfo();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dev.hazhanjalal.tafseerinoor.ui;
+
+import android.app.Activity;
+
+import app.popup.AppUtils;
+
+public final class MainResumeRunnable implements Runnable {
+
+    /**
+     * Requires AppUtils.context to be an Activity; otherwise the cast throws ClassCastException.
+     */
+    @Override
+    public void run() {
+        ((Activity) AppUtils.context).runOnUiThread(() -> owner.activity.onResume());
+    }
+
+    public final MainActivity.LayoutRefreshListener owner;
+
+    public MainResumeRunnable(MainActivity.LayoutRefreshListener layoutRefreshListener) {
+        this.owner = layoutRefreshListener;
+    }
+}

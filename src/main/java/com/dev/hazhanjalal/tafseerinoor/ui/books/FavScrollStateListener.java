@@ -1,0 +1,14 @@
+package com.dev.hazhanjalal.tafseerinoor.ui.books;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+// remembers the scroll position of the favourites list
+public final class FavScrollStateListener extends RecyclerView.OnScrollListener {
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Saved on every state change, including idle, so it holds where scrolling stopped.
+        BookListActivity.favListState = recyclerView.getLayoutManager().onSaveInstanceState();
+    }
+
+}

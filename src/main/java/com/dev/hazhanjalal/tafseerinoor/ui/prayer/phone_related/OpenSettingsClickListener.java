@@ -1,0 +1,20 @@
+package com.dev.hazhanjalal.tafseerinoor.ui.prayer.phone_related;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.popup.ActivityHelper;
+import utils.AppUtils;
+
+/**
+ * Every click calls ActivityHelper.close(), whichever view was clicked.
+ */
+public final class OpenSettingsClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View v) {
+        Activity activity = (Activity) AppUtils.currentActivity;
+        ActivityHelper.close();
+    }
+
+}

@@ -10,11 +10,11 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
 import java.util.Map;
 
-import helpers.Keys;
-import helpers.Tools;
-import logging.ErrorReporter;
-import store.StoreData;
-import store.UserProfile;
+import app.popup.AppGlobals;
+import app.popup.AppUtils;
+import app.store.ui.BasketUtils;
+import app.store.ui.StoreState;
+import logging.ErrorLogger;
 
 /**
  * Static holder for the Firebase handles and ids shared by the cloud classes. firestore and auth
@@ -36,7 +36,7 @@ public final class CloudManager {
     public static String getBackupAccount() {
         if (hasEmail() && hasPhoneNumber()) {
             // The option defaults to true, so e-mail wins unless it was stored as false.
-            if (Tools.getBoolean("is_backup_option_email", true)) {
+            if (AppUtils.getBoolean("is_backup_option_email", true)) {
                 return auth.getCurrentUser().getEmail();
             }
             return getPhoneNumber();
@@ -54,20 +54,20 @@ public final class CloudManager {
     // Returns the stored phone number only when it decrypts to a "+964" number
     public static String getPhoneNumber() {
         // A missing entry reads as "", which skips decryption below.
-        String stored = Tools.getString(Tools.decode(new int[]{1009, 968, 1022, 1018, 983, 959, 1031, 1025, 1029, 992, 979, 1026, 1011,
+        String stored = AppUtils.getString(AppUtils.decodeValues(new int[]{1009, 968, 1022, 1018, 983, 959, 1031, 1025, 1029, 992, 979, 1026, 1011,
                 976, 992, 1018, 1022, 977, 1008, 1031, 979, 988, 994, 992, 1016, 967, 1026, 1030, 1011, 992, 1025, 1014},
                 911), "").trim();
         String phoneNumber = null;
         if (stored != null && !stored.isEmpty()) {
             try {
-                String decrypted = Tools.decrypt(stored, Keys.phoneKey);
+                String decrypted = AppUtils.decrypt(stored, AppGlobals.encodedPart3);
                 // A decrypted value without the "+964" prefix counts as no number. Decryption
                 // errors are reported and also yield null.
                 if (decrypted.startsWith("+964")) {
                     phoneNumber = decrypted.trim();
                 }
             } catch (Exception e1) {
-                ErrorReporter.report(e1);
+                ErrorLogger.log(e1);
             }
         }
         return phoneNumber;
@@ -85,21 +85,21 @@ public final class CloudManager {
     }
 
     public static void updateUserInfo(Map<String, Object> map) {
-        if (!StoreData.userInfoEnabled) {
+        if (!StoreState.updateUserProfileOnOrderRequest) {
             return;
         }
         HashMap userInfo = new HashMap<>();
         userInfo.put("phone_number", getPhoneNumber());
         userInfo.put("last_order_time", System.currentTimeMillis());
         userInfo.put("last_order_timestamp", FieldValue.serverTimestamp());
-        userInfo.put("city", UserProfile.getCity());
-        userInfo.put("address", UserProfile.getAddress());
+        userInfo.put("city", BasketUtils.getBasketCity());
+        userInfo.put("address", BasketUtils.getBasketAddress());
         userInfo.put("email", auth.getCurrentUser().getEmail());
         // The map must hold "ip_address" and "location". Otherwise toString() throws a
         // NullPointerException.
         userInfo.put("ip_address", map.get("ip_address").toString());
         userInfo.put("location", map.get("location").toString());
-        userInfo.put("device_id", Tools.getDeviceId());
+        userInfo.put("device_id", AppUtils.getDeviceId());
         userInfo.put("_fid", installationId);
         userInfo.put("_msg_token", messagingToken);
         String email = auth.getCurrentUser().getEmail();
@@ -109,7 +109,7 @@ public final class CloudManager {
             @Override
             public final void onComplete(Task<Void> task) {
                 if (!task.isSuccessful()) {
-                    ErrorReporter.report(task.getException());
+                    ErrorLogger.log(task.getException());
                 }
             }
         });

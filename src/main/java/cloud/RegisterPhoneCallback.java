@@ -6,12 +6,11 @@ import com.google.firebase.firestore.FieldValue;
 
 import java.util.HashMap;
 
-import callbacks.Callback;
+import app.callback.Callback;
 import app.ui.DialogHelper;
-import dialogs.PhoneNumberDialog;
-import logging.ErrorReporter;
-import store.UserProfile;
-import utils.AppUtils;
+import app.store.ui.BasketUtils;
+import logging.ErrorLogger;
+import app.popup.AppUtils;
 
 /**
  * Writes the profile plus the phone number to user_info under the user's e-mail.
@@ -23,15 +22,15 @@ public final class RegisterPhoneCallback extends Callback {
     /**
      * callback may be null. Every call on it below is guarded.
      */
-    public RegisterPhoneCallback(String phoneNumber, PhoneNumberDialog.SaveCallback callback) {
+    public RegisterPhoneCallback(String phoneNumber, Callback callback) {
         this.phoneNumber = phoneNumber;
         this.callback = callback;
     }
 
     @Override
-    public final void onSuccess() {
+    public final void run() {
         HashMap map = new HashMap<>();
-        map.putAll(UserProfile.data);
+        map.putAll(BasketUtils.params);
         map.put("phone_number", phoneNumber);
         map.put("register_time", System.currentTimeMillis());
         // One server-timestamp sentinel serves both fields, so registration and last order get the
@@ -46,16 +45,16 @@ public final class RegisterPhoneCallback extends Callback {
         CloudManager.firestore.collection("user_info").document(email).set(map).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public final void onComplete(Task<Void> task) {
-                DialogHelper.dismissLoading();
+                DialogHelper.dismissProgress();
                 boolean successful = task.isSuccessful();
                 if (successful) {
-                    AppUtils.showSuccess("\u0628\u06d5 \u0633\u06d5\u0631\u06a9\u06d5\u0648\u062a\u0648\u0648\u06cc \u0698\u0645\u0627\u0631\u06d5 \u0645\u06c6\u0628\u0627\u06cc\u0644 \u062c\u06ce\u06af\u06cc\u0631 \u06a9\u0631\u0627");
+                    app.azkar.ui.AppUtils.showSuccessMessage("\u0628\u06d5 \u0633\u06d5\u0631\u06a9\u06d5\u0648\u062a\u0648\u0648\u06cc \u0698\u0645\u0627\u0631\u06d5 \u0645\u06c6\u0628\u0627\u06cc\u0644 \u062c\u06ce\u06af\u06cc\u0631 \u06a9\u0631\u0627");
                     if (callback != null) {
-                        callback.onSuccess();
+                        callback.refresh();
                     }
                 } else {
-                    ErrorReporter.report(task.getException());
-                    AppUtils.showError("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0698\u0645\u0627\u0631\u06d5 \u0645\u06c6\u0628\u0627\u06cc\u0644 \u062c\u06ce\u06af\u06cc\u0631 \u0628\u06a9\u0631\u06ce\u062a");
+                    ErrorLogger.log(task.getException());
+                    app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0698\u0645\u0627\u0631\u06d5 \u0645\u06c6\u0628\u0627\u06cc\u0644 \u062c\u06ce\u06af\u06cc\u0631 \u0628\u06a9\u0631\u06ce\u062a");
                     if (callback != null) {
                         callback.onFailure();
                     }

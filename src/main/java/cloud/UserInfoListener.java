@@ -5,14 +5,13 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 
-import callbacks.Callback;
-import dialogs.StoreAccountDialog;
-import store.UserProfile;
+import app.callback.Callback;
+import app.store.ui.BasketUtils;
 
 public final class UserInfoListener implements OnCompleteListener<DocumentSnapshot> {
     public final Callback callback;
 
-    public UserInfoListener(StoreAccountDialog.LoginListener.LoginResult.AfterLogin callback) {
+    public UserInfoListener(Callback callback) {
         this.callback = callback;
     }
 
@@ -21,7 +20,7 @@ public final class UserInfoListener implements OnCompleteListener<DocumentSnapsh
         // The phone number is copied only when the read succeeded and the field exists. Otherwise
         // the profile is left as it is.
         if (task.isSuccessful() && task.getResult().contains("phone_number")) {
-            UserProfile.setPhoneNumber(task.getResult().get("phone_number").toString());
+            BasketUtils.storeEncryptedValue(task.getResult().get("phone_number").toString());
         }
         // The callback runs whatever the read returned.
         Callback next = callback;

@@ -1,10 +1,11 @@
 package easing;
 
 // Bounce-out easing curve.
-public final class BounceOutEase extends animation.EaseBase {
+public final class BounceOutEase extends com.daimajia.easing.BaseEasingMethod {
+    public BounceOutEase(float duration) { super(duration); }
     @Override
-    public final Float ease(float t, float startValue, float change) {
-        float progress = t / 0.0F;
+    public final Float calculate(float t, float startValue, float change, float duration) {
+        float progress = t / duration;
         // Breakpoints are 4/11, 8/11 and 10/11. At progress 4/11, 7.5625 × 16/121 = 1, so the
         // value reaches startValue + change.
         if (progress < 0.36363637F) {

@@ -11,11 +11,10 @@ import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexTextActivity;
 
 import app.cloud.QuranDatabase;
 
-import messages.MessageUtils;
 
 import app.ayah.AyahItem;
 
-import utils.AppUtils;
+import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 
 /**
@@ -38,20 +37,20 @@ public final class ResultClickListener implements View.OnClickListener {
             // opens.
             if (!BackupFileUtils
                     .fileExists("pdf", QuranDatabase.getSurahUniqueTitle(item.surah) + ".pdf")) {
-                MessageUtils.showWarningMessage("فایلی ئەم سورەتە دانەگیراوە!");
+                app.azkar.ui.AppUtils.showWarningMessage("فایلی ئەم سورەتە دانەگیراوە!");
                 return;
             }
             intent = new Intent(AppUtils.context, AyahBookActivity.class);
             intent.putExtra("unique_title", QuranDatabase.getSurahUniqueTitle(item.surah));
             // Only bookmarks pass ayahNumber as the page. Every other action opens at page 0.
-            if (BookmarkSearchCommentActivity.action.equalsIgnoreCase("getBookmarks")) {
+            if (BookmarkSearchCommentActivity.mode.equalsIgnoreCase("getBookmarks")) {
                 intent.putExtra("selected_page", item.ayahNumber);
             } else {
                 intent.putExtra("selected_page", 0);
             }
         } else if (AppUtils.getViewMode() == AppUtils.ViewMode.LIST) {
             // The list activity is opened with cachedResults already null.
-            AppUtils.cachedResults = null;
+            AppUtils.savedScrollState = null;
             intent = new Intent(AppUtils.context, AyahListActivity.class);
             intent.putExtra("selected_surah", item.surah);
             intent.putExtra("selected_ayah", item.ayahNumber);

@@ -16,7 +16,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.BookmarkSearchCommentActivity;
 import com.noor.tafseer.mod.R;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.cloud.QuranDatabase;
 
@@ -27,9 +27,9 @@ import logging.ErrorLogger;
 
 import app.ayah.AyahItem;
 
-import tafseer.TafseerEntry;
+import app.tafseer.TafseerEntry;
 
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * Binds results from the static items list, which must be non-null before the adapter is counted
@@ -111,7 +111,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements F
 
           lblTranslation.setVisibility(View.GONE);
           finalLblNote.setVisibility(View.GONE);
-          if (BookmarkSearchCommentActivity.action.equalsIgnoreCase("getBookmarks")) {
+          if (BookmarkSearchCommentActivity.mode.equalsIgnoreCase("getBookmarks")) {
             imgPage.setVisibility(View.VISIBLE);
             Objects.toString(QuranDatabase.getPageDrawable(item.surah));
             imgPage.setImageDrawable(QuranDatabase.getPageDrawable(item.surah));
@@ -132,16 +132,16 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements F
       if (item.hadithText == null || item.hadithText.isEmpty() || item.hadithText.startsWith("search-")) {
         if (QuranDatabase.isBookmarked(item.surah, item.ayahNumber)) {
           AppUtils.setTextDrawable(lblSurahInfo, R.drawable.ic_bookmark_small_red);
-          lblSurahInfo.setTextColor(a_2.getColor(AppUtils.context, R.color.colorRedChosen));
+          lblSurahInfo.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen));
         } else {
           AppUtils.setTextDrawable(lblSurahInfo, 0);
-          lblSurahInfo.setTextColor(a_2.getColor(AppUtils.context, R.color.modeTextColorHint));
+          lblSurahInfo.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColorHint));
         }
         lblDate.setVisibility(View.GONE);
       } else {
         lblDate.setVisibility(View.VISIBLE);
         lblDate.setText(item.hadithText);
-        lblSurahInfo.setTextColor(a_2.getColor(AppUtils.context, R.color.modeTextColorHint));
+        lblSurahInfo.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColorHint));
       }
 
       if (item.hadithText != null && item.hadithText.startsWith("search-")) {
@@ -189,7 +189,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements F
         lblTranslation.setVisibility(View.VISIBLE);
         lblTranslation.setText("");
         for (int i = 0; i < tafseerList.size(); i++) {
-          lblTranslation.append(Html.fromHtml("<font color=\"#808080\">" + tafseerList.get(i).source + " </font>  <br> " + tafseerList.get(i).text));
+          lblTranslation.append(Html.fromHtml("<font color=\"#808080\">" + tafseerList.get(i).name + " </font>  <br> " + tafseerList.get(i).text));
           if (i != tafseerList.size() - 1) {
             lblTranslation.append(Html.fromHtml("<br><br>"));
           }
@@ -204,7 +204,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements F
         lblTranslation.setVisibility(View.VISIBLE);
         lblTranslation.setText("");
         for (int i = 0; i < tafseerList.size(); i++) {
-          tafseerText.append("<font color=\"#808080\">" + tafseerList.get(i).source + " </font>  <br> " + tafseerList.get(i).text);
+          tafseerText.append("<font color=\"#808080\">" + tafseerList.get(i).name + " </font>  <br> " + tafseerList.get(i).text);
           if (i != tafseerList.size() - 1) {
             tafseerText.append("<br><br>");
           }
@@ -230,15 +230,15 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements F
       CardView cardView = holder.findViewById(R.id.cardMain);
 
       if (alternateRow) {
-        cardView.setCardBackgroundColor(a_2.getColor(AppUtils.context, R.color.colorPrimary5p));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(AppUtils.context, R.color.colorPrimary5p));
       } else {
-        cardView.setCardBackgroundColor(a_2.getColor(AppUtils.context, R.color.modeBackgroundColorLighter));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(AppUtils.context, R.color.modeBackgroundColorLighter));
       }
 
       alternateRow = !alternateRow;
 
     } catch (Exception e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     // Runs outside the try so that text sizes and fonts are set even when binding fails.

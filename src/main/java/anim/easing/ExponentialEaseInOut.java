@@ -1,18 +1,19 @@
 package anim.easing;
 
-import i4.a_2;
+import com.daimajia.easing.BaseEasingMethod;
 
-public final class ExponentialEaseInOut extends a_2 {
+public final class ExponentialEaseInOut extends BaseEasingMethod {
+    public ExponentialEaseInOut(float duration) { super(duration); }
     @Override
-    public final Float a(float currentTime, float startValue, float changeInValue) {
+    public final Float calculate(float currentTime, float startValue, float changeInValue, float duration) {
         // At time 0 this returns exactly startValue.
         if (currentTime == 0.0f) {
             return startValue;
         }
-        if (currentTime == 0.0f) {
+        if (currentTime == duration) {
             return startValue + changeInValue;
         }
-        float scaledTime = currentTime / 0.0f;
+        float scaledTime = currentTime / duration;
         // Both branches give startValue plus half the change at scaledTime 1. The second branch
         // approaches startValue plus changeInValue as time grows.
         return scaledTime < 1.0f ? ((((float) Math.pow(2.0d, (scaledTime - 1.0f) * 10.0f)) * changeInValue) / 2.0f) + startValue : (((-((float) Math.pow(2.0d, (scaledTime - 1.0f) * (-10.0f))) + 2.0f) * changeInValue) / 2.0f) + startValue;

@@ -1,11 +1,12 @@
 package anim.easing;
 
-import i4.a_2;
+import com.daimajia.easing.BaseEasingMethod;
 
-public final class ExponentialEaseOut extends a_2 {
+public final class ExponentialEaseOut extends BaseEasingMethod {
+    public ExponentialEaseOut(float duration) { super(duration); }
     @Override
-    public final Float a(float currentTime, float startValue, float changeInValue) {
+    public final Float calculate(float currentTime, float startValue, float changeInValue, float duration) {
         // When the power term reaches 0, the result equals startValue plus changeInValue.
-        return currentTime == 0.0f ? startValue + changeInValue : ((-((float) Math.pow(2.0d, ((-10.0f) * currentTime) / 0.0f)) + 1.0f) * changeInValue) + startValue;
+        return currentTime == duration ? startValue + changeInValue : ((-((float) Math.pow(2.0d, ((-10.0f) * currentTime) / duration)) + 1.0f) * changeInValue) + startValue;
     }
 }

@@ -4,10 +4,10 @@ package app.animation;
  * EaseInSine
  *
  */
-public final class EaseInSine extends i4.a_2 {
+public final class EaseInSine extends com.daimajia.easing.BaseEasingMethod {
+    public EaseInSine(float duration) { super(duration); }
     @Override
-    public final Float a(float time, float start, float end) {
-        float duration = 0.0f;
+    public final Float calculate(float time, float start, float end, float duration) {
         return -end * (float)Math.cos(time/duration * (Math.PI/2)) + end + start;
     }
 }

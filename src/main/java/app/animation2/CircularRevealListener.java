@@ -3,7 +3,7 @@ package app.animation2;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.circularreveal.c_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Calls c() on the listener when the animation starts and a() when it ends. a() also runs after a
@@ -11,20 +11,20 @@ import com.google.android.material.circularreveal.c_2;
  */
 public final class CircularRevealListener extends AnimatorListenerAdapter {
 
-    public final c_2 listener;
+    public final CircularRevealWidget listener;
 
-    public CircularRevealListener(c_2 listener) {
+    public CircularRevealListener(CircularRevealWidget listener) {
         this.listener = listener;
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        listener.c();
+        listener.buildCircularRevealCache();
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        listener.a();
+        listener.destroyCircularRevealCache();
     }
     
 }

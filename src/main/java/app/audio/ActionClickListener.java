@@ -2,7 +2,7 @@ package app.audio;
 
 import android.view.View;
 
-import callback.Callback;
+import app.callback.Callback;
 
 /**
  * Forwards a click to the download action, which asks for confirmation first.

@@ -8,7 +8,7 @@ import java.util.AbstractCollection;
 
 import app.popup.AppUtils;
 import app.ui.DialogHelper;
-import callback.Callback;
+import app.callback.Callback;
 
 /**
  * Marks one ayah as downloaded for the whole-Quran download and updates the shared progress dialog
@@ -31,7 +31,7 @@ public final class AyahDownloadTask extends Callback {
         this.ayahCount = i4;
     }
 
-    @Override // callback.Callback
+    @Override // app.callback.Callback
     public final void invoke() {
         AbstractCollection<String> arrayList = AudioQariListActivity.downloadedAyahs;
         // Keys are six digits, surah then ayah, each zero-padded to three: surah 2 ayah 255

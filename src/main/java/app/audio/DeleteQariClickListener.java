@@ -13,12 +13,11 @@ import com.noor.tafseer.mod.R;
 
 import java.io.File;
 
-import app.azkar.ui.MessageUtils;
 import app.model.Note;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 import app.popup.ProgressLogRunnable;
-import callback.Callback;
+import app.callback.Callback;
 import app.ui.DialogHelper;
 import logging.ErrorLogger;
 
@@ -38,7 +37,7 @@ public final class DeleteQariClickListener implements View.OnClickListener {
         String message = String.valueOf(new StringBuilder("\u062f\u06b5\u0646\u06cc\u0627\u06cc\u062a \u0644\u06d5 \u0633\u0695\u06cc\u0646\u06d5\u0648\u06d5\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646\u06cc ").
                 append(qari.name).append(" \u061f"));
 
-        Drawable icon = ContextCompat.getDrawable(AppUtils.appContext, R.drawable.ic_warning);
+        Drawable icon = ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_warning);
 
         Callback confirmCallback = new Callback() {
             @Override
@@ -55,7 +54,7 @@ public final class DeleteQariClickListener implements View.OnClickListener {
                         // The folder is keyed by qari.value, the same key QariListBinder checks to
                         // decide whether the delete button shows.
                         String qariId = qari.value;
-                        String basePath = BackupFileUtils.basePath;
+                        String basePath = BackupFileUtils.backupDir;
 
                         try {
                             File qariDir = BackupFileUtils.backupFile("mp3/" + qariId, "");
@@ -74,7 +73,7 @@ public final class DeleteQariClickListener implements View.OnClickListener {
                                 for (int i = 0; i < children.length; i++) {
                                     //noinspection ResultOfMethodCallIgnored
                                     new File(qariDir, children[i]).delete();
-                                    ((Activity) AppUtils.appContext).runOnUiThread(new ProgressLogRunnable(i, children));
+                                    ((Activity) AppUtils.context).runOnUiThread(new ProgressLogRunnable(i, children));
                                 }
 
                                 //noinspection ResultOfMethodCallIgnored
@@ -92,7 +91,7 @@ public final class DeleteQariClickListener implements View.OnClickListener {
                     protected void onPostExecute(Void v) {
                         super.onPostExecute(v);
                         DialogHelper.dismissProgress();
-                        MessageUtils.showSuccessMessage("\u0628\u06d5 \u0633\u06d5\u0631\u0643\u06d5\u0648\u062a\u0648\u0648\u06cc \u0633\u0695\u062f\u0631\u0627\u0646\u06d5\u0648\u06d5.");
+                        app.azkar.ui.AppUtils.showSuccessMessage("\u0628\u06d5 \u0633\u06d5\u0631\u0643\u06d5\u0648\u062a\u0648\u0648\u06cc \u0633\u0695\u062f\u0631\u0627\u0646\u06d5\u0648\u06d5.");
                         // The refresh recomputes delete-button visibility now that the folder may
                         // be gone.
                         AudioQariListActivity.refreshList();
@@ -102,7 +101,7 @@ public final class DeleteQariClickListener implements View.OnClickListener {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         };
-        Context context = AppUtils.appContext;
+        Context context = AppUtils.context;
         DialogHelper.showConfirmDialog(context, "\u0626\u0627\u06af\u0627\u062f\u0627\u0631\u06cc", message, icon, confirmCallback, "\u0628\u06d5\u06b5\u06ce",
                 "\u0646\u06d5\u062e\u06ce\u0631", ContextCompat.getColor(context, R.color.colorGreenChosen));
     }

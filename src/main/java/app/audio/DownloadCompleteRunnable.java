@@ -1,6 +1,5 @@
 package app.audio;
 
-import app.azkar.ui.MessageUtils;
 import app.ui.DialogHelper;
 
 /**
@@ -11,6 +10,6 @@ public final class DownloadCompleteRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         DialogHelper.dismissProgress();
-        MessageUtils.showSuccessMessage("\u0628\u06d5 \u0633\u06d5\u0631\u0643\u06d5\u0648\u062a\u0648\u0648\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 \u062f\u0627\u06af\u06cc\u0631\u0627");
+        app.azkar.ui.AppUtils.showSuccessMessage("\u0628\u06d5 \u0633\u06d5\u0631\u0643\u06d5\u0648\u062a\u0648\u0648\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 \u062f\u0627\u06af\u06cc\u0631\u0627");
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 import app.popup.AppUtils;
-import callback.Callback;
+import app.callback.Callback;
 
 /**
  * Stands for a single surah download and holds its finished list and total. Each invoke posts a
@@ -22,7 +22,7 @@ public final class DownloadCountListener extends Callback {
         this.totalCount = i;
     }
 
-    @Override // callback.Callback
+    @Override // app.callback.Callback
     public final void invoke() {
         ((Activity) AppUtils.context).runOnUiThread(new ProgressToastRunnable(this));
     }

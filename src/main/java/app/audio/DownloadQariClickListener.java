@@ -12,10 +12,9 @@ import com.noor.tafseer.mod.R;
 
 import java.util.LinkedHashSet;
 
-import app.azkar.ui.MessageUtils;
 import app.model.Note;
 import app.popup.AppUtils;
-import callback.Callback;
+import app.callback.Callback;
 import app.ui.DialogHelper;
 
 /**
@@ -31,7 +30,7 @@ public final class DownloadQariClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Drawable icon = ContextCompat.getDrawable(AppUtils.appContext, R.drawable.ic_warning);
+        Drawable icon = ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_warning);
         Callback confirmCallback = new Callback() {
             @Override
             public void onConfirm() {
@@ -44,14 +43,14 @@ public final class DownloadQariClickListener implements View.OnClickListener {
                     // carry over.
                     AudioQariListActivity.downloadedSurahs.clear();
                     DialogHelper.showProgressTitle("\u062f\u0627\u06af\u0631\u062a\u0646 \u0644\u06d5 \u0626\u0627\u0631\u0627\u062f\u0627\u06cc\u06d5");
-                    MessageUtils.showInfoMessage("\u062f\u06d5\u0633\u062a \u0643\u0631\u0627 \u0628\u06d5 \u062f\u0627\u06af\u0631\u062a\u0646.");
+                    app.azkar.ui.AppUtils.showInfoMessage("\u062f\u06d5\u0633\u062a \u0643\u0631\u0627 \u0628\u06d5 \u062f\u0627\u06af\u0631\u062a\u0646.");
                     // The thread-pool executor lets this task run alongside other AsyncTasks
                     // instead of queuing behind them on the default serial executor.
                     new QuranDownloadTask(qariId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
             }
         };
-        Context context = AppUtils.appContext;
+        Context context = AppUtils.context;
         DialogHelper.showConfirmDialog(context, "\u0626\u0627\u06af\u0627\u062f\u0627\u0631\u06cc",
                 "\u0695\u06d5\u0646\u06af\u06d5 \u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0647\u06d5\u0645\u0648\u0648 \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 \u0632\u06c6\u0631 \u0628\u062e\u0627\u06cc\u06d5\u0646\u06ce\u062a\u060c \u0648 \u0642\u06d5\u0628\u0627\u0631\u06d5\u0643\u06d5\u06cc \u06af\u06d5\u0648\u0631\u06d5\u0628\u06ce\u062a. \u062a\u0643\u0627\u06cc\u06d5 \u0644\u06d5 \u0643\u0627\u062a\u06cc \u062f\u0627\u06af\u0631\u062a\u0646 \u0635\u0628\u0631 \u0628\u06af\u0631\u0646.",
                 icon, confirmCallback,

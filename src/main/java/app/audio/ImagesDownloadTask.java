@@ -10,8 +10,8 @@ import app.popup.BackupFileUtils;
 import app.popup.UnzipTask;
 import app.popup.ZipUtils;
 import app.ui.DialogHelper;
-import download.DownloadProgress;
-import downloader.Downloader;
+import app.download.DownloadProgress;
+import app.download.Downloader;
 
 /**
  * Downloads images.zip and shows percent progress, then unzips it into the images folder.
@@ -20,7 +20,7 @@ public final class ImagesDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        ((Activity) AppUtils.appContext).runOnUiThread(new ImagesStartToast());
+        ((Activity) AppUtils.context).runOnUiThread(new ImagesStartToast());
 
         ImagesDownloadCallback callback = new ImagesDownloadCallback();
 
@@ -35,15 +35,14 @@ public final class ImagesDownloadTask implements Runnable {
         }
     }
 
-    public static final class ImagesDownloadCallback extends android.support.v4.media.a_2 {
+    public static final class ImagesDownloadCallback extends app.download.DownloadListener {
         public int lastProgress = 0;
 
         public ImagesDownloadCallback() {
-            super(0);
         }
 
         @Override
-        public void P(DownloadProgress progress) {
+        public void onProgress(DownloadProgress progress) {
             // Double division avoids integer truncation, e.g. 512 of 2048 gives 25. A total of 0
             // gives NaN (cast to 0) or Infinity (cast to Integer.MAX_VALUE).
             int percent = (int) ((double) progress.downloaded / (double) progress.total * 100);
@@ -51,13 +50,13 @@ public final class ImagesDownloadTask implements Runnable {
             // one per percent.
             if (percent != lastProgress) {
                 lastProgress = percent;
-                ((Activity) AppUtils.appContext).runOnUiThread(new ImagesProgressToast(percent));
+                ((Activity) AppUtils.context).runOnUiThread(new ImagesProgressToast(percent));
             }
         }
 
         // unpacks the downloaded archive into the images folder
         @Override
-        public void I() {
+        public void onDownloadComplete() {
             File downloadFile = BackupFileUtils.backupFile("images", "images.zip");
             File outputDir = BackupFileUtils.backupFile("images", "");
             if (!outputDir.exists()){

@@ -1,28 +1,27 @@
 package app.audio;
 
-import callback.Callback;
-import downloadstatus.DownloadError;
+import app.callback.Callback;
+import app.download.DownloadError;
 
 /**
  * Adapts an AyahDownloadTask to this listener type.
  */
-public final class ListenerAdapter extends android.support.v4.media.a_2 {
+public final class ListenerAdapter extends app.download.DownloadListener {
     public final Callback callback;
 
     public ListenerAdapter(AyahDownloadTask ayahDownloadTask) {
-        super(0);
         this.callback = ayahDownloadTask;
     }
 
-    @Override // android.support.v4.media.a_2
-    public final void I() {
+    @Override // app.download.DownloadListener
+    public final void onDownloadComplete() {
         this.callback.invoke();
     }
 
-    @Override // android.support.v4.media.a_2
-    public final void J(DownloadError downloadError) {
+    @Override // app.download.DownloadListener
+    public final void onError(DownloadError downloadError) {
         // A DownloadError takes the same path as I, so the ayah is still counted and the total can
         // reach 6236.
-        I();
+        onDownloadComplete();
     }
 }

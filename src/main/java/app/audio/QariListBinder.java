@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.settings.AudioQariListActivity;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import com.noor.tafseer.mod.R;
 
 import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import adapter.ItemBinder;
-import adapter.ItemHolder;
 import app.model.Note;
 import app.popup.BackupFileUtils;
 
@@ -22,7 +22,7 @@ import app.popup.BackupFileUtils;
  * Binds one reciter row: an HTML-coloured name, a search highlight, and download, delete and open
  * actions.
  */
-public final class QariListBinder implements ItemBinder<Note> {
+public final class QariListBinder implements IFrogoViewAdapter<Note> {
 
     public final AudioQariListActivity activity;
 
@@ -31,7 +31,7 @@ public final class QariListBinder implements ItemBinder<Note> {
     }
 
     @Override
-    public void bindView(View view, Note qari, int position, ItemHolder holder) {
+    public void setupInitComponent(View view, Note qari, int position, FrogoRecyclerNotifyListener<Note> holder) {
         TextView tvQari = view.findViewById(R.id.tvQari);
 
         String qariId = qari.name;
@@ -73,12 +73,12 @@ public final class QariListBinder implements ItemBinder<Note> {
     }
 
     @Override
-    public void onRecycle(Note qari) {
+    public void onItemClicked(Note qari) {
 
     }
 
     @Override
-    public void onUnbind(Note qari) {
+    public void onItemLongClicked(Note qari) {
 
     }
 }

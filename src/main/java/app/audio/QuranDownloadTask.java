@@ -7,14 +7,13 @@ import com.dev.hazhanjalal.tafseerinoor.ui.settings.AudioQariListActivity;
 
 import java.util.AbstractCollection;
 
-import app.azkar.ui.MessageUtils;
 import app.cloud.QuranDatabase;
 import app.popup.AppUtils;
 import app.ui.DialogHelper;
-import download.DownloadNotification;
-import download.NotificationProgressRunnable;
+import app.download.DownloadConfig;
+import app.download.ProgressRunnable;
 import logging.ErrorLogger;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Downloads all audio for one qari off the UI thread. Single-file qaris need one call; all others
@@ -31,37 +30,37 @@ public final class QuranDownloadTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void... voidArr) {
         final String str = this.qari;
         try {
-            // Single-file qaris go to downloadSurahFiles starting at surah 1, and no notification
+            // Single-file qaris go to downloadSurah starting at surah 1, and no notification
             // is created.
             if (QuranDatabase.isSingleAudio(str)) {
-                AudioQariListActivity.downloadSurahFiles(1, str);
+                AudioQariListActivity.downloadSurah(1, str);
                 return null;
             }
-            DownloadNotification notification = new DownloadNotification(AppUtils.context);
+            DownloadConfig notification = new DownloadConfig(AppUtils.context);
             notification.title = "\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646";
-            NotificationBuilder builder = notification.builder;
+            NotificationCompat.Builder builder = notification.builder;
             // The builder can be null, but the title is set on the notification either way.
             if (builder != null) {
-                builder.contentTitle = NotificationBuilder.limitLength("\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646");
+                builder.setContentTitle("\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646");
             }
             // There is one progress step per surah, from 1 to 114.
-            notification.max = 114;
-            notification.show();
+            notification.maxProgress = 114;
+            notification.start();
             for (int i = 1; i <= 114; i++) {
                 // This is always 114 and is passed with i, so the notification shows i of 114, for
                 // example 57/114.
-                final int ayahCount = notification.max;
-                ((Activity) AppUtils.context).runOnUiThread(new NotificationProgressRunnable(notification, ayahCount, i));
+                final int ayahCount = notification.maxProgress;
+                ((Activity) AppUtils.context).runOnUiThread(new ProgressRunnable(notification, ayahCount, i));
                 String str2 = "\u0633\u0648\u0631\u0629 " + QuranDatabase.getSurahArabicName(i);
                 notification.title = str2;
-                NotificationBuilder builder2 = notification.builder;
+                NotificationCompat.Builder builder2 = notification.builder;
                 if (builder2 != null) {
-                    builder2.contentTitle = NotificationBuilder.limitLength(str2);
+                    builder2.setContentTitle(str2);
                 }
                 // Checked before every surah. Losing the connection ends the whole task after an
                 // error message, and surahs already fetched are kept.
                 if (!AppUtils.isInternetAvailable("\u0647\u06ce\u06b5\u06cc \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5 !")) {
-                    MessageUtils.showErrorMessage("\u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5");
+                    app.azkar.ui.AppUtils.showErrorMessage("\u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5");
                     return null;
                 }
                 // The ayah count is passed first, then the surah number.
@@ -72,11 +71,11 @@ public final class QuranDownloadTask extends AsyncTask<Void, Void, Void> {
                 if (arrayList.size() >= 6236) {
                     ((Activity) AppUtils.context).runOnUiThread(new ShowFailureRunnable());
                     notification.title = "\u0647\u06d5\u0645\u0648\u0648 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u0643\u0627\u0646";
-                    NotificationBuilder builder3 = notification.builder;
+                    NotificationCompat.Builder builder3 = notification.builder;
                     if (builder3 != null) {
-                        builder3.contentTitle = NotificationBuilder.limitLength("\u0647\u06d5\u0645\u0648\u0648 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u0643\u0627\u0646");
+                        builder3.setContentTitle("\u0647\u06d5\u0645\u0648\u0648 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u0643\u0627\u0646");
                     }
-                    notification.finish(true);
+                    notification.onComplete(true);
                     arrayList.clear();
                     AudioQariListActivity.refreshList();
                 }

@@ -2,7 +2,6 @@ package app.audio;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.settings.AudioSurahListActivity;
 
-import app.azkar.ui.MessageUtils;
 import app.ui.DialogHelper;
 
 /**
@@ -13,7 +12,7 @@ public final class ShowAllDownloadedRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         DialogHelper.dismissProgress();
-        MessageUtils.showSuccessMessage("\u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 \u062f\u0627\u06af\u06cc\u0631\u0627");
+        app.azkar.ui.AppUtils.showSuccessMessage("\u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 \u062f\u0627\u06af\u06cc\u0631\u0627");
         AudioSurahListActivity.refreshList();
     }
 }

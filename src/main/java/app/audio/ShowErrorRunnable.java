@@ -1,6 +1,5 @@
 package app.audio;
 
-import app.azkar.ui.MessageUtils;
 
 /**
  * Shows a fixed prefix and the exception's localized message on a new line. A null message appears
@@ -15,6 +14,6 @@ public final class ShowErrorRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        MessageUtils.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627!\n" + this.exception.getLocalizedMessage());
+        app.azkar.ui.AppUtils.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627!\n" + this.exception.getLocalizedMessage());
     }
 }

@@ -1,6 +1,7 @@
 package app.audio;
 
 import android.app.Activity;
+import android.os.SystemClock;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.settings.AudioSurahListActivity;
 import com.example.jean.jcplayer.view.JcPlayerView;
@@ -10,8 +11,7 @@ import java.util.ArrayList;
 import app.cloud.QuranDatabase;
 import app.popup.AppUtils;
 import app.ui.AudioPlayer;
-import download.Downloader;
-import text.NumberUtils;
+import app.download.Downloader;
 
 /**
  * Downloads every ayah file of one surah for the current qari on its own thread, then reports once
@@ -42,6 +42,7 @@ public final class SurahAudioDownloader implements Runnable {
             do {
                 pendingCount = arrayList2.size();
                 JcPlayerView jcPlayerView = AudioPlayer.player;
+                SystemClock.sleep(20);
             } while (pendingCount > 30);
             // Registered as pending before anything starts. The existing-file path removes it
             // again at once.
@@ -54,11 +55,12 @@ public final class SurahAudioDownloader implements Runnable {
             } else {
                 // The file name is surah and ayah, each padded to three digits, for example
                 // 002255.mp3. It is stored under mp3/ plus the qari folder.
-                Downloader.download(NumberUtils.builderOf(audioUrl).append(String.format("%03d%03d.mp3", Integer.valueOf(i), Integer.valueOf(i2))).toString(), "mp3/" + AudioSurahListActivity.qariFolder, String.format("%03d%03d.mp3", Integer.valueOf(i), Integer.valueOf(i2)), "", false, false, false, new SurahFileDownloadedCallback(i2, arrayList, arrayList2, downloadCountListener));
+                Downloader.download(audioUrl + "/" + String.format("%03d%03d.mp3", Integer.valueOf(i), Integer.valueOf(i2)), "mp3/" + AudioSurahListActivity.qariFolder, String.format("%03d%03d.mp3", Integer.valueOf(i), Integer.valueOf(i2)), "", false, false, false, new SurahFileDownloadedCallback(i2, arrayList, arrayList2, downloadCountListener));
             }
         }
         // Blocks this thread until every ayah has been counted as finished.
         while (arrayList.size() < ayahCount) {
+            SystemClock.sleep(20);
         }
         ((Activity) AppUtils.context).runOnUiThread(new ShowAllDownloadedRunnable());
     }

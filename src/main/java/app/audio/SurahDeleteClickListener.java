@@ -4,14 +4,12 @@ import android.view.View;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.settings.AudioSurahListActivity;
 
-import app.azkar.ui.MessageUtils;
 import app.cloud.QuranDatabase;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 import app.surahlist.SurahInfo;
 import app.ui.DialogHelper;
-import callback.Callback;
-import text.NumberUtils;
+import app.callback.Callback;
 
 /**
  * Asks for confirmation, then deletes one surah's audio files for the current qari and refreshes
@@ -26,9 +24,9 @@ public final class SurahDeleteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DialogHelper.showYesNoDialog("\u0633\u0695\u06cc\u0646\u06d5\u0648\u06d5\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646", NumberUtils.concat(new StringBuilder("\u062f\u06b5\u0646\u06cc\u0627\u06cc\u062a \u0644\u06d5 \u0633\u0695\u06cc\u0646\u06d5\u0648\u06d5\u06cc \u062f\u06d5\u0646\u06af\u06d5\u06a9\u0627\u0646\u06cc \u0633\u0648\u0631\u0629 "), this.surah.name, "\u061f "), new Callback() {
-            @Override // callback.Callback
-            public final void invoke() {
+        DialogHelper.showYesNoDialog("\u0633\u0695\u06cc\u0646\u06d5\u0648\u06d5\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646", "\u062f\u06b5\u0646\u06cc\u0627\u06cc\u062a \u0644\u06d5 \u0633\u0695\u06cc\u0646\u06d5\u0648\u06d5\u06cc \u062f\u06d5\u0646\u06af\u06d5\u06a9\u0627\u0646\u06cc \u0633\u0648\u0631\u0629 " + this.surah.name + "\u061f ", new Callback() {
+            @Override // app.callback.Callback
+            public final void onConfirm() {
                 int i = SurahDeleteClickListener.this.surah.number;
                 String str = AudioSurahListActivity.qariId;
                 String arabicName = QuranDatabase.getSurahArabicName(i);
@@ -50,7 +48,7 @@ public final class SurahDeleteClickListener implements View.OnClickListener {
                 }
                 // All deletions finish before the dialog is closed and the list refreshed.
                 DialogHelper.dismissProgress();
-                MessageUtils.showSuccessMessage("\u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 \u0633\u0695\u062f\u0631\u0627\u0646\u06d5\u0648\u06d5");
+                app.azkar.ui.AppUtils.showSuccessMessage("\u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 \u0633\u0695\u062f\u0631\u0627\u0646\u06d5\u0648\u06d5");
                 AudioSurahListActivity.refreshList();
             }
         });

@@ -8,10 +8,8 @@ import app.cloud.QuranDatabase;
 import app.popup.AppUtils;
 import app.surahlist.SurahInfo;
 import app.ui.DialogHelper;
-import callback.Callback;
-import download.Downloader;
-import format.HtmlFormatter;
-import text.NumberUtils;
+import app.callback.Callback;
+import app.download.Downloader;
 
 /**
  * Asks for confirmation, then downloads one surah's audio for the current qari.
@@ -23,12 +21,12 @@ public final class SurahDownloadAction extends Callback {
         this.surah = surahInfo;
     }
 
-    @Override // callback.Callback
+    @Override // app.callback.Callback
     public final void invoke() {
         // The download starts only from the yes callback.
-        DialogHelper.showYesNoDialog("\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646", NumberUtils.concat(new StringBuilder("\u062f\u06b5\u0646\u06cc\u0627\u06cc\u062a \u0644\u06d5 \u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u06a9\u0627\u0646\u06cc \u0633\u0648\u0631\u0629 "), this.surah.name, "\u061f "), new Callback() {
-            @Override // callback.Callback
-            public final void invoke() {
+        DialogHelper.showYesNoDialog("\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646", "\u062f\u06b5\u0646\u06cc\u0627\u06cc\u062a \u0644\u06d5 \u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u06a9\u0627\u0646\u06cc \u0633\u0648\u0631\u0629 " + this.surah.name + "\u061f ", new Callback() {
+            @Override // app.callback.Callback
+            public final void onConfirm() {
                 int i = SurahDownloadAction.this.surah.number;
                 String str = AudioSurahListActivity.qariId;
                 String arabicName = QuranDatabase.getSurahArabicName(i);
@@ -40,13 +38,12 @@ public final class SurahDownloadAction extends Callback {
                     ((Activity) AppUtils.context).runOnUiThread(new SurahToastRunnable(arabicName));
                     String surahArabicName = QuranDatabase.getSurahArabicName(i);
                     StringBuilder sb = new StringBuilder();
-                    // Here a slash separates the base URL from the file name. SurahAudioDownloader
-                    // appends its file name to the base URL directly.
+                    // A slash separates the base URL from the file name (as in SurahAudioDownloader).
                     sb.append(QuranDatabase.getAudioUrl(AudioSurahListActivity.qariId));
                     sb.append("/");
                     sb.append(AppUtils.toEnglishDigits(String.format("%03d.mp3", Integer.valueOf(i))));
                     // Saved under mp3/ plus the qari's English name.
-                    Downloader.download(sb.toString(), "mp3/" + QuranDatabase.getEnglishName(AudioSurahListActivity.qariId), AppUtils.toEnglishDigits(String.format("%03d.mp3", Integer.valueOf(i))), HtmlFormatter.join("\u0633\u0648\u0631\u0629 ", surahArabicName), true, false, false, new SurahDownloadListener(surahArabicName, i));
+                    Downloader.download(sb.toString(), "mp3/" + QuranDatabase.getEnglishName(AudioSurahListActivity.qariId), AppUtils.toEnglishDigits(String.format("%03d.mp3", Integer.valueOf(i))), "\u0633\u0648\u0631\u0629 " + surahArabicName, true, false, false, new SurahDownloadListener(surahArabicName, i));
                     return;
                 }
                 String surahArabicName2 = QuranDatabase.getSurahArabicName(i);

@@ -6,23 +6,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import com.noor.tafseer.mod.R;
 
-import adapter.ItemBinder;
-import adapter.ItemHolder;
 import app.cloud.QuranDatabase;
 import app.model.SurahItem;
 import app.popup.AppUtils;
-import callback.Callback;
-import fonts.FontUtils;
+import app.callback.Callback;
 import logging.ErrorLogger;
 
 /**
  * Binds one SurahItem row: its title, type icon and style image, plus a highlight when item.type
  * matches the current view mode.
  */
-public final class SurahItemBinder implements ItemBinder<SurahItem> {
+public final class SurahItemBinder implements IFrogoViewAdapter<SurahItem> {
 
     public final Callback context;
 
@@ -32,7 +32,7 @@ public final class SurahItemBinder implements ItemBinder<SurahItem> {
 
     // variant: 1 = normal pellemex, 2 = text, 3 = tajweed
     @Override
-    public void bindView(View view, SurahItem item, int position, ItemHolder holder) {
+    public void setupInitComponent(View view, SurahItem item, int position, FrogoRecyclerNotifyListener<SurahItem> holder) {
         TextView textView = view.findViewById(R.id.tvText);
         LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
 
@@ -40,7 +40,7 @@ public final class SurahItemBinder implements ItemBinder<SurahItem> {
         ImageView img = view.findViewById(R.id.img);
         mainLayout.setPadding(AppUtils.dp(10.0F), AppUtils.dp(10.0F), AppUtils.dp(10.0F), AppUtils.dp(10.0F));
 
-        textView.setTypeface(FontUtils.getFont(R.font.nrt_regular, AppUtils.appContext));
+        textView.setTypeface(ResourcesCompat.getFont(AppUtils.context, R.font.nrt_regular));
         ImageView btnRequireDownload = view.findViewById(R.id.btnRequireDownload);
 
         // LIST items and the MUS_HAF text variant (2) get the thumb-up icon. Every other item gets
@@ -105,41 +105,41 @@ public final class SurahItemBinder implements ItemBinder<SurahItem> {
             // In MUS_HAF mode every pellemex row first gets the outline look. Only the variant
             // matching QuranDatabase's current pellemex is then filled and tinted white.
             if (AppUtils.getViewMode() == AppUtils.ViewMode.MUS_HAF && item.type.equals("MUS_HAF")) {
-                textView.setTextColor(ContextCompat.getColor(AppUtils.appContext, R.color.modeTextColor));
-                mainLayout.setBackground(ContextCompat.getDrawable(AppUtils.appContext, R.drawable.round_corner_outline));
-                img.setColorFilter(ContextCompat.getColor(AppUtils.appContext, R.color.modeTextColor));
-                btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.appContext, R.color.modeTextColor));
+                textView.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
+                mainLayout.setBackground(ContextCompat.getDrawable(AppUtils.context, R.drawable.round_corner_outline));
+                img.setColorFilter(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
+                btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
                 if (QuranDatabase.isNormalPellemex() && item.variant == 1) {
                     AppUtils.setBackgroundStyle(mainOrdinal, mainLayout);
-                    img.setColorFilter(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
-                    btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
-                    textView.setTextColor(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
+                    img.setColorFilter(ContextCompat.getColor(AppUtils.context, android.R.color.white));
+                    btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.context, android.R.color.white));
+                    textView.setTextColor(ContextCompat.getColor(AppUtils.context, android.R.color.white));
                 } else if (QuranDatabase.isTajweedPellemex() && item.variant == 3) {
                     AppUtils.setBackgroundStyle(mainOrdinal, mainLayout);
-                    img.setColorFilter(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
-                    btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
-                    textView.setTextColor(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
+                    img.setColorFilter(ContextCompat.getColor(AppUtils.context, android.R.color.white));
+                    btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.context, android.R.color.white));
+                    textView.setTextColor(ContextCompat.getColor(AppUtils.context, android.R.color.white));
                 } else if (QuranDatabase.isTextPellemex() && item.variant == 2) {
                     AppUtils.setBackgroundStyle(mainOrdinal, mainLayout);
-                    img.setColorFilter(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
-                    btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
-                    textView.setTextColor(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
+                    img.setColorFilter(ContextCompat.getColor(AppUtils.context, android.R.color.white));
+                    btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.context, android.R.color.white));
+                    textView.setTextColor(ContextCompat.getColor(AppUtils.context, android.R.color.white));
                 }
             } else {
                 // In other modes the matching row is filled and tinted white without checking the
                 // variant.
                 AppUtils.setBackgroundStyle(mainOrdinal, mainLayout);
-                img.setColorFilter(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
-                btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
-                textView.setTextColor(ContextCompat.getColor(AppUtils.appContext, android.R.color.white));
+                img.setColorFilter(ContextCompat.getColor(AppUtils.context, android.R.color.white));
+                btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.context, android.R.color.white));
+                textView.setTextColor(ContextCompat.getColor(AppUtils.context, android.R.color.white));
             }
         } else {
             // Resets every style that the highlight branch changes, so a recycled view does not
             // keep an earlier row's highlight.
-            textView.setTextColor(ContextCompat.getColor(AppUtils.appContext, R.color.modeTextColor));
-            mainLayout.setBackground(ContextCompat.getDrawable(AppUtils.appContext, R.drawable.round_corner_outline));
-            img.setColorFilter(ContextCompat.getColor(AppUtils.appContext, R.color.modeTextColor));
-            btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.appContext, R.color.modeTextColor));
+            textView.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
+            mainLayout.setBackground(ContextCompat.getDrawable(AppUtils.context, R.drawable.round_corner_outline));
+            img.setColorFilter(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
+            btnRequireDownload.setColorFilter(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
         }
 
         // A new listener on each bind captures the item currently shown in this view.
@@ -147,12 +147,12 @@ public final class SurahItemBinder implements ItemBinder<SurahItem> {
     }
 
     @Override
-    public void onRecycle(SurahItem item) {
+    public void onItemClicked(SurahItem item) {
 
     }
 
     @Override
-    public void onUnbind(SurahItem item) {
+    public void onItemLongClicked(SurahItem item) {
 
     }
 }

@@ -9,21 +9,21 @@ import androidx.cardview.widget.CardView;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.settings.AudioSurahListActivity;
 import com.example.jean.jcplayer.view.JcPlayerView;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import com.noor.tafseer.mod.R;
 
 import app.cloud.QuranDatabase;
 import app.popup.AppUtils;
 import app.surahlist.SurahInfo;
 import app.ui.AudioPlayer;
-import recycler.ItemAdapter;
-import recycler.ItemBinder;
 
 /**
  * Binds one surah row: its name, its number and whether the delete button shows.
  */
-public final class SurahViewBinder implements ItemBinder<SurahInfo> {
-    @Override // recycler.ItemBinder
-    public final void bind(View view, Object obj, int i, ItemAdapter.ItemHolder itemHolder) {
+public final class SurahViewBinder implements IFrogoViewAdapter<SurahInfo> {
+    @Override // IFrogoViewAdapter
+    public final void setupInitComponent(View view, SurahInfo obj, int i, FrogoRecyclerNotifyListener<SurahInfo> itemHolder) {
         SurahInfo surahInfo = (SurahInfo) obj;
         TextView textView = (TextView) view.findViewById(R.id.tvSurah);
         TextView textView2 = (TextView) view.findViewById(R.id.tvSurahIndex);
@@ -63,13 +63,13 @@ public final class SurahViewBinder implements ItemBinder<SurahInfo> {
         imageView2.setOnClickListener(new SurahDeleteClickListener(surahInfo));
     }
 
-    @Override // recycler.ItemBinder
-    public final void onItemDetached(Object obj) {
+    @Override // IFrogoViewAdapter
+    public final void onItemClicked(SurahInfo obj) {
         SurahInfo surahInfo = (SurahInfo) obj;
     }
 
-    @Override // recycler.ItemBinder
-    public final void onItemAttached(Object obj) {
+    @Override // IFrogoViewAdapter
+    public final void onItemLongClicked(SurahInfo obj) {
         SurahInfo surahInfo = (SurahInfo) obj;
     }
 }

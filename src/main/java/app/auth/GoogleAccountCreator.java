@@ -9,11 +9,12 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 public final class GoogleAccountCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int v = SafeParcelReader.o(parcel);
+        int v = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String id = null;
         String tokenId = null;
@@ -33,25 +34,27 @@ public final class GoogleAccountCreator implements Parcelable.Creator {
             // The low 16 bits of each tag are the field number, from 0 to 65535; numbers other
             // than 1 to 12 take the default branch.
             switch ((char)(elementTag & 65535)) {
-                default: SafeParcelReader.n(elementTag, parcel); break;
-                case 1: versionCode = SafeParcelReader.j(elementTag, parcel); break;
-                case 2: id = SafeParcelReader.c(elementTag, parcel); break;
-                case 3: tokenId = SafeParcelReader.c(elementTag, parcel); break;
-                case 4: email = SafeParcelReader.c(elementTag, parcel); break;
-                case 5: displayName = SafeParcelReader.c(elementTag, parcel); break;
-                case 6: photoUrl = (Uri) SafeParcelReader.b(parcel, elementTag, Uri.CREATOR); break;
-                case 7: serverAuthCode = SafeParcelReader.c(elementTag, parcel); break;
-                case 8: expirationTimeSecs = SafeParcelReader.k(elementTag, parcel); break;
-                case 9: obfuscatedIdentifier = SafeParcelReader.c(elementTag, parcel); break;
-                case 10: grantedScopes = SafeParcelReader.f(parcel, elementTag, Scope.CREATOR); break;
-                case 11: field11Value = SafeParcelReader.c(elementTag, parcel); break;
-                case 12: field12Value = SafeParcelReader.c(elementTag, parcel); break;
+                default: SafeParcelReader.skipUnknownField(parcel, elementTag); break;
+                case 1: versionCode = SafeParcelReader.readInt(parcel, elementTag); break;
+                case 2: id = SafeParcelReader.createString(parcel, elementTag); break;
+                case 3: tokenId = SafeParcelReader.createString(parcel, elementTag); break;
+                case 4: email = SafeParcelReader.createString(parcel, elementTag); break;
+                case 5: displayName = SafeParcelReader.createString(parcel, elementTag); break;
+                case 6: photoUrl = (Uri) SafeParcelReader.createParcelable(parcel, elementTag, Uri.CREATOR); break;
+                case 7: serverAuthCode = SafeParcelReader.createString(parcel, elementTag); break;
+                case 8: expirationTimeSecs = SafeParcelReader.readLong(parcel, elementTag); break;
+                case 9: obfuscatedIdentifier = SafeParcelReader.createString(parcel, elementTag); break;
+                case 10: grantedScopes = SafeParcelReader.createTypedList(parcel, elementTag, Scope.CREATOR); break;
+                case 11: field11Value = SafeParcelReader.createString(parcel, elementTag); break;
+                case 12: field12Value = SafeParcelReader.createString(parcel, elementTag); break;
             }
         }
-        SafeParcelReader.g(v, parcel);
-        // Fields that never appeared keep their defaults of null or 0; the arguments follow field
-        // numbers 1 to 12.
-        return new GoogleSignInAccount(versionCode, id, tokenId, email, displayName, photoUrl, serverAuthCode, expirationTimeSecs, obfuscatedIdentifier, grantedScopes, field11Value, field12Value);
+        SafeParcelReader.ensureAtEnd(parcel, v);
+        // Fields that never appeared keep their defaults of null or 0. The library's constructor is
+        // not public, so its public factory builds the account (fields 11 and 12 are the given and
+        // family name; versionCode and serverAuthCode are not taken by the factory).
+        return GoogleSignInAccount.zaa(id, tokenId, email, displayName, field11Value, field12Value, photoUrl, expirationTimeSecs,
+                obfuscatedIdentifier, grantedScopes == null ? new HashSet<Scope>() : new HashSet<Scope>(grantedScopes));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import java.util.ArrayList;
 
 import app.cloud.QuranDatabase;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.popup.AppUtils;
 import app.popup.TajweedHighlighter;
 import app.ui.AudioPlayer;

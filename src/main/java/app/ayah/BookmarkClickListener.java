@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import com.noor.tafseer.mod.R;
 
 import app.cloud.QuranDatabase;
-import app.message.MessageHelper;
 import app.popup.AppUtils;
 
 /**
@@ -37,10 +36,10 @@ public final class BookmarkClickListener implements View.OnClickListener {
         // Returns the new state: true means the ayah is now bookmarked.
         boolean isBookmark = QuranDatabase.toggleEventForType(AppUtils.ViewMode.LIST, ayah.surah, ayah.ayahNumber);
         if (isBookmark) {
-            MessageHelper.showSuccessMessage("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
+            app.azkar.ui.AppUtils.showSuccessMessage("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
         } else {
             d = ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_close);
-            MessageHelper.showMessage(ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen), d,
+            app.azkar.ui.AppUtils.showMessage(ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen), d,
                     "\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
         }
         // Must come before the repaint, because updateBookmarkIcon reads the flag from this same

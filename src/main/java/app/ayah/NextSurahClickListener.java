@@ -24,7 +24,7 @@ public final class NextSurahClickListener implements View.OnClickListener {
         } catch (Exception e) {
         }
         // The current player is dropped before the list is recreated for the next surah.
-        AppUtils.currentPlayer = null;
+        AppUtils.savedScrollState = null;
         Intent intent = new Intent(AppUtils.context, AyahListActivity.class);
         // The adapter attaches this listener only to the last ayah of surahs other than 114, so
         // surah + 1 stays within 2..114. AppUtils.context must be an Activity, because it is

@@ -8,8 +8,8 @@ import com.noor.tafseer.mod.R;
 
 import app.azkar.AzkarPlayer;
 import app.cloud.QuranDatabase;
-import app.logging.ErrorLogger;
-import app.player.PlayerStatus;
+import logging.ErrorLogger;
+import com.example.jean.jcplayer.general.JcStatus;
 import app.popup.AppUtils;
 import app.ui.AudioPlayer;
 
@@ -68,7 +68,7 @@ public final class PlayClickListener implements View.OnClickListener {
             // At most 100 polls of 100 ms, about 10 s, ending early once the state is PLAYING. The
             // refresh runs either way, so a start that times out shows the play icon again.
             for (int i = 0; i < 100; ++i) {
-                if (AudioPlayer.player != null && AudioPlayer.player.getCurrentStatus() != null && AudioPlayer.player.getCurrentStatus().state == PlayerStatus.State.PLAYING) {
+                if (AudioPlayer.player != null && AudioPlayer.player.getCurrentStatus() != null && AudioPlayer.player.getCurrentStatus().getPlayState() == JcStatus.PlayState.PLAYING) {
                     break;
                 } else {
                     try {

@@ -31,7 +31,7 @@ public final class ToggleBookmarkClickListener implements View.OnClickListener {
         AyahListActivity.autoScroll = false;
         NavigationHelper.showAyahBottomSheet(ayah.surah, ayah.ayahNumber, new Callback() {
             @Override
-            public void onComplete() {
+            public void onDone() {
                 // The result must be a non-null Boolean, because it is unboxed into a boolean.
                 ayah.bookmarked = (Boolean) result;
                 // Repaints from ayahs.get(position), which matches the held item as long as that

@@ -14,7 +14,6 @@ import com.noor.tafseer.mod.R;
 import ru.katso.livebutton.LiveButton;
 
 import layoutbinding.LayoutBinding;
-import views.ViewLookup;
 
 /**
  * Binding with two shapes. Variant 1 comes from inflate or the RelativeLayout constructor. Variant
@@ -55,28 +54,28 @@ public final class PrayerNowBinding implements LayoutBinding {
         int id = R.id.btnClose;
         // When adding a required view, assign id before its lookup, or the error will name the
         // wrong view.
-        LiveButton closeButton = (LiveButton) ViewLookup.findChildViewById(view, R.id.btnClose);
+        LiveButton closeButton = (LiveButton) app.text.AppUtils.findViewInChildren(view, R.id.btnClose);
         if (closeButton != null) {
             id = R.id.imgTop;
-            ImageView topImage = (ImageView) ViewLookup.findChildViewById(view, R.id.imgTop);
+            ImageView topImage = (ImageView) app.text.AppUtils.findViewInChildren(view, R.id.imgTop);
             if (topImage != null) {
                 id = R.id.prayerTint;
-                View prayerTint = ViewLookup.findChildViewById(view, R.id.prayerTint);
+                View prayerTint = app.text.AppUtils.findViewInChildren(view, R.id.prayerTint);
                 if (prayerTint != null) {
                     id = R.id.timeNow;
-                    TextView timeNow = (TextView) ViewLookup.findChildViewById(view, R.id.timeNow);
+                    TextView timeNow = (TextView) app.text.AppUtils.findViewInChildren(view, R.id.timeNow);
                     if (timeNow != null) {
                         id = R.id.tmpNext;
-                        TextView nextPrayerTime = (TextView) ViewLookup.findChildViewById(view, R.id.tmpNext);
+                        TextView nextPrayerTime = (TextView) app.text.AppUtils.findViewInChildren(view, R.id.tmpNext);
                         if (nextPrayerTime != null) {
                             id = R.id.tmpTimePrayer;
-                            TextView tmpTimePrayer = (TextView) ViewLookup.findChildViewById(view, R.id.tmpTimePrayer);
+                            TextView tmpTimePrayer = (TextView) app.text.AppUtils.findViewInChildren(view, R.id.tmpTimePrayer);
                             if (tmpTimePrayer != null) {
                                 id = R.id.tvPrayerText;
-                                TextView prayerText = (TextView) ViewLookup.findChildViewById(view, R.id.tvPrayerText);
+                                TextView prayerText = (TextView) app.text.AppUtils.findViewInChildren(view, R.id.tvPrayerText);
                                 if (prayerText != null) {
                                     id = R.id.tvPrayerTimer;
-                                    TextView prayerTimer = (TextView) ViewLookup.findChildViewById(view, R.id.tvPrayerTimer);
+                                    TextView prayerTimer = (TextView) app.text.AppUtils.findViewInChildren(view, R.id.tvPrayerTimer);
                                     if (prayerTimer != null) {
                                         // The cast assumes the inflated layout's root is a
                                         // RelativeLayout; any other root throws ClassCastException

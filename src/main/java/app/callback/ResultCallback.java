@@ -1,6 +1,7 @@
 package app.callback;
 
-import h2.ResultItem;
+import com.aminography.primecalendar.PrimeCalendar;
+import com.aminography.primedatepicker.common.PickType;
 
 import java.util.List;
 
@@ -9,5 +10,5 @@ public interface ResultCallback {
     /**
      * Receives three single results and a list, together with their source.
      */
-    void onResult(ResultSource source, ResultItem first, ResultItem second, ResultItem third, List<ResultItem> items);
+    void onResult(PickType source, PrimeCalendar first, PrimeCalendar second, PrimeCalendar third, List<PrimeCalendar> items);
 }

@@ -6,25 +6,25 @@ import android.content.Intent;
 import com.dev.hazhanjalal.tafseerinoor.ui.settings.BackupRestoreActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
 
-import app.ui.BackupCallback;
 import app.popup.AppUtils;
 import app.callback.Callback;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Handles the result of a backup write. Progress is hidden whatever the outcome.
  */
-public final class BackupRestoreListener implements OnCompleteListener<com.google.firebase.firestore.a_2>
+public final class BackupRestoreListener implements OnCompleteListener<DocumentReference>
 {
 	public final Callback callback;
-	public BackupRestoreListener(BackupCallback backupCallback)
+	public BackupRestoreListener(Callback backupCallback)
 	{
 		callback = backupCallback;
 	}
 
 	@Override
-	public final void onComplete(Task<com.google.firebase.firestore.a_2> task)
+	public final void onComplete(Task<DocumentReference> task)
 	{
 		((Activity)AppUtils.context).runOnUiThread(new HideProgressRunnable());
 		boolean successful = task.isSuccessful();
@@ -38,7 +38,7 @@ public final class BackupRestoreListener implements OnCompleteListener<com.googl
 			// user, only an error is shown. Both messages are shown on the calling thread, not
 			// posted.
 			if (task.getException().getMessage().contains("PERMISSION_DENIED")) {
-				if (PageLoader.BackupState.user == null)
+				if (cloud.CloudManager.auth.getCurrentUser() == null)
 				{
 					app.azkar.ui.AppUtils.showErrorMessage("\u062a\u0643\u0627\u06cc\u06d5 \u0647\u06d5\u0698\u0645\u0627\u0631\u06ce\u0643 \u062f\u0631\u0648\u0633\u062a \u0628\u06a9\u06d5");
 					AppUtils.context.startActivity(new Intent(AppUtils.context, BackupRestoreActivity.class));

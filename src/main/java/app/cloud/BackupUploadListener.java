@@ -2,13 +2,12 @@ package app.cloud;
 
 import android.app.Activity;
 
-import com.dev.hazhanjalal.tafseerinoor.ui.IssueFixCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.azkar.ui.AppUtils;
 import app.callback.Callback;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Reports the result of an upload. Success is shown on the calling thread, while errors are posted
@@ -17,7 +16,7 @@ import app.logging.ErrorLogger;
 public final class BackupUploadListener implements OnCompleteListener<Void>{
   
   public final Callback callback;
-  public BackupUploadListener(IssueFixCallback fixCallback)
+  public BackupUploadListener(Callback fixCallback)
   {
     callback = fixCallback;
   }

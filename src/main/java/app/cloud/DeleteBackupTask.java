@@ -24,7 +24,7 @@ public final class DeleteBackupTask extends Callback{
 	}
 	
 	@Override
-	public final void execute()
+	public final void onConfirm()
 	{
 		((Activity)AppUtils.context).runOnUiThread(new DeletedMessageRunnable());
 		new Thread(new DeleteBackupRunnable(this)).start();

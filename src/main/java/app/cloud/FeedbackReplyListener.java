@@ -10,27 +10,27 @@ import com.noor.tafseer.mod.R;
 
 import app.ui.DialogHelper;
 import app.popup.AppUtils;
-import app.logging.ErrorLogger;
-import app.text.NumberUtils;
-import ob.f_2;
+import logging.ErrorLogger;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.callback.Callback;
 
 /**
  * Checks the stored feedback document for a reply and shows that reply in a dialog.
  */
-public final class FeedbackReplyListener implements OnCompleteListener<f_2>
+public final class FeedbackReplyListener implements OnCompleteListener<DocumentSnapshot>
 {
-	public final com.google.firebase.firestore.a_2 feedbackRef;
-	public FeedbackReplyListener(com.google.firebase.firestore.a_2 a2)
+	public final DocumentReference feedbackRef;
+	public FeedbackReplyListener(DocumentReference a2)
 	{
 		feedbackRef = a2;
 	}
 
 	@Override
-	public final void onComplete(Task<f_2> task)
+	public final void onComplete(Task<DocumentSnapshot> task)
 	{
 		String message;
-		boolean exists = task.getResult().c != null;
+		boolean exists = task.getResult().exists();
 		// With no document, the saved message id and check times are dropped, so later checks no
 		// longer refer to it.
 		if(!exists){
@@ -38,12 +38,12 @@ public final class FeedbackReplyListener implements OnCompleteListener<f_2>
 			AppUtils.removePreference("feedback_last_message_time");
 			AppUtils.removePreference("feedback_last_message_time_check");
 		} else {
-			f_2 documentSnapshot = task.getResult();
+			DocumentSnapshot documentSnapshot = task.getResult();
 			// Only a document with a _reply field opens a dialog. Without one, the preferences are
 			// kept for a later check.
-			if (task.getResult().a("_reply")) {
+			if (task.getResult().contains("_reply")) {
 				// Builds HTML with the original feedback in grey italics, followed by the reply.
-				message = NumberUtils.joinParts(new StringBuilder("\u062f\u06d5\u0631\u0628\u0627\u0631\u06d5\u06cc \u067e\u06d5\u06cc\u0627\u0645\u06d5\u0643\u06d5\u062a\u0627\u0646 : <br><i><p> <font color=\"#7f8c8d\">").append((String) documentSnapshot.d(String.class, "feedback")).append("</font></p></i><p>"), (String) documentSnapshot.d(String.class, "_reply"), "</p>");
+				message = new StringBuilder("\u062f\u06d5\u0631\u0628\u0627\u0631\u06d5\u06cc \u067e\u06d5\u06cc\u0627\u0645\u06d5\u0643\u06d5\u062a\u0627\u0646 : <br><i><p> <font color=\"#7f8c8d\">").append((String) documentSnapshot.get("feedback", String.class)).append("</font></p></i><p>").append((String) documentSnapshot.get("_reply", String.class)).append("</p>").toString();
 				// OK and cancel run the same cleanup, so dismissing the dialog also counts as
 				// seen.
 				Callback subCallback = new Callback()
@@ -56,7 +56,7 @@ public final class FeedbackReplyListener implements OnCompleteListener<f_2>
 					}
 
 					@Override
-					public final void execute()
+					public final void onConfirm()
 					{
 						finish();
 					}
@@ -71,7 +71,7 @@ public final class FeedbackReplyListener implements OnCompleteListener<f_2>
 						// removed.
 						try
 						{
-							FeedbackReplyListener.this.feedbackRef.d(Boolean.TRUE);
+							FeedbackReplyListener.this.feedbackRef.set(Boolean.TRUE);
 						} catch (Exception e) {
 							ErrorLogger.log(e);
 						}

@@ -7,20 +7,21 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.handlers.IssueEntry;
 import app.popup.AppUtils;
-import ob.f_2;
-import ob.t_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import app.callback.Callback;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Rebuilds the static issue list and the per-location index from a query result.
  */
-public final class IssuesLoadListener implements OnCompleteListener<t_2>{
+public final class IssuesLoadListener implements OnCompleteListener<QuerySnapshot>{
 
-	public IssuesLoadListener(IssuesActivity.LoadCallback loadCallback)
+	public IssuesLoadListener(Callback loadCallback)
 	{
 		callback = loadCallback;
 	}
@@ -28,38 +29,38 @@ public final class IssuesLoadListener implements OnCompleteListener<t_2>{
 	public final Callback callback;
 
 	@Override
-	public final void onComplete(Task<t_2> task)
+	public final void onComplete(Task<QuerySnapshot> task)
 	{
 		if (task.isSuccessful())
 		{
-			ArrayList<f_2> iterate = task.getResult().h();
+			List<DocumentSnapshot> iterate = task.getResult().getDocuments();
 			// Both collections are cleared first, so a reload replaces the issues instead of
 			// appending.
 			IssuesActivity.issues.clear();
 			IssuesActivity.issuesByLocation.clear();
 			ArrayList<IssueEntry> list;
-			for (f_2 p : iterate)
+			for (DocumentSnapshot p : iterate)
 			{
 				IssueEntry s = new IssueEntry();
-				s.id = p.b.a.k();
-				String name = p.b.a.k();
-				if(p.a("email") == true){
-					String e = (String)p.d(String.class, "email");
+				s.key = p.getId();
+				String name = p.getId();
+				if(p.contains("email") == true){
+					String e = (String)p.get("email", String.class);
 				}
 				// A value that isn't integer text throws NumberFormatException. That stops the
 				// load before onIssuesLoaded runs.
-				s.surah = Integer.parseInt(AppUtils.asText(p.b("surah")));
-				s.ayah = Integer.parseInt(AppUtils.asText(p.b("ayah")));
-				s.selStart = Integer.parseInt(AppUtils.asText(p.b("selStart")));
-				s.selEnd = Integer.parseInt(AppUtils.asText(p.b("selEnd")));
-				s.issueIn = (String)p.d(String.class, "issueIn");
-				s.note = (String)p.d(String.class, "note");
-				Integer pos = Integer.parseInt(AppUtils.asText(p.b("issuePosition")));
-				s.time = Long.parseLong(AppUtils.asText(p.b("time")));
+				s.surah = Integer.parseInt(AppUtils.asText(p.get("surah")));
+				s.ayah = Integer.parseInt(AppUtils.asText(p.get("ayah")));
+				s.selStart = Integer.parseInt(AppUtils.asText(p.get("selStart")));
+				s.selEnd = Integer.parseInt(AppUtils.asText(p.get("selEnd")));
+				s.issueIn = (String)p.get("issueIn", String.class);
+				s.note = (String)p.get("note", String.class);
+				Integer pos = Integer.parseInt(AppUtils.asText(p.get("issuePosition")));
+				s.time = Long.parseLong(AppUtils.asText(p.get("time")));
 				// isFixed is set only when the field exists. Otherwise the IssueEntry default
 				// remains.
-				if(p.a("isFixed") == true)
-					s.isFixed = (Boolean)p.d(Boolean.class, "isFixed");
+				if(p.contains("isFixed") == true)
+					s.fixed = (Boolean)p.get("isFixed", Boolean.class);
 				// Issues are grouped by issueIn. The first issue at a location creates its list.
 				if(IssuesActivity.issuesByLocation.containsKey(s.issueIn) == true)
 					IssuesActivity.issuesByLocation.get(s.issueIn).add(s);

@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import app.itemlist.ItemTextProvider;
 import app.store.ui.StoreItemDialog;
 import app.model2.LastRead;
-import app.carousel.CarouselListener;
+import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 /**
  * Each element must be a CharSequence for getItemText and a LastRead for onDismiss.
@@ -28,23 +29,21 @@ public final class ItemListAdapter implements ItemTextProvider, CarouselListener
 	/**
 	 * Drag and move events are ignored. Only onDismiss acts.
 	 */
-	@Override
 	public void onDragStart()
 	{
 	}
 
-	@Override
 	public void onDragEnd()
 	{
 	}
 
 	@Override
-	public void onMove(int i)
+	public void onLongClick(int i, CarouselItem item)
 	{
 	}
 
 	@Override
-	public void onDismiss(int i)
+	public void onClick(int i, CarouselItem item)
 	{
 		StoreItemDialog.show((LastRead)items.get(i));
 	}

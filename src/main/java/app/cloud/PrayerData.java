@@ -11,9 +11,10 @@ import com.dev.hazhanjalal.tafseerinoor.ui.prayer.PrayerTimeActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
 import com.noor.tafseer.mod.R;
 
-import app.azkar.audio.AzkarChapter;
+import models.AzkarChapter;
 import app.azkar.audio.LanguageEntry;
 import app.popup.AppGlobals;
 import app.popup.AppUtils;
@@ -727,9 +728,9 @@ public final class PrayerData implements OnSuccessListener, OnCompleteListener {
     public void onComplete(Task task) {
         if (task.isSuccessful()) {
             // A failed task clears the token, so an earlier value does not survive it.
-            PageLoader.token = (String) task.getResult();
+            cloud.CloudManager.messagingToken = (String) task.getResult();
         } else {
-            PageLoader.token = null;
+            cloud.CloudManager.messagingToken = null;
         }
     }
 
@@ -737,7 +738,7 @@ public final class PrayerData implements OnSuccessListener, OnCompleteListener {
     public void onSuccess(Object result) {
         // result must be of the type it is cast to. Any other type throws ClassCastException
         // before either preference is written.
-        AppUtils.setPreference(AppUtils.localizeDigits(((com.google.firebase.firestore.a_2) result).a.a.k()), "feedback_last_message_id");
+        AppUtils.setPreference(AppUtils.localizeDigits(((DocumentReference) result).getId()), "feedback_last_message_id");
         AppUtils.setPreference(System.currentTimeMillis(), "feedback_last_message_time");
         app.azkar.ui.AppUtils.showSuccessMessage("\u062f\u06d5\u0633\u062a\u062a\u0627\u0646 \u062e\u06c6\u0634 \u067e\u06d5\u06cc\u0627\u0645\u06d5\u0643\u06d5\u062a\u0627\u0646 \u06af\u06d5\u0634\u062a.");
     }

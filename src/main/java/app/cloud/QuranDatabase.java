@@ -24,8 +24,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 import app.ayah.AyahItem;
-import app.logging.ErrorLogger;
-import app.message.MessageUtils;
+import logging.ErrorLogger;
 import app.model.DatabaseRecord;
 import app.model.Note;
 import app.model.TimeRange;
@@ -33,9 +32,7 @@ import app.popup.AppGlobals;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 import app.surahlist.SurahInfo;
-import app.text.HtmlFormatter;
-import app.translation.TafseerEntry;
-import app.util.NumberUtils;
+import app.tafseer.TafseerEntry;
 
 public final class QuranDatabase extends SQLiteOpenHelper {
     public static SQLiteDatabase prayerTimesDb;
@@ -371,7 +368,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
     public static int getAyahCount(int surahNo) {
         try {
             if (!QuranDatabase.ensureOpen(QuranDatabase.quranDb, "quran.db", 3)) {
-                MessageUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0642\u0648\u0631\u0626\u0627\u0646 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+                app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0642\u0648\u0631\u0626\u0627\u0646 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                 return 0;
             }
 
@@ -1012,15 +1009,42 @@ public final class QuranDatabase extends SQLiteOpenHelper {
 
     // Tries up to the given number of times to open the database; the reopened handle is not stored
     public static boolean ensureOpen(SQLiteDatabase database, String dbName, int attempts) {
+        SQLiteDatabase given = database;
         for (int attempt = 0; attempt < attempts && (database == null || !database.isOpen()); attempt++) {
             database = QuranDatabase.openDatabase(dbName);
         }
 
         if (database != null && database.isOpen()) {
+            if (database != given) {
+                // Keeps the reopened handle in its static field, so callers that read the field
+                // right after this check get the open database instead of the old null.
+                storeHandle(dbName, database);
+            }
             return true;
         }
 
         return false;
+    }
+
+    /** Puts a reopened handle back into the static field (or translation record) of dbName. */
+    public static void storeHandle(String dbName, SQLiteDatabase database) {
+        switch (dbName) {
+            case "quran.db": quranDb = database; break;
+            case "prayertimes.db": prayerTimesDb = database; break;
+            case "ayah_info.db": ayahInfoDb = database; break;
+            case "db_words_lexicon.db": wordsLexiconDb = database; break;
+            case "db_word_by_word.db": wordByWordDb = database; break;
+            case "db_hadith_of_ayah.db": hadithDb = database; break;
+            case "farmuda.db": farmudaDb = database; break;
+            case "tn_books.db": tnBooksDb = database; break;
+            case "db_store.db": storeDb = database; break;
+            default:
+                for (DatabaseRecord record : translations) {
+                    if (record.table.equals(dbName)) {
+                        record.database = database;
+                    }
+                }
+        }
     }
 
     /**
@@ -1158,7 +1182,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
         int count = 0;
         try {
             if (!QuranDatabase.ensureOpen(QuranDatabase.quranDb, "quran.db", 3)) {
-                MessageUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0642\u0648\u0631\u0626\u0627\u0646 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+                app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0642\u0648\u0631\u0626\u0627\u0646 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                 return 0;
             }
 
@@ -1373,7 +1397,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
             cursors[0] = cursor;
             item = buildVerse(cursors,
                     whereClause);
-            item.hadithText = HtmlFormatter.formatSearchTerm("search-", searchTerm);
+            item.hadithText = "search-" + searchTerm;
             verses.add(item);
         }
         try {
@@ -1436,7 +1460,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
      */
     public static ArrayList<AyahItem> getEvents(String whereClause) {
         ArrayList<AyahItem> events = new ArrayList<>();
-        String sql = String.format(NumberUtils.concat("SELECT * FROM my_events ", whereClause, " ORDER BY time DESC;"));
+        String sql = String.format("SELECT * FROM my_events " + whereClause + " ORDER BY time DESC;");
         Cursor cur = quranDb.rawQuery(sql, null);
         Calendar calendar = Calendar.getInstance();
         DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -1590,7 +1614,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
      * when it is missing.
      */
     public static String getDatabasePath(String dbName) {
-        return NumberUtils.joinPath(new StringBuilder().append(AppUtils.appContext.getApplicationInfo().dataDir), databasesDir, dbName);
+        return new StringBuilder().append(AppUtils.context.getApplicationInfo().dataDir).append(databasesDir).append(dbName).toString();
     }
 
     /**
@@ -1680,7 +1704,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
             final File f = BackupFileUtils.backupFile("images", AppUtils.quote(imageName));
             result = Drawable.createFromPath(f.getAbsolutePath());
         } else {
-            final Context context = AppUtils.appContext;
+            final Context context = AppUtils.context;
             result = ContextCompat.getDrawable(context, R.drawable.page_not_found);
         }
 
@@ -1700,10 +1724,11 @@ public final class QuranDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Whatever NumberUtils.clamp returns, the result always ends up within 1..30.
+     * The juz of a page: pages 2..21 are juz 1, then 20 pages per juz; the result always ends up
+     * within 1..30.
      */
     public static int clampZoom(int zoom) {
-        int value = NumberUtils.clamp(zoom, 2, 20, 1);
+        int value = (zoom - 2) / 20 + 1;
         if (value < 1) {
             value = 1;
         }
@@ -1725,7 +1750,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
             try {
                 if (e.getMessage().contains("SQLITE_CONSTRAINT_PRIMARYKEY")) {
-                    String updateSql = String.format("UPDATE my_events SET time=%s WHERE %s=%s AND %s=%s AND %s=%s;)", AppUtils.quote(System.currentTimeMillis()), "surah_no", AppUtils.quote(surah), "verse_id", AppUtils.quote(ayahNumber), "type", AppUtils.quote(type));
+                    String updateSql = String.format("UPDATE my_events SET time=%s WHERE %s=%s AND %s=%s AND %s=%s;", AppUtils.quote(System.currentTimeMillis()), "surah_no", AppUtils.quote(surah), "verse_id", AppUtils.quote(ayahNumber), "type", AppUtils.quote(type));
                     quranDb.execSQL(updateSql);
                 } else {
                     ErrorLogger.log(e);
@@ -1822,7 +1847,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
         int total;
 
         if (!ensureOpen(quranDb, "quran.db", 3)) {
-            MessageUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0642\u0648\u0631\u0626\u0627\u0646 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0642\u0648\u0631\u0626\u0627\u0646 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return new int[]{0, 0};
         }
 

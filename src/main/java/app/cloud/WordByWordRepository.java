@@ -4,7 +4,6 @@ import app.model.AyahItem;
 import app.model.Bookmark;
 import app.model.WordRecord;
 import app.azkar.ui.AppUtils;
-import app.text.NumberUtils;
 
 import android.database.Cursor;
 import android.graphics.Color;
@@ -38,10 +37,10 @@ public final class WordByWordRepository
     {
         AyahItem item = new AyahItem();
         int _id = cursor.getInt(cursor.getColumnIndex("_id"));
-        item.surahId = cursor.getInt(cursor.getColumnIndex("surah_id"));
-        item.verseId = cursor.getInt(cursor.getColumnIndex("verse_id"));
+        item.surahNumber = cursor.getInt(cursor.getColumnIndex("surah_id"));
+        item.ayahNumber = cursor.getInt(cursor.getColumnIndex("verse_id"));
         item.wordCount = cursor.getInt(cursor.getColumnIndex("word_count"));
-        item.position = cursor.getInt(cursor.getColumnIndex("position"));
+        item.wordNumber = cursor.getInt(cursor.getColumnIndex("position"));
         item.root = cursor.getString(cursor.getColumnIndex("root"));
         item.rootLetters = cursor.getString(cursor.getColumnIndex("root"));
         // If reading irab throws, the item gets an empty string instead.
@@ -58,7 +57,7 @@ public final class WordByWordRepository
             item.rootLetters = "";
         else {
             String letters = item.rootLetters;
-            item.rootLetters = NumberUtils.formatRoot(AppUtils.transliterate(Character.toString(letters.charAt(0))),AppUtils.transliterate(Character.toString(letters.charAt(1))),AppUtils.transliterate(Character.toString(letters.charAt(2))));
+            item.rootLetters = AppUtils.transliterate(Character.toString(letters.charAt(0))) + " " + AppUtils.transliterate(Character.toString(letters.charAt(1))) + " " + AppUtils.transliterate(Character.toString(letters.charAt(2)));
         }
         // Always adds exactly five words. A slot whose arabic value is null keeps the title " ".
         for(int x=1;x<=5;x++) {

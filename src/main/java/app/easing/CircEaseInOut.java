@@ -1,14 +1,15 @@
 package app.easing;
 
-import app.animation.EaseBase;
+import com.daimajia.easing.BaseEasingMethod;
 
-public final class CircEaseInOut extends EaseBase
+public final class CircEaseInOut extends BaseEasingMethod
 {
+    public CircEaseInOut(float duration) { super(duration); }
 	@Override
-	public final Float evaluate(float f, float f1, float f2)
+	public final Float calculate(float f, float f1, float f2, float f4)
 	{
 		// The curve has two halves: below 1 one arc, otherwise another arc.
-		f /= 0.0F;
+		f /= f4;
 		if (f < 1.0F)
 		{
 			return Float.valueOf(((float)Math.sqrt(1.0F - f * f) - 1.0F) * (-f2 / 2.0F) + f1);

@@ -1,13 +1,14 @@
 package app.easing2;
 
-import app.easing.EaseBase;
+import com.daimajia.easing.BaseEasingMethod;
 
-public final class ElasticEaseIn extends EaseBase {
+public final class ElasticEaseIn extends BaseEasingMethod {
+    public ElasticEaseIn(float duration) { super(duration); }
     @Override
-    public Float evaluate(float t, float b, float c) {
-        float s = 0;
-        float p = 0;
-        float d = 0;
+    public Float calculate(float t, float b, float c, float duration) {
+        float s = duration * 0.3f / 4;
+        float p = duration * 0.3f;
+        float d = duration;
 
         // Zero progress returns the start value b unchanged, before any scaling is done.
         if (t == 0) return b;

@@ -1,13 +1,14 @@
 package app.easing2;
 
-import app.easing.EaseBase;
+import com.daimajia.easing.BaseEasingMethod;
 
-public final class ElasticEaseOut extends EaseBase {
+public final class ElasticEaseOut extends BaseEasingMethod {
+    public ElasticEaseOut(float duration) { super(duration); }
     @Override
-    public Float evaluate(float t, float b, float c) {
-        float s = 0;
-        float p = 0;
-        float d = 0;
+    public Float calculate(float t, float b, float c, float duration) {
+        float s = duration * 0.3f / 4;
+        float p = duration * 0.3f;
+        float d = duration;
 
         if (t == 0) return b;
         t /= d;

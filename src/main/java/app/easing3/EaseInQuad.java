@@ -1,14 +1,15 @@
 package app.easing3;
 
-import app.easing.EaseBase;
+import com.daimajia.easing.BaseEasingMethod;
 
 /**
  * Quadratic ease-in curve that returns the result boxed as a Float.
  */
-public final class EaseInQuad extends EaseBase {
+public final class EaseInQuad extends BaseEasingMethod {
+    public EaseInQuad(float duration) { super(duration); }
     @Override
-    public final Float ease(float time, float begin, float change) {
-        time /= 0.0f;
+    public final Float calculate(float time, float begin, float change, float duration) {
+        time /= duration;
         return Float.valueOf(change * time * time + begin);
     }
 }

@@ -1,11 +1,12 @@
 package app.easing3;
 
-import app.easing.EaseBase;
+import com.daimajia.easing.BaseEasingMethod;
 
-public final class EaseOutQuad extends EaseBase {
+public final class EaseOutQuad extends BaseEasingMethod {
+    public EaseOutQuad(float duration) { super(duration); }
     @Override
-    public final Float ease(float time, float begin, float change) {
-        time /= 0.0f;
+    public final Float calculate(float time, float begin, float change, float duration) {
+        time /= duration;
         // Computes -change*t*(t-2)+begin; at t=1 this gives begin plus change.
         return Float.valueOf(((-change) * time) * (time - 2.0f) + begin);
     }

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import g3.i_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import i3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import j3.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,36 +16,36 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import app.gif.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Reads the whole InputStream into a byte array, wraps it in a ByteBuffer and hands that to
  * gifDecoder.
  */
-public final class StreamGifDecoder implements i_2<InputStream, c_2> {
-    public final i_2<ByteBuffer, c_2> gifDecoder;
-    public final b_2 byteArrayPool;
+public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
+    public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
+    public final ArrayPool byteArrayPool;
     public final List<ImageHeaderParser> parsers;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, t3.a_2 gifDecoder, b_2 byteArrayPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder gifDecoder, ArrayPool byteArrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.byteArrayPool = byteArrayPool;
     }
 
     @Override
-    public boolean a(InputStream source, g3.g_2 options) throws IOException {
+    public boolean handles(InputStream source, com.bumptech.glide.load.Options options) throws IOException {
         // Both conditions must hold. Because of short-circuiting, the header parsers only read the
         // stream when the option is false.
-        if (!options.c(t3.g_2.b).booleanValue() && com.bumptech.glide.load.a_2.b(byteArrayPool, source, parsers) == ImageHeaderParser.ImageType.GIF) {
+        if (!options.get(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION).booleanValue() && com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, source, byteArrayPool) == ImageHeaderParser.ImageType.GIF) {
             return true;
         }
         return false;
     }
 
     @Override
-    public v_2 b(
-            InputStream source, int width, int height, g3.g_2 options)
+    public Resource<GifDrawable> decode(
+            InputStream source, int width, int height, com.bumptech.glide.load.Options options)
             throws IOException {
         byte[] data = inputStreamToBytes(source);
         // A read failure comes back as null, not as an IOException, so the caller gets no result
@@ -54,7 +54,7 @@ public final class StreamGifDecoder implements i_2<InputStream, c_2> {
             return null;
         }
         ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-        return gifDecoder.b(byteBuffer, width, height, options);
+        return gifDecoder.decode(byteBuffer, width, height, options);
     }
 
     private static byte[] inputStreamToBytes(

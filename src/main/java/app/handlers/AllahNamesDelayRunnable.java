@@ -15,6 +15,6 @@ public final class AllahNamesDelayRunnable implements Runnable {
             // Sleeps one second on its own thread, then hides the layout even if interrupted.
             Thread.sleep(1000);
         } catch (Exception ignored) { }
-        ((Activity) AppUtils.appContext).runOnUiThread(new HideLoadingRunnable());
+        ((Activity) AppUtils.context).runOnUiThread(new HideLoadingRunnable());
     }
 }

@@ -2,8 +2,10 @@ package app.handlers;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
-public final class AlphaSeekListener implements ie.e_2 {
+public final class AlphaSeekListener implements OnSeekChangeListener {
   public final ImageFromAyahActivity activity;
 
   public AlphaSeekListener(ImageFromAyahActivity activity) {
@@ -11,15 +13,15 @@ public final class AlphaSeekListener implements ie.e_2 {
   }
 
   @Override
-  public void a() {}
+  public void onStartTrackingTouch(IndicatorSeekBar seekBar) {}
 
   @Override
-  public void c(ie.g_2 seekParams) {
+  public void onSeeking(SeekParams seekParams) {
     // Divided by 100 as a float, so 40 gives alpha 0.4.
-    float alpha = (float) seekParams.b / 100;
+    float alpha = (float) seekParams.progress / 100;
     activity.fadeView.setAlpha(alpha);
   }
 
   @Override
-  public void g(IndicatorSeekBar seekBar) {}
+  public void onStopTrackingTouch(IndicatorSeekBar seekBar) {}
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 
 import app.cloud.QuranDatabase;
-import app.font.FontEntry;
-import app.log.ErrorLogger;
+import app.fonts.FontEntry;
+import logging.ErrorLogger;
 
 public final class ArabicFontListener implements View.OnClickListener {
     public final FontEntry option;
@@ -16,7 +16,7 @@ public final class ArabicFontListener implements View.OnClickListener {
         ImageFromAyahActivity.ayahLabel.setTypeface(option.typeface);
         ImageFromAyahActivity.whatAyahLabel.setTypeface(option.typeface);
         // The chosen font name is stored in a static field.
-        ImageFromAyahActivity.ayahFontName = option.fontName;
+        ImageFromAyahActivity.ayahFontName = option.name;
         // -1 means no verse is set, and the refresh is skipped.
         if (ImageFromAyahActivity.ayahNumber != -1 && ImageFromAyahActivity.surahNumber != -1) {
             // Views refresh only while the label still contains that verse's database text; other
@@ -26,6 +26,6 @@ public final class ArabicFontListener implements View.OnClickListener {
             }
         }
         // An adapter failure is logged, not thrown.
-        try { ImageFromAyahActivity.arabicFontList.getAdapter().e(); } catch (Exception ex) { ErrorLogger.log(ex); }
+        try { ImageFromAyahActivity.arabicFontList.getAdapter().notifyDataSetChanged(); } catch (Exception ex) { ErrorLogger.log(ex); }
     }
 }

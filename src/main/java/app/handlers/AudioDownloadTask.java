@@ -6,9 +6,8 @@ import java.util.ArrayList;
 
 import app.azkar.ui.AppUtils;
 import app.popup.BackupFileUtils;
-import app.popup.UiUtils;
 import app.ui.DialogHelper;
-import download.Downloader;
+import app.download.Downloader;
 
 /**
  * Makes sure every ayah file from sizeSmall to sizeMedium of surah sizeDefault is on disk. It then
@@ -24,24 +23,24 @@ public final class AudioDownloadTask implements Runnable {
   public void run() {
     final ArrayList<Integer> pendingDownloads = new ArrayList<>();
     pendingDownloads.size();
-    for (int i = AppUtils.sizeSmall; i <= AppUtils.sizeMedium; i++) {
+    for (int i = AppUtils.firstMode; i <= AppUtils.secondMode; i++) {
       final int index = i;
       // Surah and ayah are each padded to three digits: surah 2, ayah 5 gives 002005.mp3.
-      String fileName = String.format("%03d%03d.mp3", AppUtils.sizeDefault, i);
-      String currDirectory = "mp3/" + AppUtils.pendingTitle + "/";
+      String fileName = String.format("%03d%03d.mp3", AppUtils.thirdMode, i);
+      String currDirectory = "mp3/" + AppUtils.firstText + "/";
 
       if (!BackupFileUtils.fileExists(currDirectory, fileName))
         Downloader.download(
-            AppUtils.pendingText + String.format("%03d%03d.mp3", AppUtils.sizeDefault, i),
+            AppUtils.secondText + String.format("%03d%03d.mp3", AppUtils.thirdMode, i),
             currDirectory,
-            String.format("%03d%03d.mp3", AppUtils.sizeDefault, i),
+            String.format("%03d%03d.mp3", AppUtils.thirdMode, i),
             "",
             false,
             false,
             false,
-            new android.support.v4.media.a_2(0) {
+            new app.download.DownloadListener() {
               @Override
-              public void I() {
+              public void onDownloadComplete() {
                 // A downloaded file counts when this fires. A file already present counts at once
                 // in the else branch.
                 pendingDownloads.add(index);
@@ -49,13 +48,13 @@ public final class AudioDownloadTask implements Runnable {
                     "\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646\n"
                         + (pendingDownloads.size()
                             + "/"
-                            + (AppUtils.sizeMedium - AppUtils.sizeSmall + 1)));
+                            + (AppUtils.secondMode - AppUtils.firstMode + 1)));
               }
             });
       else pendingDownloads.add(i);
     }
     // Wait until every ayah file is available
-    while (pendingDownloads.size() < AppUtils.sizeMedium - AppUtils.sizeSmall + 1)
+    while (pendingDownloads.size() < AppUtils.secondMode - AppUtils.firstMode + 1)
       try {
         // Polls once a second until the count equals the range size, e.g. ayahs 3 to 7 need 5.
         // This blocks the calling thread.
@@ -63,11 +62,11 @@ public final class AudioDownloadTask implements Runnable {
       } catch (Exception e) {
       }
     DialogHelper.dismissProgress();
-    AppUtils.isReady = true;
-    AppUtils.isLoading = false;
+    AppUtils.firstFlag = true;
+    AppUtils.secondFlag = false;
     if (activity.tabsLayout.getTranslationY() <= 0)
       activity.hideTabs(null);
-    UiUtils.animateAlpha(
+    app.popup.AppUtils.animateAlpha(
         0,
         10,
         ImageFromAyahActivity.viewBinding.labelA,

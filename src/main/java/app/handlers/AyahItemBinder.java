@@ -10,12 +10,13 @@ import com.noor.tafseer.mod.R;
 import app.binding.LinearRecyclerBinding;
 import app.model.ReaderPage;
 import app.popup.AppUtils;
-import app.recycler.ItemBinder;
-import app.recycler.ItemHolder;
+import androidx.core.content.ContextCompat;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 
-public final class AyahItemBinder implements ItemBinder<ReaderPage> {
+public final class AyahItemBinder implements IFrogoViewAdapter<ReaderPage> {
     @Override
-    public void bind(android.view.View view, ReaderPage item, int position, ItemHolder holder) {
+    public void setupInitComponent(android.view.View view, ReaderPage item, int position, FrogoRecyclerNotifyListener<ReaderPage> holder) {
         view.findViewById(R.id.mainLayout);
         TextView txtIndex = view.findViewById(R.id.tvIndex);
         // Position is zero-based, so position 0 shows as the Kurdish digit one.
@@ -32,12 +33,12 @@ public final class AyahItemBinder implements ItemBinder<ReaderPage> {
         LinearRecyclerBinding binding = AhadithForAyahActivity.binding;
         // Any double quote dims the whole line to gray; quoted segments get the normal text color
         // below.
-        if (text.contains("\"")) { txtArabic.setTextColor(d0.a_2.getColor(AppUtils.appContext, R.color.gray)); }
-        else { txtArabic.setTextColor(d0.a_2.getColor(AppUtils.appContext, R.color.modeTextColor)); }
+        if (text.contains("\"")) { txtArabic.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.gray)); }
+        else { txtArabic.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor)); }
         // Dropping two hex digits removes alpha: 0xFF212121 gives "ff212121", then "212121". The
         // final replace turns every bar into a quote, so attributes get theirs and quoted text
         // keeps its marks; a bar already in the text becomes a quote too.
-        String mod = text.replaceAll("\"(.+?)\"", "<font color=|#" + Integer.toHexString(d0.a_2.getColor(AppUtils.appContext, R.color.modeTextColor)).substring(2) + "|>|$1|</font>");
+        String mod = text.replaceAll("\"(.+?)\"", "<font color=|#" + Integer.toHexString(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor)).substring(2) + "|>|$1|</font>");
         // Parentheses and braces keep their brackets and turn red.
         mod = mod.replaceAll("\\((.+?)\\)", "<font color=|#e74c3c|>($1)</font>");
         mod = mod.replaceAll("\\{(.+?)\\}", "<font color=|#e74c3c|>{$1}</font>");
@@ -55,6 +56,6 @@ public final class AyahItemBinder implements ItemBinder<ReaderPage> {
         view.findViewById(R.id.btnCopy).setOnClickListener(new ShareAyahListener(item, txtEnglish));
         view.findViewById(R.id.btnToImage).setOnClickListener(new OpenImageListener(item));
     }
-    @Override public void onItemSelected(ReaderPage item) {}
-    @Override public void onItemDeselected(ReaderPage item) {}
+    @Override public void onItemClicked(ReaderPage item) {}
+    @Override public void onItemLongClicked(ReaderPage item) {}
 }

@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.adapter.BaseListAdapter.ItemHolder;
-import app.adapter.ItemBinder;
 import app.fonts.FontEntry;
 import app.popup.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import com.noor.tafseer.mod.R;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 
 /**
  * Binds one font row. The sample text is drawn in the entry's own typeface, and the row whose name
  * matches the chosen font gets the highlight colour.
  */
-public final class AyahItemBinder2 implements ItemBinder<FontEntry> {
+public final class AyahItemBinder2 implements IFrogoViewAdapter<FontEntry> {
     @Override
-    public void bindView(View view,Object object,int pos,ItemHolder holder) {
+    public void setupInitComponent(View view,FontEntry object,int pos,FrogoRecyclerNotifyListener<FontEntry> holder) {
         FontEntry item = (FontEntry) object;
 
         LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
@@ -61,13 +61,13 @@ public final class AyahItemBinder2 implements ItemBinder<FontEntry> {
     }
 
     @Override
-    public void onItemRecycled(Object o) {
+    public void onItemClicked(FontEntry o) {
         FontEntry item = (FontEntry) o;
 
     }
 
     @Override
-    public void onItemDetached(Object o) {
+    public void onItemLongClicked(FontEntry o) {
         FontEntry item = (FontEntry) o;
 
     }

@@ -7,12 +7,13 @@ import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import app.popup.AppUtils;
-import app.seek.SeekListener;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
-public final class AyahLayoutListener implements SeekListener {
-    @Override public void onStartTrackingTouch() {}
-    @Override public void onSeeking(ie.g_2 seekParams) {
-        int val = seekParams.a;
+public final class AyahLayoutListener implements OnSeekChangeListener {
+    @Override public void onStartTrackingTouch(IndicatorSeekBar seekBar) {}
+    @Override public void onSeeking(SeekParams seekParams) {
+        int val = seekParams.progress;
         // Fresh params replace the old ones, so the BELOW rule is re-added to keep the label under
         // the ayah.
         RelativeLayout.LayoutParams layPar = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -23,8 +23,8 @@ public final class AyahLocation implements Runnable {
             if (player == null || !player.isPlaying()) {
                 return;
             }
-            ((WaveformSeekBar) AllahNamesActivity.binding.waveformSeekBar).setProgress(AllahNamesActivity.mediaPlayer.getCurrentPosition());
-            AllahNamesActivity.updateTimeLabel(activity);
+            ((WaveformSeekBar) AllahNamesActivity.binding.controls).setProgress(AllahNamesActivity.mediaPlayer.getCurrentPosition());
+            AllahNamesActivity.updateTimeDisplay(activity);
         }
     }
 }

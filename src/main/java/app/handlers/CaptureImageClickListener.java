@@ -30,7 +30,7 @@ public final class CaptureImageClickListener implements View.OnClickListener {
         // Fullscreen is best effort. If C().f() throws, the flags stay unchanged and the capture
         // still proceeds.
         try {
-            activity.C().f();
+            activity.getSupportActionBar().hide();
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } catch (Exception ignored) {

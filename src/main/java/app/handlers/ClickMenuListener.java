@@ -15,7 +15,7 @@ public final class ClickMenuListener implements MenuItem.OnMenuItemClickListener
    * Delegates to the owner's click handler and always reports the click handled.
    */
   public boolean onMenuItemClick(MenuItem menuItem) {
-    owner.clickHandler.onClick();
+    owner.clickHandler.run();
     return true;
   }
 }

@@ -6,7 +6,7 @@ import com.divyanshu.colorseekbar.ColorSeekBar;
 /**
  * Any colour change through a redraws the preview. The value i itself is not used here.
  */
-public final class ColorPickListener implements ColorSeekBar.a_2 {
+public final class ColorPickListener implements ColorSeekBar.OnColorChangeListener {
     public final ImageFromAyahActivity activity;
 
     public ColorPickListener(ImageFromAyahActivity activity) {
@@ -14,8 +14,8 @@ public final class ColorPickListener implements ColorSeekBar.a_2 {
     }
 
     @Override
-    public void a(int i) {
-        ImageFromAyahActivity.updatePreview(activity);
+    public void onColorChangeListener(int i) {
+        ImageFromAyahActivity.applyShadows(activity);
     }
 
 }

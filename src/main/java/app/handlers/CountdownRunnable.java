@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 
 import app.azkar.ui.AppUtils;
-import app.popup.UiUtils;
 
 /**
  * Shows 3, 2, 1 in labelB, restores its text size, then plays from ayah sizeSmall.
@@ -20,7 +19,7 @@ public final class CountdownRunnable implements Runnable {
   public void run() {
     // Read before the countdown, then reused as labelB's text size.
     final int progress = ImageFromAyahActivity.viewBinding.seekBar.getProgress();
-    ((Activity) UiUtils.context)
+    ((Activity) app.popup.AppUtils.context)
         .runOnUiThread(
             new Runnable() {
               @Override
@@ -32,13 +31,13 @@ public final class CountdownRunnable implements Runnable {
     // in all.
     for (int i = 3; i >= 1; i--) {
       final int tick = i;
-      ((Activity) UiUtils.context)
+      ((Activity) app.popup.AppUtils.context)
           .runOnUiThread(
               new Runnable() {
                 @Override
                 public void run() {
                   ImageFromAyahActivity.viewBinding.labelB.setText(
-                      UiUtils.localizeNumber(Integer.valueOf(tick)));
+                      app.popup.AppUtils.localizeNumber(Integer.valueOf(tick)));
                 }
               });
       try {
@@ -47,9 +46,9 @@ public final class CountdownRunnable implements Runnable {
       }
     }
 
-    UiUtils.animateAlpha(0, 100, ImageFromAyahActivity.viewBinding.labelB);
+    app.popup.AppUtils.animateAlpha(0, 100, ImageFromAyahActivity.viewBinding.labelB);
 
-    ((Activity) UiUtils.context)
+    ((Activity) app.popup.AppUtils.context)
         .runOnUiThread(
             new Runnable() {
               @Override
@@ -62,9 +61,9 @@ public final class CountdownRunnable implements Runnable {
     } catch (Exception e) {
     }
 
-    ImageFromAyahActivity.surahNumber = AppUtils.sizeDefault;
+    ImageFromAyahActivity.surahNumber = AppUtils.thirdMode;
     // Stored one below the first ayah played: sizeSmall 4 stores 3.
-    ImageFromAyahActivity.ayahNumber = AppUtils.sizeSmall - 1;
-    activity.playAyahAudio(AppUtils.sizeSmall);
+    ImageFromAyahActivity.ayahNumber = AppUtils.firstMode - 1;
+    activity.playAyahAudio(AppUtils.firstMode);
   }
 }

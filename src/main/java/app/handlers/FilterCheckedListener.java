@@ -3,7 +3,7 @@ package app.handlers;
 import android.widget.CompoundButton;
 
 import app.callback.Callback;
-import com.dev.hazhanjalal.tafseerinoor.ui.AllahNamesActivity.LanguagePreferenceTask;
+import com.dev.hazhanjalal.tafseerinoor.ui.LanguagePreferenceTask;
 
 /**
  * Copies the new checked state into the callback, then refreshes it. A null callback makes toggles

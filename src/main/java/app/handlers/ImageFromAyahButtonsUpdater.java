@@ -13,18 +13,18 @@ public final class ImageFromAyahButtonsUpdater implements Runnable {
             // The first ayah uses INVISIBLE, which keeps the button's space. The last ayah uses
             // GONE instead.
             if (ImageFromAyahActivity.ayahNumber == 1)
-                ImageFromAyahActivity.viewBinding.btnPrevious.setVisibility(View.INVISIBLE);
+                ImageFromAyahActivity.viewBinding.subtitleView.setVisibility(View.INVISIBLE);
             else
-                ImageFromAyahActivity.viewBinding.btnPrevious.setVisibility(View.VISIBLE);
+                ImageFromAyahActivity.viewBinding.subtitleView.setVisibility(View.VISIBLE);
 
             // >= also hides Next past the end, e.g. ayah 7 of a 7-ayah surah.
             if (ImageFromAyahActivity.ayahNumber >= QuranDatabase.getAyahCount(ImageFromAyahActivity.surahNumber))
-                ImageFromAyahActivity.viewBinding.btnNext.setVisibility(View.GONE);
+                ImageFromAyahActivity.viewBinding.titleView.setVisibility(View.GONE);
             else
-                ImageFromAyahActivity.viewBinding.btnNext.setVisibility(View.VISIBLE);
+                ImageFromAyahActivity.viewBinding.titleView.setVisibility(View.VISIBLE);
         } else {
-            ImageFromAyahActivity.viewBinding.btnPrevious.setVisibility(View.GONE);
-            ImageFromAyahActivity.viewBinding.btnNext.setVisibility(View.GONE);
+            ImageFromAyahActivity.viewBinding.subtitleView.setVisibility(View.GONE);
+            ImageFromAyahActivity.viewBinding.titleView.setVisibility(View.GONE);
         }
     }
 }

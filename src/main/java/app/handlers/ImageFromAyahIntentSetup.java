@@ -15,12 +15,12 @@ public final class ImageFromAyahIntentSetup implements Runnable {
         ) {
             // isQuran present but false hides the buttons but keeps the ayah and surah numbers.
             if (!((Activity) AppUtils.context).getIntent().getBooleanExtra("isQuran", false)) {
-                ImageFromAyahActivity.viewBinding.btnPrevious.setVisibility(View.GONE);
-                ImageFromAyahActivity.viewBinding.btnNext.setVisibility(View.GONE);
+                ImageFromAyahActivity.viewBinding.subtitleView.setVisibility(View.GONE);
+                ImageFromAyahActivity.viewBinding.titleView.setVisibility(View.GONE);
             }
         } else {
-            ImageFromAyahActivity.viewBinding.btnPrevious.setVisibility(View.GONE);
-            ImageFromAyahActivity.viewBinding.btnNext.setVisibility(View.GONE);
+            ImageFromAyahActivity.viewBinding.subtitleView.setVisibility(View.GONE);
+            ImageFromAyahActivity.viewBinding.titleView.setVisibility(View.GONE);
             // -1 is the value ImageFromAyahButtonsUpdater checks to keep both buttons hidden.
             ImageFromAyahActivity.ayahNumber = -1;
             ImageFromAyahActivity.surahNumber = -1;

@@ -3,14 +3,14 @@ package app.handlers;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import ie.e_2;
-import ie.g_2;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 /**
  * Every call to c redraws the preview through updatePreview. a and g are empty, so nothing else
  * changes the image.
  */
-public final class ImageFromAyahSeekListener implements e_2 {
+public final class ImageFromAyahSeekListener implements OnSeekChangeListener {
     public final ImageFromAyahActivity activity;
 
     public ImageFromAyahSeekListener(ImageFromAyahActivity activity) {
@@ -18,17 +18,17 @@ public final class ImageFromAyahSeekListener implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
     }
 
     @Override
-    public void c(g_2 seekParams) {
-        ImageFromAyahActivity.updatePreview(activity);
+    public void onSeeking(SeekParams seekParams) {
+        ImageFromAyahActivity.applyShadows(activity);
     }
 
     @Override
-    public void g(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 
 }

@@ -3,13 +3,13 @@ package app.handlers;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import ie.e_2;
-import ie.g_2;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 /**
  * Only c acts here: each call redraws the preview. a and g are empty.
  */
-public final class ImageFromAyahSeekListenerThree implements e_2 {
+public final class ImageFromAyahSeekListenerThree implements OnSeekChangeListener {
     public final ImageFromAyahActivity activity;
 
     public ImageFromAyahSeekListenerThree(ImageFromAyahActivity activity) {
@@ -17,17 +17,17 @@ public final class ImageFromAyahSeekListenerThree implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
     }
 
     @Override
-    public void c(g_2 seekParams) {
-        ImageFromAyahActivity.updatePreview(activity);
+    public void onSeeking(SeekParams seekParams) {
+        ImageFromAyahActivity.applyShadows(activity);
     }
 
     @Override
-    public void g(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 
 }

@@ -3,14 +3,14 @@ package app.handlers;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import ie.e_2;
-import ie.g_2;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 /**
  * As with the other listeners, only c does anything: it redraws the preview. a and g are left
  * empty.
  */
-public final class ImageFromAyahSeekListenerTwo implements e_2 {
+public final class ImageFromAyahSeekListenerTwo implements OnSeekChangeListener {
     public final ImageFromAyahActivity activity;
 
     public ImageFromAyahSeekListenerTwo(ImageFromAyahActivity activity) {
@@ -18,17 +18,17 @@ public final class ImageFromAyahSeekListenerTwo implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
     }
 
     @Override
-    public void c(g_2 seekParams) {
-        ImageFromAyahActivity.updatePreview(activity);
+    public void onSeeking(SeekParams seekParams) {
+        ImageFromAyahActivity.applyShadows(activity);
     }
 
     @Override
-    public void g(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 
 }

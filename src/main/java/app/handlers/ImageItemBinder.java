@@ -8,35 +8,34 @@ import androidx.core.content.ContextCompat;
 
 import com.noor.tafseer.mod.R;
 
-import adapter.ItemBinder;
-import adapter.ItemHolder;
 import app.azkar.ui.AppUtils;
-import app.popup.UiUtils;
 import backgrounds.BackgroundImage;
 import logging.ErrorLogger;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 
 /**
  * Binds one background tile. A named drawable selects that image on click. An item without a name
  * shows an add button that opens the gallery picker.
  */
-public final class ImageItemBinder implements ItemBinder<BackgroundImage> {
+public final class ImageItemBinder implements IFrogoViewAdapter<BackgroundImage> {
   @Override
-  public void bind(
-      final View view, final BackgroundImage item, final int position, final ItemHolder holder) {
+  public void setupInitComponent(
+      final View view, final BackgroundImage item, final int position, final FrogoRecyclerNotifyListener<BackgroundImage> holder) {
     LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
     ImageView imgBackground = view.findViewById(R.id.imgBackground);
     try {
       String imageName = item.drawableName;
       if (imageName != null) {
         // The resource id is looked up by name at run time.
-        int imageResId = UiUtils.getResourceId("drawable", imageName);
+        int imageResId = app.popup.AppUtils.getResourceId("drawable", imageName);
         imgBackground.setImageResource(imageResId);
         imgBackground.setOnClickListener(new ImageClickListener(imageResId));
       } else {
         // Item without an image lets the user pick one from the gallery
         imgBackground.setImageResource(R.drawable.ic_baseline_add_24);
         imgBackground.setBackground(
-            ContextCompat.getDrawable(UiUtils.context, R.drawable.round_corner_outline));
+            ContextCompat.getDrawable(app.popup.AppUtils.context, R.drawable.round_corner_outline));
         imgBackground.setOnClickListener(new AddImageClickListener());
       }
     } catch (Exception e) {
@@ -49,8 +48,8 @@ public final class ImageItemBinder implements ItemBinder<BackgroundImage> {
   }
 
   @Override
-  public void onItemShown(final BackgroundImage item) {}
+  public void onItemClicked(final BackgroundImage item) {}
 
   @Override
-  public void onItemHidden(final BackgroundImage item) {}
+  public void onItemLongClicked(final BackgroundImage item) {}
 }

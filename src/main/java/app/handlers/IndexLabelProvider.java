@@ -1,11 +1,11 @@
 package app.handlers;
 
-import app.label.LabelProvider;
+import me.zhanghai.android.fastscroll.PopupTextProvider;
 import app.popup.AppUtils;
 
-public final class IndexLabelProvider implements LabelProvider {
+public final class IndexLabelProvider implements PopupTextProvider {
     @Override
-    public String getLabel(int i) {
+    public String getPopupText(int i) {
         // Zero-based index is shown one-based: 0 yields the Kurdish digit one.
         return AppUtils.toKurdishDigits(i+1);
     }

@@ -10,7 +10,6 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import java.util.ArrayList;
 
 import app.azkar.ui.AppUtils;
-import app.popup.UiUtils;
 import app.surahlist.SurahInfo;
 
 /** Resets the ayah range seek bar for the selected surah */
@@ -33,35 +32,35 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
     // The first callback is ignored
-    if (AppUtils.loadCount == 0) {
+    if (AppUtils.firstCounter == 0) {
       // The counter is shared static state and only moves from 0 to 1 here. Every later selection
       // is handled.
-      AppUtils.loadCount++;
+      AppUtils.firstCounter++;
       return;
     }
     // Both fields take the ayah count of the chosen surah in one chained assignment.
-    seekBar.i = seekBar.c = items.get(pos).ayahCount;
+    seekBar.setMaxValue(items.get(pos).ayahCount);
     // The stored maximum goes back to 1 on every new surah.
-    AppUtils.sizeMedium = 1;
-    seekBar.k = seekBar.e = 1;
+    AppUtils.secondMode = 1;
+    seekBar.setMaxStartValue(1);
     // The stored surah number is one-based: position 0 becomes surah 1.
-    AppUtils.sizeDefault = pos + 1;
+    AppUtils.thirdMode = pos + 1;
     // A minimum past the new surah's length resets to 1, e.g. minimum 50 after picking a surah of
     // 7 ayahs.
     if (Integer.parseInt(seekBar.getSelectedMinValue().toString())
         > items.get(pos).ayahCount) {
-      AppUtils.sizeSmall = 1;
-      seekBar.j = seekBar.d = 1;
+      AppUtils.firstMode = 1;
+      seekBar.setMinStartValue(1);
     }
-    seekBar.b();
-    ((Activity) UiUtils.context)
+    seekBar.apply();
+    ((Activity) app.popup.AppUtils.context)
         .runOnUiThread(
             new Runnable() {
               @Override
               public void run() {
                 // The labels read back from the seek bar after the change.
-                minText.setText(UiUtils.localizeNumber(seekBar.getSelectedMinValue().toString()));
-                maxText.setText(UiUtils.localizeNumber(seekBar.getSelectedMaxValue().toString()));
+                minText.setText(app.popup.AppUtils.localizeNumber(seekBar.getSelectedMinValue().toString()));
+                maxText.setText(app.popup.AppUtils.localizeNumber(seekBar.getSelectedMaxValue().toString()));
               }
             });
   }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 
-import app.font.FontEntry;
-import app.log.ErrorLogger;
+import app.fonts.FontEntry;
+import logging.ErrorLogger;
 
 public final class KurdishFontListener implements View.OnClickListener {
     public final FontEntry option;
@@ -15,7 +15,7 @@ public final class KurdishFontListener implements View.OnClickListener {
         // Only the tafseer label changes; the name is saved, and a failed adapter refresh is only
         // logged.
         ImageFromAyahActivity.tafseerLabel.setTypeface(option.typeface);
-        ImageFromAyahActivity.tafseerFontName = option.fontName;
-        try { ImageFromAyahActivity.kurdishFontList.getAdapter().e(); } catch (Exception ex) { ErrorLogger.log(ex); }
+        ImageFromAyahActivity.tafseerFontName = option.name;
+        try { ImageFromAyahActivity.kurdishFontList.getAdapter().notifyDataSetChanged(); } catch (Exception ex) { ErrorLogger.log(ex); }
     }
 }

@@ -13,12 +13,12 @@ public final class OpenImageListener implements android.view.View.OnClickListene
     public OpenImageListener(ReaderPage ayah) { this.ayah = ayah; }
     @Override public void onClick(android.view.View view) {
         // Started from the context held in AppUtils, not the clicked view's context.
-        android.content.Intent intent = new android.content.Intent(AppUtils.appContext, ImageFromAyahActivity.class);
+        android.content.Intent intent = new android.content.Intent(AppUtils.context, ImageFromAyahActivity.class);
         intent.putExtra("custom_arabic", ayah.arabic);
         intent.putExtra("custom_kurdish", ayah.english);
         // Surah name and transliteration share one extra, split by a newline.
         intent.putExtra("custom_arabic_what", ayah.surahName + "\n" + ayah.transliteration);
         intent.putExtra("custom_arabic_what_arabic", false);
-        AppUtils.appContext.startActivity(intent);
+        AppUtils.context.startActivity(intent);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.model.Note;
-import app.state.AppState;
+import app.azkar.ui.AppUtils;
 import java.util.ArrayList;
 
 /**
@@ -21,13 +21,13 @@ public final class PairSpinnerListener implements AdapterView.OnItemSelectedList
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The first call comes from the spinner's initial selection
-        if (AppState.pageCounter == 0) {
+        if (AppUtils.thirdCounter == 0) {
             // Once incremented, pageCounter is no longer 0, so later selections are applied.
-            AppState.pageCounter++;
+            AppUtils.thirdCounter++;
             return;
         }
-        AppState.pendingTitle = ((Note) items.get(i)).value;
-        AppState.pendingText = ((Note) items.get(i)).description;
+        AppUtils.firstText = ((Note) items.get(i)).value;
+        AppUtils.secondText = ((Note) items.get(i)).description;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class PlayAudioRunnable implements Runnable
                     @Override
                     public void onCompletion(MediaPlayer mp)
                     {
-                        ((Activity) AppUtils.appContext).runOnUiThread(new Runnable()
+                        ((Activity) AppUtils.context).runOnUiThread(new Runnable()
                         {
                             @Override
                             public void run() {
@@ -53,9 +53,9 @@ public final class PlayAudioRunnable implements Runnable
                 });
 
         // Track playback on a background thread
-        new Thread(new PlaybackTrackerRunnable(activity)).start();
+        new Thread(new AyahLocation(activity)).start();
 
-        ((Activity) AppUtils.appContext).runOnUiThread(new Runnable()
+        ((Activity) AppUtils.context).runOnUiThread(new Runnable()
         {
             @Override
             public void run()

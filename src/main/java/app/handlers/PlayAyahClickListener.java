@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 
 import app.model.Ayah;
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
 
 public final class PlayAyahClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public final class PlayAyahClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
             // Searches for this ayah's own text. The boolean flags are the same for every click.
-            AppDialogs.openSearchResults(item.text, true, true,
+            NavigationHelper.openSearchResults(item.text, true, true,
                     false, false, false, false,false, false);
     }
 }

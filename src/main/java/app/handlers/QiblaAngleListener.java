@@ -7,6 +7,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.QiblaActivity;
 
 import app.compass.CompassManager;
 import app.popup.AppUtils;
+import androidx.core.content.ContextCompat;
 
 public final class QiblaAngleListener implements CompassManager.CompassListener {
     public final QiblaActivity activity;
@@ -22,7 +23,7 @@ public final class QiblaAngleListener implements CompassManager.CompassListener 
             // Inside the window the exact qibla value is shown: qiblaDegree 135 with angle 136.7
             // displays 135.
             activity.degreeText.setText(QiblaActivity.qiblaDegree + "°");
-            activity.degreeText.setTextColor(d0.a_2.getColor(AppUtils.appContext, com.noor.tafseer.mod.R.color.colorRedChosen));
+            activity.degreeText.setTextColor(ContextCompat.getColor(AppUtils.context, com.noor.tafseer.mod.R.color.colorRedChosen));
             // sensorsRegistered works as a latch: vibration fires once on entering the window and
             // rearms on leaving.
             if (!QiblaActivity.sensorsRegistered) {
@@ -30,7 +31,7 @@ public final class QiblaAngleListener implements CompassManager.CompassListener 
                 QiblaActivity.sensorsRegistered = true;
             }
         } else {
-            activity.degreeText.setTextColor(d0.a_2.getColor(AppUtils.appContext, com.noor.tafseer.mod.R.color.modeTextColor));
+            activity.degreeText.setTextColor(ContextCompat.getColor(AppUtils.context, com.noor.tafseer.mod.R.color.modeTextColor));
             QiblaActivity.sensorsRegistered = false;
         }
         // Rotates from the previous azimuth to the new one, both negated; mLastAzimuth is updated

@@ -21,7 +21,7 @@ public final class ResetPlayIconRunnable implements Runnable {
         // Waits delay ms on this thread; an interruption ends the wait early, but the icon still
         // resets on the UI thread.
         try { Thread.sleep(delay); } catch (Exception ignored){}
-        ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
+        ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 icon.setImageResource(R.drawable.ic_play);

@@ -5,6 +5,6 @@ import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 public final class ScrollToStoreRunnable implements Runnable {
     @Override public void run() {
         // Target x is the store item's left minus one eighth of its width.
-        MainActivity.buttonScrollView.smoothScrollTo(MainActivity.menuItems.get("store").view.getLeft() - MainActivity.menuItems.get("store").view.getWidth() / 8, MainActivity.menuItems.get("store").view.getTop());
+        MainActivity.buttonScrollViewHolder.smoothScrollTo(MainActivity.menuItems.get("store").view.getLeft() - MainActivity.menuItems.get("store").view.getWidth() / 8, MainActivity.menuItems.get("store").view.getTop());
     }
 }

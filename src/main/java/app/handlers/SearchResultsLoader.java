@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 import app.cloud.QuranDatabase;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.popup.AppUtils;
-import app.text.HtmlHelper;
+import android.text.Html;
 import com.dev.hazhanjalal.tafseerinoor.ui.BookmarkSearchCommentActivity;
 
 /**
@@ -55,7 +55,7 @@ public final class SearchResultsLoader implements Runnable {
                         activity.setTitle("\u0633\u06d5\u0631\u0646\u062c\u06d5\u0643\u0627\u0646");
                     }
                 });
-                activity.results.addAll(QuranDatabase.getNotes());
+                activity.results.addAll(QuranDatabase.getNotedVerses());
 
             } else if (activity.getIntent().hasExtra("getBookmarks")) {
                 BookmarkSearchCommentActivity.mode = "getBookmarks";
@@ -69,7 +69,7 @@ public final class SearchResultsLoader implements Runnable {
 
                 // MUS_HAF shows both type 1 and type 3 bookmarks.
                 if (AppUtils.getViewMode() == AppUtils.ViewMode.MUS_HAF) {
-                    activity.results.addAll(QuranDatabase.getBookmarks("WHERE type = 1 OR type = 3"));
+                    activity.results.addAll(QuranDatabase.getEvents("WHERE type = 1 OR type = 3"));
                 } else {
                     // Bookmark type stored for the current view mode
                     int ordinal = AppUtils.getViewMode().ordinal();
@@ -81,7 +81,7 @@ public final class SearchResultsLoader implements Runnable {
                     } else if (ordinal == 2) {
                         type = 3;
                     }
-                    activity.results.addAll(QuranDatabase.getBookmarks("WHERE type = " + type));
+                    activity.results.addAll(QuranDatabase.getEvents("WHERE type = " + type));
                 }
             } else if (activity.getIntent().hasExtra("getSearchResults")) {
                 BookmarkSearchCommentActivity.mode = "getSearchResults";
@@ -92,7 +92,7 @@ public final class SearchResultsLoader implements Runnable {
                         activity.setTitle("\u0626\u06d5\u0646\u062c\u0627\u0645\u06cc \u06af\u06d5\u0695\u0627\u0646");
                     }
                 });
-                activity.results.addAll(QuranDatabase.search
+                activity.results.addAll(QuranDatabase.searchVerses
                         (
                                 activity.getIntent().getStringExtra("search_clause"),
                                 activity.getIntent().getStringExtra("search_text")
@@ -110,13 +110,13 @@ public final class SearchResultsLoader implements Runnable {
         ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.adapter.e();
+                activity.adapter.notifyDataSetChanged();
                 BookmarkSearchCommentActivity.progressView.setVisibility(View.GONE);
                 activity.tvStatus.setVisibility(View.VISIBLE);
 
                 // The scroll position is restored only if one was saved.
                 if (BookmarkSearchCommentActivity.listState != null) {
-                    activity.recyclerView.getLayoutManager().p0(BookmarkSearchCommentActivity.listState);
+                    activity.recyclerView.getLayoutManager().onRestoreInstanceState(BookmarkSearchCommentActivity.listState);
                 }
             }
         });
@@ -126,14 +126,14 @@ public final class SearchResultsLoader implements Runnable {
             public void run() {
                 // The count line is set first. In search mode it is overwritten and the search
                 // text is appended.
-                activity.tvStatus.setText(HtmlHelper.fromHtml(String.format("[<font color=\"#2f9900\">%d</font>] \u062f\u06c6\u0632\u0631\u0627\u0648\u06d5",
+                activity.tvStatus.setText(Html.fromHtml(String.format("[<font color=\"#2f9900\">%d</font>] \u062f\u06c6\u0632\u0631\u0627\u0648\u06d5",
                         activity.results.size())));
 
                 // This is posted after the refresh runnable, and both run in posting order on the
                 // UI thread.
                 if (activity.getIntent().hasExtra("getSearchResults")) {
-                    activity.tvStatus.setText(HtmlHelper.fromHtml(String.format("\u0644\u06d5 [<font color=\"#2f9900\">%d</font>] \u0626\u0627\u06cc\u06d5\u062a \u062f\u06c6\u0632\u0631\u0627\u06cc\u06d5\u0648\u06d5", activity.results.size())));
-                    activity.tvStatus.append(HtmlHelper.fromHtml(String.format("&nbsp;| \u062f\u06d5\u0633\u062a\u06d5\u0648\u0627\u0698\u06d5\u06cc (  <font color=\"#16a085\">%s </font>  )", activity.getIntent().getStringExtra("search_text"))));
+                    activity.tvStatus.setText(Html.fromHtml(String.format("\u0644\u06d5 [<font color=\"#2f9900\">%d</font>] \u0626\u0627\u06cc\u06d5\u062a \u062f\u06c6\u0632\u0631\u0627\u06cc\u06d5\u0648\u06d5", activity.results.size())));
+                    activity.tvStatus.append(Html.fromHtml(String.format("&nbsp;| \u062f\u06d5\u0633\u062a\u06d5\u0648\u0627\u0698\u06d5\u06cc (  <font color=\"#16a085\">%s </font>  )", activity.getIntent().getStringExtra("search_text"))));
                 }
             }
         });

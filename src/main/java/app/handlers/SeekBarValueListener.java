@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
 import app.azkar.ui.AppUtils;
-import app.popup.UiUtils;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 /** Stores the selected range and shows it in the labels */
-public final class SeekBarValueListener implements g4.a_2 {
+public final class SeekBarValueListener implements OnRangeSeekbarChangeListener {
   /**
    * seekBar supplies the values; the labels are what show them.
    */
@@ -23,23 +23,23 @@ public final class SeekBarValueListener implements g4.a_2 {
   }
 
   @Override
-  public void a(Number min, Number max) {
+  public void valueChanged(Number min, Number max) {
     // The first callback is ignored
-    if (AppUtils.lastIndex == 0) {
-      AppUtils.lastIndex++;
+    if (AppUtils.secondCounter == 0) {
+      AppUtils.secondCounter++;
       return;
     }
     // Reads the selection from the seek bar, not from the callback arguments. These two fields are
     // also the first and last ayah that AudioDownloadTask fetches.
-    AppUtils.sizeSmall = seekBar.getSelectedMinValue().intValue();
-    AppUtils.sizeMedium = seekBar.getSelectedMaxValue().intValue();
-    ((Activity) UiUtils.context).runOnUiThread(
+    AppUtils.firstMode = seekBar.getSelectedMinValue().intValue();
+    AppUtils.secondMode = seekBar.getSelectedMaxValue().intValue();
+    ((Activity) app.popup.AppUtils.context).runOnUiThread(
         new Runnable() {
           @Override
           public void run() {
-            // Posted through UiUtils.context, which must be an Activity or the cast throws.
-            minText.setText(UiUtils.localizeNumber(Integer.valueOf(AppUtils.sizeSmall)));
-            maxText.setText(UiUtils.localizeNumber(Integer.valueOf(AppUtils.sizeMedium)));
+            // Posted through app.popup.AppUtils.context, which must be an Activity or the cast throws.
+            minText.setText(app.popup.AppUtils.localizeNumber(Integer.valueOf(AppUtils.firstMode)));
+            maxText.setText(app.popup.AppUtils.localizeNumber(Integer.valueOf(AppUtils.secondMode)));
           }
         });
   }

@@ -1,12 +1,10 @@
 package app.handlers;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 
 import app.callback.Callback;
 import app.popup.AppUtils;
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
 
 public final class ShowSearchTipTask extends Callback {
     public final MainActivity activity;
@@ -16,9 +14,8 @@ public final class ShowSearchTipTask extends Callback {
         // Clears the saved flag so this tip is not offered again.
         AppUtils.saveBoolean(false, "taptarget_show_search_jump");
         if (activity.drawerLayout != null) {
-            android.view.View drawerView = activity.drawerLayout.f(8388611);
-            if (drawerView != null && DrawerLayout.o(drawerView)) {
-                activity.drawerLayout.c(3);
+            if (activity.drawerLayout.isDrawerOpen(8388611)) {
+                activity.drawerLayout.closeDrawer(3);
             }
         }
         // The pending flag is dropped only while the style picker opens, then set again.
@@ -26,7 +23,7 @@ public final class ShowSearchTipTask extends Callback {
         // The picker shows when the setting was never saved, since the default is true.
         if (AppUtils.getBoolean("show_choose_style_v2", true)) {
             MainActivity.tapTargetPending = false;
-            AppDialogs.showStylePicker();
+            NavigationHelper.showStylePicker();
             MainActivity.tapTargetPending = true;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import app.state.AppState;
+import app.azkar.ui.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 
 import java.util.LinkedHashMap;
@@ -25,7 +25,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         if (values != null && values.size() > 0 && spinner.getSelectedItem() != null) {
             ImageFromAyahActivity.tafseerType = (String) values.get(spinner.getSelectedItem().toString());
             // Stores the raw position, not the mapped value.
-            AppState.visibleCount = position;
+            AppUtils.fourthCounter = position;
         }
     }
 

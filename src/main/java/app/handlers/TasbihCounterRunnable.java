@@ -3,8 +3,7 @@ package app.handlers;
 import com.dev.hazhanjalal.tafseerinoor.ui.TasbihOpenedActivity;
 
 import app.cloud.QuranDatabase;
-import app.log.ErrorLogger;
-import app.message.MessageHelper;
+import logging.ErrorLogger;
 import app.popup.AppUtils;
 
 public final class TasbihCounterRunnable implements Runnable {
@@ -20,7 +19,7 @@ public final class TasbihCounterRunnable implements Runnable {
             int id = TasbihOpenedActivity.currentId;
             if (QuranDatabase.prayerTimesDb == null) {
                 // A null database shows this error on every pass.
-                MessageHelper.showErrorMessage("نەتوانرا داتا وەربگیرێت");
+                app.azkar.ui.AppUtils.showErrorMessage("نەتوانرا داتا وەربگیرێت");
             } else {
                 try {
                     String sql = String.format("UPDATE tasbih SET time=time+%s WHERE id=%s",

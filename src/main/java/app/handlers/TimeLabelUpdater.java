@@ -15,6 +15,6 @@ public final class TimeLabelUpdater implements Runnable {
     @Override
     public void run() {
         // Zero-padded to two digits, e.g. 3 and 7 show as 03:07. Values over 99 print every digit.
-        AllahNamesActivity.binding.tvTime.setText(String.format("%02d:%02d", this.hours, this.minutes));
+        AllahNamesActivity.binding.titleView.setText(String.format("%02d:%02d", this.hours, this.minutes));
     }
 }

@@ -3,11 +3,11 @@ package app.handlers;
 import android.app.Activity;
 import android.view.View;
 
-import app.adapter.WordsLexiconAdapter;
-import app.lexicon.LexiconSearch;
 import app.popup.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.WordsLexiconActivity;
 import com.noor.tafseer.mod.R;
+import app.model.Ayah;
+import com.frogobox.recycler.core.FrogoSingleRv;
 
 /**
  * The search runs on the calling thread. Only the view changes are posted to the UI thread, one
@@ -20,7 +20,7 @@ public final class WordsLexiconLoader implements Runnable {
 
         // The query is trimmed, then normalized, before searching. The result replaces the static
         // list that ShowResultsAction reads.
-        WordsLexiconActivity.words = LexiconSearch.searchWords(-1,AppUtils.normalizeText(WordsLexiconActivity.binding.etSearch.getText().toString().trim()));
+        WordsLexiconActivity.words = app.text.AppUtils.searchWords(-1,AppUtils.normalizeText(WordsLexiconActivity.binding.etSearch.getText().toString().trim()));
 
         ((Activity) AppUtils.context).runOnUiThread(new ShowResultsAction());
 
@@ -42,14 +42,14 @@ public final class WordsLexiconLoader implements Runnable {
         @Override
         public void run() {
             // 2. Setup Adapter
-            WordsLexiconAdapter adapter = WordsLexiconActivity.binding.recyclerView.getListAdapter();
+            FrogoSingleRv<Ayah> adapter = WordsLexiconActivity.binding.recyclerView.injector();
             // Binder, items, empty layout and item layout are all set before build().
-            adapter.setBinder(WordsLexiconActivity.itemBinder);
-            adapter.setItems(WordsLexiconActivity.words);
-            adapter.setEmptyLayout(R.layout.layout_empty);
-            adapter.itemLayout = R.layout.layout_words_lexicon;
+            adapter.addCallback(WordsLexiconActivity.itemBinder);
+            adapter.addData(WordsLexiconActivity.words);
+            adapter.addEmptyView(R.layout.layout_empty);
+            adapter.addCustomView(R.layout.layout_words_lexicon);
             adapter.build();
-            adapter.notifyChanged();
+            adapter.frogoNotifyDataSetChanged();
 
             // 3. Hide Loading UI
             WordsLexiconActivity.binding.progressBar.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package app.itemlist;
 
 import android.view.View;
 
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 
 public final class ItemClickListener implements View.OnClickListener
 {

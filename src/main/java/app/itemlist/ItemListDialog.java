@@ -18,10 +18,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.popup.AppUtils;
-import app.recycler.ItemBinder;
-import app.recycler.ItemHolder;
-import app.recycler.ListAdapter;
 
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.FrogoSingleRv;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.noor.tafseer.mod.R;
 
@@ -81,11 +81,11 @@ public final class ItemListDialog<T>
 		clearButton.setOnClickListener(new ClearSearchListener(etBookSearch));
 		// Keeps the layout manager's saved state on each callback, so SearchTextWatcher can
 		// restore the scroll after rebuilding the list.
-		recyclerView.m(new RecyclerView.r_2(){
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
 				@Override
-				public final void a(int p1, RecyclerView p2)
+				public final void onScrollStateChanged(RecyclerView p2, int p1)
 				{
-					Parcelable state = p2.getLayoutManager().q0();
+					Parcelable state = p2.getLayoutManager().onSaveInstanceState();
 					scrollState= state;
 				}
 			}
@@ -93,9 +93,9 @@ public final class ItemListDialog<T>
 		itemSelectListener = null;
 		// Adds one search watcher; each later call with true adds another.
 		setSearchEnabled(true);
-		highlightColor = ContextCompat.getColor(AppUtils.appContext, R.color.colorRedChosen);
-		cardBackgroundColor = ContextCompat.getColor(AppUtils.appContext, R.color.colorBlackTransparent);
-		selectedCardColor = ContextCompat.getColor(AppUtils.appContext, R.color.colorBlueChosen);
+		highlightColor = ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen);
+		cardBackgroundColor = ContextCompat.getColor(AppUtils.context, R.color.colorBlackTransparent);
+		selectedCardColor = ContextCompat.getColor(AppUtils.context, R.color.colorBlueChosen);
 		leftIconTint = ContextCompat.getColor(context, R.color.colorBlackDark);
 		selectedIconTint = ContextCompat.getColor(context, R.color.colorBlackDark);
 		selectedTextColor = ContextCompat.getColor(context, R.color.white);
@@ -181,13 +181,13 @@ public final class ItemListDialog<T>
 		adapter = new ItemRowBinder();
 		// One cached view per item, so no row view is recycled while the list is shown.
 		recyclerView.setItemViewCacheSize(filteredItems.size());
-		ListAdapter listAdapter = recyclerView.u0();
+		FrogoSingleRv<T> listAdapter = recyclerView.injector();
 
-		listAdapter.setItems(filteredItems);
-		listAdapter.setBinder(adapter);
-		listAdapter.reset();
-		listAdapter.itemLayout = R.layout.hx_layout_item_list;
-		listAdapter.setEmptyView(R.layout.hx_no_data_found);
+		listAdapter.addData(filteredItems);
+		listAdapter.addCallback(adapter);
+		listAdapter.createLayoutLinearVertical(false);
+		listAdapter.addCustomView(R.layout.hx_layout_item_list);
+		listAdapter.addEmptyView(R.layout.hx_no_data_found);
 		listAdapter.build();
 		if (scrollEnabled)
 		{
@@ -201,7 +201,7 @@ public final class ItemListDialog<T>
 					{
 						if ((textProvider != null ? textProvider.getItemText(idx).toString(): "").equals(selectedText))
 						{
-							recyclerView.n0(idx);
+							recyclerView.scrollToPosition(idx);
 							break;
 						}
 					}
@@ -212,7 +212,7 @@ public final class ItemListDialog<T>
 			// Runs after the text match, so a set position wins the final scroll.
 			if (selectedPosition >= 0)
 			{
-				recyclerView.n0(selectedPosition);
+				recyclerView.scrollToPosition(selectedPosition);
 			}
 		}
 			
@@ -220,12 +220,12 @@ public final class ItemListDialog<T>
 	}
 	
 	// Binds one row and gives the row listeners access to this dialog.
-	public final class ItemRowBinder extends ItemBinder
+	public final class ItemRowBinder implements IFrogoViewAdapter<T>
 	{
 		public final ItemListDialog<T> owner = ItemListDialog.this;
 
 		@Override
-		public final void bindView(View p1, Object item, int index, ItemHolder holder)
+		public final void setupInitComponent(View p1, T item, int index, FrogoRecyclerNotifyListener<T> holder)
 		{
 			CardView topLayout = p1.findViewById(R.id.topLayout);
 			topLayout.setCardBackgroundColor(cardBackgroundColor);
@@ -300,12 +300,12 @@ public final class ItemListDialog<T>
 		 * No per-row attach or detach work.
 		 */
 		@Override
-		public final void onAttach(Object p1)
+		public final void onItemClicked(T p1)
 		{
 		}
 		
 		@Override
-		public final void onDetach(Object p1)
+		public final void onItemLongClicked(T p1)
 		{
 		}
 		

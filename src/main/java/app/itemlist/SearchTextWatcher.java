@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import app.recycler.ListAdapter;
+import com.frogobox.recycler.core.FrogoSingleRv;
 
 import com.noor.tafseer.mod.R;
 
@@ -68,17 +68,17 @@ public final class SearchTextWatcher implements TextWatcher
 			}
 			if (owner.recyclerView != null)
 			{
-				ListAdapter listAdapter = owner.recyclerView.u0();
-			    listAdapter.setItems(owner.filteredItems);
-				listAdapter.setBinder(owner.adapter);
-				listAdapter.reset();
-				listAdapter.itemLayout = R.layout.hx_layout_item_list;
-				listAdapter.setEmptyView(R.layout.hx_no_data_found);
+				FrogoSingleRv listAdapter = owner.recyclerView.injector();
+			    listAdapter.addData(owner.filteredItems);
+				listAdapter.addCallback(owner.adapter);
+				listAdapter.createLayoutLinearVertical(false);
+				listAdapter.addCustomView(R.layout.hx_layout_item_list);
+				listAdapter.addEmptyView(R.layout.hx_no_data_found);
 				listAdapter.build();	
 				// Puts back the scroll saved by the scroll listener, after the rebuild.
 				if (owner.scrollState != null)
 				{
-					owner.recyclerView.getLayoutManager().p0(owner.scrollState);
+					owner.recyclerView.getLayoutManager().onRestoreInstanceState(owner.scrollState);
 				}
 			}
 		}

@@ -1,17 +1,17 @@
 package app.keys;
 
-import g3.e_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-public final class EmptySignature implements e_2 {
+public final class EmptySignature implements Key {
   /**
    * Shared instance whose digest step adds no bytes at all.
    */
   public  static final EmptySignature INSTANCE = new EmptySignature();
 
   @Override
-  public final void b(MessageDigest messageDigest) {
+  public final void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 

@@ -1,21 +1,21 @@
 package app.keys;
 
-import b4.l_2;
-import g3.e_2;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class IntKey implements e_2 {
-  public final e_2 key;
+public final class IntKey implements Key {
+  public final Key key;
   public final int number;
-  public IntKey(int number, e_2 key) {
+  public IntKey(int number, Key key) {
     this.number = number;
     this.key = key;
   }
   @Override
-  public final void b(MessageDigest messageDigest) {
-    key.b(messageDigest);
+  public final void updateDiskCacheKey(MessageDigest messageDigest) {
+    key.updateDiskCacheKey(messageDigest);
     // Key bytes go in first, then number as four big-endian bytes, so order matters; e.g. 1 adds
     // 00 00 00 01.
     messageDigest.update(ByteBuffer.allocate(4).putInt(number).array());
@@ -30,6 +30,6 @@ public final class IntKey implements e_2 {
   }
   @Override
   public final int hashCode() {
-    return l_2.h(number, key);
+    return Util.hashCode(key, number);
   }
 }

@@ -1,10 +1,10 @@
 package app.keys;
 
-import g3.e_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-public final class ObjectKey implements e_2 {
+public final class ObjectKey implements Key {
   public final Object object;
   public ObjectKey(Object object) {
     // Null is rejected here, so equals, hashCode and toString never see a null object.
@@ -14,9 +14,9 @@ public final class ObjectKey implements e_2 {
     this.object = object;
   }
   @Override
-  public final void b(MessageDigest messageDigest) {
+  public final void updateDiskCacheKey(MessageDigest messageDigest) {
     // Digest bytes come from toString, so equal objects must print alike to digest alike.
-    messageDigest.update(object.toString().getBytes(e_2.a));
+    messageDigest.update(object.toString().getBytes(Key.CHARSET));
   }
   @Override
   public final boolean equals(Object o) {

@@ -27,7 +27,7 @@ public final class AyahClickListener implements View.OnClickListener {
         LastReadAdapter lastReadAdapter = this.adapter;
         int itemPosition = this.position;
         // Clears the previously clicked item before opening the new screen.
-        AppUtils.clickedItem = null;
+        AppUtils.savedScrollState = null;
         Intent intent = null;
         // The TimeRange fields mean different things per view mode: in LIST, minutes is the surah
         // and seconds the ayah.

@@ -16,15 +16,15 @@ import app.cloud.QuranDatabase;
 
 import com.noor.tafseer.mod.R;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import f0.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
 import app.popup.AppUtils;
 
-import ze.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Rows show last-read entries; how each label is built depends on the current view mode.
@@ -49,17 +49,17 @@ public final class LastReadAdapter extends RecyclerView.Adapter {
                 int color = ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen);
                 // The row background must be a GradientDrawable; otherwise the cast throws and the
                 // catch below logs it.
-                GradientDrawable mainLayoutBackground = (GradientDrawable) mainLayout.getBackground();
+                GradientDrawable mainLayoutBackground = (GradientDrawable) mainLayout.getBackground().mutate();
                 mainLayoutBackground.setStroke(5, color);
             } else {
                 int color2 = ContextCompat.getColor(AppUtils.context, R.color.colorPrimary);
-                GradientDrawable mainLayoutBackground2 = (GradientDrawable) mainLayout.getBackground();
+                GradientDrawable mainLayoutBackground2 = (GradientDrawable) mainLayout.getBackground().mutate();
                 mainLayoutBackground2.setStroke(5, color2);
             }
             // The listener keeps the bind-time position and reads the list again only when
             // clicked.
             mainLayout.setOnClickListener(new AyahClickListener(this, position));
-            Typeface bahijRegular = FontUtils.getTypeface(R.font.bahij_regular, AppUtils.context);
+            Typeface bahijRegular = ResourcesCompat.getFont(AppUtils.context, R.font.bahij_regular);
             tvText.setTypeface(bahijRegular);
             if (AppUtils.getViewMode() == AppUtils.ViewMode.LIST) {
                 // LIST label is surah name and ayah, for example surah 2, ayah 255 gives

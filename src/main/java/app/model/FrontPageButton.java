@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.noor.tafseer.mod.R;
 
 import app.popup.AppUtils;
-import app.ui.Callback;
+import app.callback.Callback;
 
 /**
  * Ordering is by order alone; comparing with anything but a FrontPageButton throws
@@ -71,7 +71,7 @@ public final class FrontPageButton implements Comparable {
         }
         if (selectHandler != null) {
             selectHandler.view = view;
-            selectHandler.invoke();
+            selectHandler.run();
         }
         // hash is set last, from the key assigned above.
         this.hash = checksum(this.key);

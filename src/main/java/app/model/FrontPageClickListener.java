@@ -15,7 +15,7 @@ public final class FrontPageClickListener implements View.OnClickListener {
         // Handler is read at click time, so it may change after construction; null ignores the
         // click.
         if (owner.clickHandler != null) {
-            owner.clickHandler.invoke();
+            owner.clickHandler.run();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 
 public final class HideButtonTask implements Runnable {
 

@@ -2,7 +2,7 @@ package app.model;
 
 import app.cloud.PrayerData;
 import app.popup.AppUtils;
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.Calendar;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 
 import app.popup.AppUtils;
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 
 public final class ShowButtonTask implements Runnable {
 

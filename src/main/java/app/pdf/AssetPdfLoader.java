@@ -23,7 +23,7 @@ public final class AssetPdfLoader implements PdfLoader {
     }
 
     @Override
-    public final PdfDocument open2(Context context, PdfiumCore core, String password) throws IOException {
+    public final PdfDocument createDocument(Context context, PdfiumCore core, String password) throws IOException {
         // ParcelFileDescriptor.open needs a real file, so the asset is copied into the cache first
         // and overwritten on each call.
         File file = new File(context.getCacheDir(), assetPath + "-pdfview.pdf");

@@ -2,14 +2,15 @@ package app.pdf;
 
 import android.content.Context;
 
+import com.github.barteksc.pdfviewer.source.DocumentSource;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.IOException;
 
-public interface PdfLoader {
+public interface PdfLoader extends DocumentSource {
     /**
      * Implementations open a document with the given Pdfium core and password.
      */
-    PdfDocument open2(Context context, PdfiumCore coreAlt, String password) throws IOException;
+    PdfDocument createDocument(Context context, PdfiumCore coreAlt, String password) throws IOException;
 }

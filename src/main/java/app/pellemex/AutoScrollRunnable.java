@@ -2,7 +2,7 @@ package app.pellemex;
 
 import android.app.Activity;
 
-import app.audio.AzkarPlayer;
+import app.azkar.AzkarPlayer;
 import app.popup.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexTextActivity;
 
@@ -14,12 +14,12 @@ public final class AutoScrollRunnable implements Runnable {
     @Override
     public final void run() {
         while (AyahPellemexTextActivity.autoScrollEnabled) {
-            ((Activity) AppUtils.activity).runOnUiThread(new Runnable() {
+            ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     // The speed is read on every tick, so a changed setting takes effect
                     // mid-scroll.
-                    AyahPellemexTextActivity.binding.scrollView.scrollBy(0, AppUtils.getIntSetting(1, "auto_scroll_speed"));
+                    AyahPellemexTextActivity.binding.list.scrollBy(0, AppUtils.getIntSetting(1, "auto_scroll_speed"));
                 }
             });
             try {
@@ -29,7 +29,7 @@ public final class AutoScrollRunnable implements Runnable {
             }catch (Exception e){
             }
         }
-        ((Activity) AppUtils.activity).runOnUiThread(new Runnable() {
+        ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 AzkarPlayer.play("pellemex");

@@ -1,12 +1,14 @@
 package app.pellemex;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import android.widget.TextView;
 
 import app.popup.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahBookActivity;
 import com.noor.tafseer.mod.R;
 
-public final class AyahBookFallbackListener implements s6.c_2, s6.b_2 {
+public final class AyahBookFallbackListener implements OnPageChangeListener, OnLoadCompleteListener {
     public final AyahBookActivity activity;
 
     public AyahBookFallbackListener(AyahBookActivity ayahBookActivity) {
@@ -14,7 +16,7 @@ public final class AyahBookFallbackListener implements s6.c_2, s6.b_2 {
     }
 
     @Override
-    public void b() {
+    public void loadComplete(int nbPages) {
         this.activity.seekLayout.setVisibility(0);
         ((TextView) this.activity.findViewById(R.id.lblWait)).setVisibility(8);
         // The seek bar is zero-based, so its maximum is the page count minus one.
@@ -29,7 +31,7 @@ public final class AyahBookFallbackListener implements s6.c_2, s6.b_2 {
     }
 
     @Override
-    public void a(int i, int i2) {
+    public void onPageChanged(int i, int i2) {
         this.activity.pageSeekBar.setProgress(i);
         // Shows i plus one over i2, zero-padded to three digits: i=4, i2=12 gives 005/012.
         this.activity.pageNumberView.setText(String.format("%03d", new Object[]{Integer.valueOf(i + 1)}) + "/" + String.format("%03d", new Object[]{Integer.valueOf(i2)}));

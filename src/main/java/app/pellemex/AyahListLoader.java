@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.cloud.QuranDatabase;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 import app.popup.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahListActivity;
 
@@ -36,9 +36,9 @@ public final class AyahListLoader implements Runnable {
             AyahListActivity.ayahList.addAll(QuranDatabase.getSurahVerses(AyahListActivity.surahNumber));
         } catch (Exception e) {
             // A failed load is only logged; both UI tasks below are still posted.
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
-        ((Activity) AppUtils.currentContext).runOnUiThread(new AyahListRefreshTask());
-        ((Activity) AppUtils.currentContext).runOnUiThread(new AyahListScrollToPosition());
+        ((Activity) AppUtils.context).runOnUiThread(new AyahListRefreshTask());
+        ((Activity) AppUtils.context).runOnUiThread(new AyahListScrollToPosition());
     }
 }

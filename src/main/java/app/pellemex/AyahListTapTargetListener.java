@@ -2,18 +2,20 @@ package app.pellemex;
 
 import app.popup.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahListActivity;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
-public final class AyahListTapTargetListener implements p6.d_2.b_2 {
+public final class AyahListTapTargetListener implements TapTargetSequence.Listener {
     @Override
-    public final void b(p6.c_2 tapTarget) {
+    public final void onSequenceStep(TapTarget tapTarget, boolean targetClicked) {
     }
 
     @Override
-    public final void c() {
+    public final void onSequenceCanceled(TapTarget lastTarget) {
     }
 
     @Override
-    public final void a() {
+    public final void onSequenceFinish() {
         // Turns off the list tutorial setting and records that the tutorial was shown.
         AppUtils.saveSetting(Boolean.valueOf(false), "taptarget_show_list_ayah_activity_info");
         AyahListActivity.tapTargetShown = true;

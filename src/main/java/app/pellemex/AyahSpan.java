@@ -6,9 +6,10 @@ import android.view.View;
 
 import app.ayah.AyahItem;
 import app.popup.AppUtils;
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexTextActivity;
 import com.noor.tafseer.mod.R;
+import androidx.core.content.ContextCompat;
 
 public final class AyahSpan extends ClickableSpan {
     public final AyahItem ayah;
@@ -23,7 +24,7 @@ public final class AyahSpan extends ClickableSpan {
     public final void onClick(View view) {
         // A tap stops auto-scroll, opens the ayah sheet and moves the highlight to this span.
         AyahPellemexTextActivity.autoScrollEnabled = false;
-        AppDialogs.showAyahBottomSheet(this.ayah.surah, this.ayah.ayahNumber, null, true);
+        NavigationHelper.showAyahBottomSheet(this.ayah.surah, this.ayah.ayahNumber, null, true);
         // A negative index means there was no earlier tap; otherwise that page is refreshed after
         // 100 ms so its old highlight clears.
         int i = AyahPellemexTextActivity.pageIndexAndAyah[0];
@@ -42,7 +43,7 @@ public final class AyahSpan extends ClickableSpan {
         int i;
         // Every draw resets the text colour and removes the underline a ClickableSpan draws by
         // default.
-        textPaint.setColor(d0.a_2.getColor(AppUtils.currentContext, R.color.modeTextColor));
+        textPaint.setColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
         textPaint.setUnderlineText(false);
         // The tapped ayah is highlighted, yellow if it is also the selected one; bookmarked ayahs are red
         if (this.index == AyahPellemexTextActivity.pageIndexAndAyah[0] && AyahPellemexTextActivity.pageIndexAndAyah[1] == this.ayah.ayahNumber) {
@@ -54,6 +55,6 @@ public final class AyahSpan extends ClickableSpan {
         } else {
             i = android.R.color.transparent;
         }
-        textPaint.bgColor = d0.a_2.getColor(AppUtils.currentContext, i);
+        textPaint.bgColor = ContextCompat.getColor(AppUtils.context, i);
     }
 }

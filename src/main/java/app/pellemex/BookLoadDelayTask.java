@@ -1,6 +1,6 @@
 package app.pellemex;
 
-import app.task.Callback;
+import app.callback.Callback;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahBookActivity;
 
 /**

@@ -1,11 +1,12 @@
 package app.pellemex;
 
+import com.github.barteksc.pdfviewer.listener.OnTapListener;
 import android.view.MotionEvent;
 
 import app.popup.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahBookActivity;
 
-public final class BookTouchListener implements s6.d_2 {
+public final class BookTouchListener implements OnTapListener {
     public final AyahBookActivity activity;
 
     public BookTouchListener(AyahBookActivity ayahBookActivity) {
@@ -13,26 +14,27 @@ public final class BookTouchListener implements s6.d_2 {
     }
 
     @Override
-    public final void a(MotionEvent motionEvent) {
+    public final boolean onTap(MotionEvent motionEvent) {
         // Taps near the right or left edge turn the page, taps in the middle toggle the controls
         if (motionEvent.getX() > ((float) AppUtils.getScreenWidth()) - AppUtils.dpToPx(100.0f)) {
             // Each edge zone is 100 dp wide, converted to pixels for the current screen.
-            this.activity.pdfView.k(this.activity.pdfView.getCurrentPage() + 1, true);
+            this.activity.pdfView.jumpTo(this.activity.pdfView.getCurrentPage() + 1, true);
         } else if (motionEvent.getX() < AppUtils.dpToPx(100.0f)) {
-            this.activity.pdfView.k(this.activity.pdfView.getCurrentPage() - 1, true);
+            this.activity.pdfView.jumpTo(this.activity.pdfView.getCurrentPage() - 1, true);
         } else if (this.activity.seekLayout.getVisibility() == 0) {
             // Hiding the controls enters fullscreen: flag 2048 forces non-fullscreen and 1024
             // requests fullscreen.
             this.activity.seekLayout.setVisibility(8);
-            this.activity.C().f();
+            this.activity.getSupportActionBar().hide();
             this.activity.getWindow().clearFlags(2048);
             this.activity.getWindow().addFlags(1024);
         } else {
             // Showing the controls swaps the two window flags back, leaving fullscreen.
             this.activity.seekLayout.setVisibility(0);
-            this.activity.C().t();
+            this.activity.getSupportActionBar().show();
             this.activity.getWindow().clearFlags(1024);
             this.activity.getWindow().addFlags(2048);
         }
+        return true;
     }
 }

@@ -19,11 +19,11 @@ public final class DelayedAdapterRefresh implements Runnable {
             Thread.sleep(100);
         } catch (Exception unused) {
         }
-        ((Activity) AppUtils.currentContext).runOnUiThread(new Runnable() {
+        ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 // The adapter is touched only on the UI thread.
-                AyahPellemexTextActivity.binding.recyclerView.getAdapter().f(DelayedAdapterRefresh.this.position);
+                AyahPellemexTextActivity.binding.list.getAdapter().notifyItemChanged(DelayedAdapterRefresh.this.position);
             }
         });
     }

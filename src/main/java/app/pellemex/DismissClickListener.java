@@ -2,12 +2,12 @@ package app.pellemex;
 
 import android.view.View;
 
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
 
 public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click opens transliteration; the clicked view is not used.
-        AppDialogs.openTransliteration();
+        NavigationHelper.openTransliteration();
     }
 }

@@ -1,8 +1,8 @@
 package app.pellemex;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.popup.AppUtils;
-import app.task.Callback;
+import app.callback.Callback;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexTextActivity;
 
 /**
@@ -19,7 +19,7 @@ public final class OpenPageTask extends Callback {
     public final void execute() {
         try {
             // Failures are logged, not rethrown, so the callback never propagates an exception.
-            AppUtils.openPage(page, AyahPellemexTextActivity.binding.scrollView, null, false, false);
+            AppUtils.openPage(page, AyahPellemexTextActivity.binding.list, null, false, false);
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

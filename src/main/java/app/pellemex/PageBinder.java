@@ -12,9 +12,10 @@ import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexActivity;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.noor.tafseer.mod.R;
 
-import n6.b_2$a;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 
-public final class PageBinder implements n6.l_2<IconCache> {
+public final class PageBinder implements IFrogoViewAdapter<IconCache> {
     public final AyahPellemexActivity activity;
 
     public PageBinder(AyahPellemexActivity ayahPellemexActivity) {
@@ -26,7 +27,7 @@ public final class PageBinder implements n6.l_2<IconCache> {
      * shows it.
      */
     @Override
-    public final void b(View view, Object obj, int i, b_2$a itemHolder) {
+    public final void setupInitComponent(View view, IconCache obj, int i, FrogoRecyclerNotifyListener<IconCache> itemHolder) {
         Drawable drawable;
         IconCache iconCache = (IconCache) obj;
         PhotoView photoView = (PhotoView) view.findViewById(R.id.imgPage);
@@ -36,7 +37,7 @@ public final class PageBinder implements n6.l_2<IconCache> {
             int i3 = iconCache.size;
             drawable = QuranDatabase.getPageDrawable(i3);
             ((PhotoView) AyahPellemexActivity.photoViewClass.cast(photoView)).setImageDrawable(drawable);
-            AyahPellemexActivity.onPageDrawn(photoView);
+            AyahPellemexActivity.applyImageFilter(photoView);
             iconCache.bitmap = ((BitmapDrawable) QuranDatabase.getPageDrawable(i3)).getBitmap();
             int i4 = iconCache.size;
             // Without the image file, the download task later stores the bitmap and redraws the
@@ -51,7 +52,7 @@ public final class PageBinder implements n6.l_2<IconCache> {
             } else {
                 // With the file present, the bitmap is also copied into the shared page list at i.
                 iconCache.bitmap = ((BitmapDrawable) QuranDatabase.getPageDrawable(i4)).getBitmap();
-                AyahPellemexActivity.pageItems.get(i).bitmap = iconCache.bitmap;
+                AyahPellemexActivity.pageIcons.get(i).bitmap = iconCache.bitmap;
             }
         }
         photoView.setOnPhotoTapListener(new PageTapListener(iconCache, this, photoView));
@@ -59,12 +60,12 @@ public final class PageBinder implements n6.l_2<IconCache> {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onItemClicked(IconCache obj) {
         IconCache iconCache = (IconCache) obj;
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onItemLongClicked(IconCache obj) {
         IconCache iconCache = (IconCache) obj;
     }
 }

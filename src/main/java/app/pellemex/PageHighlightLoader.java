@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 
 import app.cloud.QuranDatabase;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 import app.popup.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexActivity;
 
@@ -24,7 +24,7 @@ public final class PageHighlightLoader implements Runnable {
 
     @Override
     public final void run() {
-        int page = AyahPellemexActivity.currentPage;
+        int page = AyahPellemexActivity.selectedPage;
         ArrayList arrayList = new ArrayList();
         // If the database cannot be opened, an error message is shown and only the selected ayah
         // can still be added.
@@ -41,7 +41,7 @@ public final class PageHighlightLoader implements Runnable {
                 // applied.
                 cursor.close();
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
         } else {
             app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0642\u0648\u0631\u0626\u0627\u0646 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
@@ -55,7 +55,7 @@ public final class PageHighlightLoader implements Runnable {
             AyahPellemexActivity.highlights.addAll(arrayList);
         }
         if (this.refreshUi) {
-            ((Activity) AppUtils.currentContext).runOnUiThread(new PellemexHighlightRefresh());
+            ((Activity) AppUtils.context).runOnUiThread(new PellemexHighlightRefresh());
         }
     }
 }

@@ -2,7 +2,7 @@ package app.pellemex;
 
 import app.model.IconCache;
 import app.popup.AppUtils;
-import app.task.Callback;
+import app.callback.Callback;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexActivity;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -24,8 +24,8 @@ public final class PageImageLoadTask extends Callback {
     public final void execute() {
         // Dark theme shows an inverted copy of the page bitmap; otherwise the stored bitmap is
         // shown.
-        if (AppUtils.isDarkTheme()) {
-            AyahPellemexActivity.setPageBitmap(this.photoView, AyahPellemexActivity.invertBitmap(this.pageHolder.bitmap));
+        if (AppUtils.isHighlightEnabled()) {
+            AyahPellemexActivity.setPageBitmap(this.photoView, AyahPellemexActivity.highlightBitmap(this.pageHolder.bitmap));
         } else {
             AyahPellemexActivity.setPageBitmap(this.photoView, this.pageHolder.bitmap);
         }

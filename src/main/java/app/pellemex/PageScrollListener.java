@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexActivity;
 
-public final class PageScrollListener extends RecyclerView.r_2 {
+public final class PageScrollListener extends RecyclerView.OnScrollListener {
     public final AyahPellemexActivity activity;
 
     public PageScrollListener(AyahPellemexActivity ayahPellemexActivity) {
@@ -12,11 +12,11 @@ public final class PageScrollListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 
     @Override
-    public final void a(int state, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
         // State 0 is idle; a worker thread then waits briefly and checks that the list has really
         // settled.
         if (state == 0) {

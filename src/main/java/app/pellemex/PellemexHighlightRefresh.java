@@ -6,6 +6,6 @@ public final class PellemexHighlightRefresh implements Runnable {
     @Override
     public final void run() {
         // Posted to the UI thread by PageHighlightLoader after the highlights are collected.
-        AyahPellemexActivity.setLoading(true);
+        AyahPellemexActivity.refreshPage(true);
     }
 }

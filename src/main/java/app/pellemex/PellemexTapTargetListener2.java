@@ -2,10 +2,12 @@ package app.pellemex;
 
 import app.popup.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexTextActivity;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
-public final class PellemexTapTargetListener2 implements p6.d_2.b_2 {
+public final class PellemexTapTargetListener2 implements TapTargetSequence.Listener {
     @Override
-    public final void a() {
+    public final void onSequenceFinish() {
         // Clears the saved show flag for the tap-target info and marks the activity's
         // showTapTargetInfo.
         AppUtils.setBoolean(false, "taptarget_show_pellemex_text_activity_info");
@@ -13,10 +15,10 @@ public final class PellemexTapTargetListener2 implements p6.d_2.b_2 {
     }
 
     @Override
-    public final void b(p6.c_2 lastTarget) {
+    public final void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
     }
 
     @Override
-    public final void c() {
+    public final void onSequenceCanceled(TapTarget lastTarget) {
     }
 }

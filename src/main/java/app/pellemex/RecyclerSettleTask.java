@@ -19,21 +19,21 @@ public final class RecyclerSettleTask implements Runnable {
             Thread.sleep(200);
         } catch (Exception unused) {
         }
-        if (AyahPellemexActivity.binding.recyclerView.getScrollState() == 0) {
-            AyahPellemexActivity.binding.recyclerView.post(new Runnable() {
+        if (AyahPellemexActivity.binding.list.getScrollState() == 0) {
+            AyahPellemexActivity.binding.list.post(new Runnable() {
                 @Override
                 public final void run() {
                     // The first visible position is zero-based, so position 0 is page 1.
-                    int i = ((LinearLayoutManager) AyahPellemexActivity.binding.recyclerView.getLayoutManager()).W0() + 1;
+                    int i = ((LinearLayoutManager) AyahPellemexActivity.binding.list.getLayoutManager()).findFirstVisibleItemPosition() + 1;
                     AyahPellemexActivity.highlights.clear();
                     // The page is reloaded only when the visible page has changed; highlights are
                     // cleared either way.
-                    if (i != AyahPellemexActivity.currentPage) {
-                        AyahPellemexActivity.currentPage = i;
-                        AyahPellemexActivity.reloadPage();
+                    if (i != AyahPellemexActivity.selectedPage) {
+                        AyahPellemexActivity.selectedPage = i;
+                        AyahPellemexActivity.updatePageTitle();
                     }
                     AyahPellemexActivity.highlights.clear();
-                    if (AppUtils.isDarkTheme()) {
+                    if (AppUtils.isHighlightEnabled()) {
                         // In dark theme the highlights are reloaded without re-adding the selected
                         // ayah.
                         new Thread(new PageHighlightLoader(false)).start();

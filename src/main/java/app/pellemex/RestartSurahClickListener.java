@@ -17,11 +17,11 @@ public final class RestartSurahClickListener implements View.OnClickListener {
         } catch (Exception unused) {
         }
         // Clearing the pending position keeps the new activity from applying a leftover scroll.
-        AppUtils.pendingScrollPosition = null;
-        Intent intent = new Intent(AppUtils.currentContext, AyahPellemexTextActivity.class);
+        AppUtils.savedScrollState = null;
+        Intent intent = new Intent(AppUtils.context, AyahPellemexTextActivity.class);
         // Passes selectedSurah plus one; the current activity finishes before the new one starts.
         intent.putExtra("selected_surah", AyahPellemexTextActivity.selectedSurah + 1);
-        ((Activity) AppUtils.currentContext).finish();
-        AppUtils.currentContext.startActivity(intent);
+        ((Activity) AppUtils.context).finish();
+        AppUtils.context.startActivity(intent);
     }
 }

@@ -7,6 +7,6 @@ public final class ScrollToSelectedRunnable implements Runnable {
     @Override
     public final void run() {
         // The shared pending position is read when this runs, not when it is posted.
-        AyahPellemexTextActivity.binding.recyclerView.getLayoutManager().p0(AppUtils.pendingScrollPosition);
+        AyahPellemexTextActivity.binding.list.getLayoutManager().onRestoreInstanceState(AppUtils.savedScrollState);
     }
 }

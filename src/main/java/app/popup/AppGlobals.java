@@ -73,9 +73,9 @@ public final class AppGlobals {
                         // A failure while logging is logged once more and then dropped, so the
                         // listener never throws.
                         try {
-                            ErrorLogger.logException(e);
+                            ErrorLogger.log(e);
                         } catch (Exception ex) {
-                            ErrorLogger.logException(ex);
+                            ErrorLogger.log(ex);
                         }
                     }
                 }

@@ -50,7 +50,7 @@ public final class BackupFileUtils {
 		try {
 			// Only the part before the first dot is looked up, e.g. "intro.mp3" becomes "intro".
 			// Any exception counts as not raw.
-			if (AppHelper.getResourceId("raw", fileName.contains(".") ? fileName.substring(0, fileName.indexOf(".")) : fileName) != 0) {
+			if (AppUtils.getResourceId("raw", fileName.contains(".") ? fileName.substring(0, fileName.indexOf(".")) : fileName) != 0) {
 				return true;
 			}
 		} catch (Exception e) {}
@@ -68,7 +68,7 @@ public final class BackupFileUtils {
 		// The root is read again on every call, while backupDir was fixed when the class loaded,
 		// so the two can differ after the preference changes. java.io.File collapses the doubled
 		// separators.
-		return new File(getBackupRoot() + "//TafseeriNoor//" + AppHelper.cleanPath(folderName) + "/" + AppHelper.cleanPath(fileName));
+		return new File(getBackupRoot() + "//TafseeriNoor//" + AppUtils.cleanPath(folderName) + "/" + AppUtils.cleanPath(fileName));
 	}
 	
 	/**
@@ -79,11 +79,11 @@ public final class BackupFileUtils {
 	public static String getBackupRoot() {
 		// Any value other than "download_folder", including the default, uses the app-specific
 		// Downloads directory.
-		if (AppHelper.getPref("main_files_path", "android_data").equals("android_data")) {
-			return AppHelper.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
-		} else if (AppHelper.getPref("main_files_path", "android_data").equals("download_folder")) {
+		if (AppUtils.getPref("main_files_path", "android_data").equals("android_data")) {
+			return AppUtils.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else if (AppUtils.getPref("main_files_path", "android_data").equals("download_folder")) {
 			return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getPath();
 		}
-		return AppHelper.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
+		return AppUtils.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
 	}
 }

@@ -2,8 +2,8 @@ package app.popup;
 
 import android.app.Activity;
 
-import callback.Callback;
-import permission.PermissionHelper;
+import app.callback.Callback;
+import androidx.core.app.ActivityCompat;
 
 /**
  * The Class DownloadCallback.
@@ -14,25 +14,25 @@ public final class DownloadCallback extends Callback {
 	public final boolean showError = false;
 	
 	/* (non-Javadoc)
-	 * @see callback.Callback#onError()
+	 * @see app.callback.Callback#onError()
 	 */
 	@Override
 	public final void onError() {
 		// showError is always false, so onError never shows a message.
 		if (showError) {
-			AppHelper.showError(AppHelper.context, -1);
+			AppUtils.showError(AppUtils.context, -1);
 		}
 	}
 	
 	/* (non-Javadoc)
-	 * @see callback.Callback#onComplete()
+	 * @see app.callback.Callback#onConfirm()
 	 */
 	@Override
-	public final void onComplete() {
-		// Permission is requested on every completion while it is missing; AppHelper.context must
+	public final void onConfirm() {
+		// Permission is requested on every completion while it is missing; AppUtils.context must
 		// be an Activity.
-		if (!AppHelper.hasStoragePermission()) {
-			PermissionHelper.requestPermissions((Activity) AppHelper.context,
+		if (!AppUtils.hasStoragePermission()) {
+			ActivityCompat.requestPermissions((Activity) AppUtils.context,
 					new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
 					"android.permission.READ_EXTERNAL_STORAGE"}, 31415926);
 		}

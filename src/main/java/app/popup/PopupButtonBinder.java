@@ -12,13 +12,15 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import com.noor.tafseer.mod.R;
 
 /**
  * Binds one ItemInfo to a grid cell of the update dialog, using the field mapping set up in
  * RemoteConfigManager.
  */
-public final class PopupButtonBinder implements n6.l_2<ItemInfo> {
+public final class PopupButtonBinder implements IFrogoViewAdapter<ItemInfo> {
     public final Dialog dialog;
 
     public PopupButtonBinder(Dialog dialog) {
@@ -26,7 +28,7 @@ public final class PopupButtonBinder implements n6.l_2<ItemInfo> {
     }
 
     @Override
-    public final void b(View view, Object obj, int n, n6.b_2.a holder) {
+    public final void setupInitComponent(View view, ItemInfo obj, int n, FrogoRecyclerNotifyListener<ItemInfo> holder) {
         ItemInfo item = (ItemInfo) obj;
 
         LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
@@ -35,7 +37,7 @@ public final class PopupButtonBinder implements n6.l_2<ItemInfo> {
         // Full width (-1), wrap-content height (-2), with weight 1 so buttons in a row share the
         // width equally.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2, 1.0F);
-        mainLayout.setBackground(ContextCompat.getDrawable(AppUtils.appContext, R.drawable.round_corner_highlight));
+        mainLayout.setBackground(ContextCompat.getDrawable(AppUtils.context, R.drawable.round_corner_highlight));
 
         params.setMargins(
                 AppUtils.dpToPx(5.0F),
@@ -81,8 +83,8 @@ public final class PopupButtonBinder implements n6.l_2<ItemInfo> {
                     AppUtils.dpToPx(24.0F)
             ));
 
-            // AppUtils.appContext must be an Activity when cells are bound, or this cast throws.
-            RequestManager manager = Glide.with(((Activity) AppUtils.appContext).getApplicationContext());
+            // AppUtils.context must be an Activity when cells are bound, or this cast throws.
+            RequestManager manager = Glide.with(((Activity) AppUtils.context).getApplicationContext());
             manager.as(Drawable.class).load(imageUrl).into(image);
         } else {
             image.setVisibility(View.GONE);
@@ -90,16 +92,16 @@ public final class PopupButtonBinder implements n6.l_2<ItemInfo> {
 
         // Applies the button's background color to the main layout after the rounded drawable has
         // been set on it.
-        AppUtils.applyColorToViews(AppUtils.appContext, item.size, false, new View[]{mainLayout});
+        AppUtils.applyColorToViews(AppUtils.context, item.size, false, new View[]{mainLayout});
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onItemClicked(ItemInfo obj) {
         ItemInfo item = (ItemInfo) obj;
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onItemLongClicked(ItemInfo obj) {
         ItemInfo item = (ItemInfo) obj;
     }
 }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat;
 import com.noor.tafseer.mod.R;
 
 /**
- * Popup content and styling. The colors are read from AppUtils.appContext when the object is
+ * Popup content and styling. The colors are read from AppUtils.context when the object is
  * built, so appContext must be set before any PopupMessage is created.
  */
 public final class PopupMessage {
@@ -19,8 +19,9 @@ public final class PopupMessage {
     public String visitUrl = "";
     public String duration = "";
     public boolean isAyah = false;
-    public int backgroundColor = ContextCompat.getColor(AppUtils.appContext, R.color.modeBackgroundColor);
-    public int textColor = ContextCompat.getColor(AppUtils.appContext, R.color.modeTextColor);
+    public String fontName;
+    public int backgroundColor = ContextCompat.getColor(AppUtils.context, R.color.modeBackgroundColor);
+    public int textColor = ContextCompat.getColor(AppUtils.context, R.color.modeTextColor);
 
     /**
      * Marks the message as a default one (isDefault true). The image URL starts as "".

@@ -12,7 +12,9 @@ import androidx.core.content.ContextCompat;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.frogobox.recycler.core.FrogoSingleRv;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.noor.tafseer.mod.R;
 
 import java.text.SimpleDateFormat;
@@ -22,11 +24,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import app.cloud.CustomerInfo;
+import cloud.CloudManager;
 import logging.ErrorLogger;
 import app.store.ui.StoreLoader;
 import app.store.ui.StoreState;
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,9 +49,9 @@ public final class RemoteConfigManager {
         try {
             // Any exception from this point on is logged by the outer catch, and then no
             // completion listener is registered.
-            yc.e_2 defaultValue = ga.e_2.d().b(yc.h_2.class).b();
+            final FirebaseRemoteConfig defaultValue = FirebaseRemoteConfig.getInstance();
             latestVersionBuild = AppUtils.getVersionBuild();
-            // Values handed to defaultValue.e. Empty strings for popup, ramadhan and
+            // Values handed to setDefaultsAsync. Empty strings for popup, ramadhan and
             // custom_configs mean the callback below skips those blocks.
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("version_build", AppUtils.getVersionBuild());
@@ -66,26 +68,23 @@ public final class RemoteConfigManager {
             hashMap.put("show_prayer_issue_fix_config_url", AppUtils.getString("show_prayer_issue_fix_config_url", "https://t.me/example_channel"));
             hashMap.put("url_backup_audio_files", "");
 
-            yc.f_2.a_2 builder = new yc.f_2.a_2();
-            int[] handlerDefaults = com.google.firebase.remoteconfig.internal.c_2.j;
-            builder.a = 1L;
-            yc.f_2 settings = new yc.f_2(builder);
+            FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+            builder.setMinimumFetchIntervalInSeconds(1L);
+            FirebaseRemoteConfigSettings settings = builder.build();
 
-            // Tasks.call runs the callable on the executor held in defaultValue.c.
-            qb.n_2 fetchCallable = new qb.n_2(2, defaultValue, settings);
-            Tasks.call(defaultValue.c, fetchCallable);
+            defaultValue.setConfigSettingsAsync(settings);
 
-            defaultValue.e(hashMap);
+            defaultValue.setDefaultsAsync(hashMap);
 
-            defaultValue.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            defaultValue.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                 @Override
                 public final void onComplete(Task<Boolean> task) {
                     // A failed task applies nothing. Preferences and statics keep their previous
                     // values.
                     if (task.isSuccessful()) {
-                        yc.e_2 config = defaultValue;
-                        if (!config.c("popup").isEmpty()) {
-                            String popupJson = config.c("popup");
+                        FirebaseRemoteConfig config = defaultValue;
+                        if (!config.getString("popup").isEmpty()) {
+                            String popupJson = config.getString("popup");
                             try {
                                 PopupMessage popupMessage = new PopupMessage();
                                 // Only the first element of the popup array is used. A missing
@@ -140,13 +139,13 @@ public final class RemoteConfigManager {
                                     if (jsonObject.has("colorBackground")) {
                                         popupMessage.backgroundColor = jsonObject.getInt("colorBackground");
                                     } else {
-                                        popupMessage.backgroundColor = ContextCompat.getColor(AppUtils.appContext, R.color.modeBackgroundColor);
+                                        popupMessage.backgroundColor = ContextCompat.getColor(AppUtils.context, R.color.modeBackgroundColor);
                                     }
 
                                     if (jsonObject.has("colorText")) {
                                         popupMessage.textColor = jsonObject.getInt("colorText");
                                     } else {
-                                        popupMessage.textColor = ContextCompat.getColor(AppUtils.appContext, R.color.modeTextColor);
+                                        popupMessage.textColor = ContextCompat.getColor(AppUtils.context, R.color.modeTextColor);
                                     }
 
                                     if (popupMessage.time != 0) {
@@ -157,7 +156,7 @@ public final class RemoteConfigManager {
                                             long lastPopupTime = AppUtils.getLongPref(0, "popup_last_time");
                                             if (popupMessage.time > lastPopupTime) {
                                                 AppUtils.save(popupMessage.time, "popup_last_time");
-                                                AppDialogs.showPopupMessage(popupMessage);
+                                                NavigationHelper.showPopupMessage(popupMessage);
                                             }
                                         } else {
                                             Calendar timeLimit = Calendar.getInstance();
@@ -182,25 +181,25 @@ public final class RemoteConfigManager {
                                             // window. This check repeats on every successful
                                             // fetch.
                                             if (currentTime >= popupMessage.time && currentTime <= timeLimit.getTimeInMillis()) {
-                                                AppDialogs.showPopupMessage(popupMessage);
+                                                NavigationHelper.showPopupMessage(popupMessage);
                                             }
                                         }
                                     }
                                 }
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorLogger.log(e);
                             }
                         }
 
                         // Overwrites the stored value only when the remote value is non-empty.
-                        if (!config.c("show_prayer_issue_fix_config_url").isEmpty()) {
-                            AppUtils.save(config.c("show_prayer_issue_fix_config_url"), "show_prayer_issue_fix_config_url");
+                        if (!config.getString("show_prayer_issue_fix_config_url").isEmpty()) {
+                            AppUtils.save(config.getString("show_prayer_issue_fix_config_url"), "show_prayer_issue_fix_config_url");
                         }
 
                         // Ramadan popups keep no "last shown" record, so one can appear on every
                         // successful fetch.
-                        if (!config.c("ramadhan").isEmpty()) {
-                            String ramadhanJson = config.c("ramadhan");
+                        if (!config.getString("ramadhan").isEmpty()) {
+                            String ramadhanJson = config.getString("ramadhan");
                             try {
                                 JSONObject jsonObject = new JSONArray(ramadhanJson).getJSONObject(0);
 
@@ -248,7 +247,7 @@ public final class RemoteConfigManager {
                                                 PopupMessage popupMessage = new PopupMessage();
                                                 popupMessage.time = System.currentTimeMillis();
                                                 popupMessage.imageUrl = imageName;
-                                                AppDialogs.showPopupMessage(popupMessage);
+                                                NavigationHelper.showPopupMessage(popupMessage);
                                             } else {
                                                 // Day 5 becomes "05.png". imgDirectory is joined
                                                 // directly, so it must carry its own trailing
@@ -257,94 +256,65 @@ public final class RemoteConfigManager {
                                                 PopupMessage popupMessage = new PopupMessage();
                                                 popupMessage.time = System.currentTimeMillis();
                                                 popupMessage.imageUrl = imageName;
-                                                AppDialogs.showPopupMessage(popupMessage);
+                                                NavigationHelper.showPopupMessage(popupMessage);
                                             }
                                         }
                                     }
                                 }
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorLogger.log(e);
                             }
                         }
 
                         long version;
 
-                        config.b("shift_hijri_date");
+                        config.getLong("shift_hijri_date");
                         // Writes only when the value differs. The stored value is cast to int.
-                        if (config.b("shift_hijri_date") != AppUtils.getIntPref(0, "shift_hijri_date")) {
+                        if (config.getLong("shift_hijri_date") != AppUtils.getIntPref(0, "shift_hijri_date")) {
                             AppUtils.getIntPref(0, "shift_hijri_date");
-                            config.b("shift_hijri_date");
-                            AppUtils.save((int) config.b("shift_hijri_date"), "shift_hijri_date");
+                            config.getLong("shift_hijri_date");
+                            AppUtils.save((int) config.getLong("shift_hijri_date"), "shift_hijri_date");
                         }
 
-                        // Reads the flag as a boolean from the first source, then from
-                        // validator.d. An absent value or one matching neither pattern counts as
-                        // false after zc.d_2.d is called.
-                        zc.d_2 validator = config.h;
-                        zc.b_2 defaultSource = validator.c;
-                        String value = zc.d_2.c(defaultSource, "is_online_backup_active");
-
-                        Pattern falsePattern = zc.d_2.f;
-                        Pattern truePattern = zc.d_2.e;
-                        if (value != null && truePattern.matcher(value).matches()) {
-                            validator.b(defaultSource.c(), "is_online_backup_active");
-                            version = 1;
-                        } else if (value != null && falsePattern.matcher(value).matches()) {
-                            validator.b(defaultSource.c(), "is_online_backup_active");
-                            version = 0;
-                        } else {
-                            // Fall back to the second config source
-                            String value1 = zc.d_2.c(validator.d, "is_online_backup_active");
-                            if (value1 != null) {
-                                if (truePattern.matcher(value1).matches()) {
-                                    version = 1;
-                                } else {
-                                    if (!falsePattern.matcher(value1).matches()) {
-                                        zc.d_2.d("is_online_backup_active", "Boolean");
-                                    }
-                                    version = 0;
-                                }
-                            } else {
-                                zc.d_2.d("is_online_backup_active", "Boolean");
-                                version = 0;
-                            }
-                        }
+                        // Reads the flag as a boolean. An absent value or one that is not a boolean counts
+                        // as false.
+                        version = config.getBoolean("is_online_backup_active") ? 1 : 0;
 
                         // isReady is true only when a value matched the true pattern.
-                        CustomerInfo.isReady = version == 1;
+                        CloudManager.active = version == 1;
                         // Falls back to 1 whenever reading the key throws.
                         try {
-                            CustomerInfo.listLimit = (int) config.b("number_of_backups_to_return");
+                            CloudManager.backupLimit = (int) config.getLong("number_of_backups_to_return");
                         } catch (Exception e) {
-                            CustomerInfo.listLimit = 1;
+                            CloudManager.backupLimit = 1;
                         }
                         // The URL is replaced only by a non-empty value containing "http" that
                         // differs from the current one.
-                        if (!config.c("version_url").isEmpty() && config.c("version_url").contains("http") && !AppUtils.versionUrl.equals(config.c("version_url"))) {
-                            AppUtils.versionUrl = config.c("version_url");
+                        if (!config.getString("version_url").isEmpty() && config.getString("version_url").contains("http") && !AppUtils.versionUrl.equals(config.getString("version_url"))) {
+                            AppUtils.versionUrl = config.getString("version_url");
                         }
-                        config.b("version_build");
-                        latestVersionBuild = config.b("version_build");
+                        config.getLong("version_build");
+                        latestVersionBuild = config.getLong("version_build");
                         // May be "", which is the default set above.
-                        AppGlobals.currentUrl = config.c("url_backup_audio_files");
+                        AppGlobals.currentUrl = config.getString("url_backup_audio_files");
 
                         // The update dialog appears only when the remote build is strictly newer
                         // than the installed one.
                         if (latestVersionBuild > AppUtils.getVersionBuild()) {
-                            Context context = AppUtils.appContext;
-                            String versionInfo = config.c("version_info");
-                            String versionUrl = config.c("version_url");
-                            String customConfigs = config.c("custom_configs");
+                            Context context = AppUtils.context;
+                            String versionInfo = config.getString("version_info");
+                            String versionUrl = config.getString("version_url");
+                            String customConfigs = config.getString("custom_configs");
                             String message;
 
-                            ArrayList list;
+                            ArrayList<ItemInfo> list;
                             Dialog dialog;
                             boolean cancelable;
                             int buttonPerRow;
                             TextView updateInfoView;
                             View closeView;
                             FrogoRecyclerView allButtons;
-                            n6.h_2 adapter;
+                            FrogoSingleRv<ItemInfo> adapter;
 
                             try {
                                 // version_info is a JSON array of strings. Invalid input yields ""
@@ -364,7 +334,7 @@ public final class RemoteConfigManager {
                                     updateInfoView.setText(message);
                                 }
 
-                                list = new ArrayList();
+                                list = new ArrayList<>();
                                 // Empty or "{}" uses the two built-in buttons. Anything else must
                                 // parse as a JSON object.
                                 if (!customConfigs.isEmpty() && !customConfigs.equals("{}")) {
@@ -425,13 +395,13 @@ public final class RemoteConfigManager {
                                         if (buttonsArray.getJSONObject(index).has("color_background")) {
                                             buttonItem.size = Color.parseColor(buttonsArray.getJSONObject(index).getString("color_background"));
                                         } else {
-                                            buttonItem.size = ContextCompat.getColor(AppUtils.appContext, R.color.colorGreenChosen);
+                                            buttonItem.size = ContextCompat.getColor(AppUtils.context, R.color.colorGreenChosen);
                                         }
 
                                         if (buttonsArray.getJSONObject(index).has("color_text")) {
                                             buttonItem.progress = Color.parseColor(buttonsArray.getJSONObject(index).getString("color_text"));
                                         } else {
-                                            buttonItem.progress = ContextCompat.getColor(AppUtils.appContext, R.color.white);
+                                            buttonItem.progress = ContextCompat.getColor(AppUtils.context, R.color.white);
                                         }
 
                                         list.add(buttonItem);
@@ -444,7 +414,7 @@ public final class RemoteConfigManager {
                                     closeButton.path = "";
                                     closeButton.completed = true;
                                     closeButton.title = "لابردن";
-                                    closeButton.size = ContextCompat.getColor(AppUtils.appContext, R.color.colorRedChosen);
+                                    closeButton.size = ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen);
                                     closeButton.progress = Color.parseColor("#ffffff");
                                     list.add(closeButton);
 
@@ -452,7 +422,7 @@ public final class RemoteConfigManager {
                                     downloadButton.path = versionUrl;
                                     downloadButton.completed = true;
                                     downloadButton.title = "سەردانکردن";
-                                    downloadButton.size = ContextCompat.getColor(AppUtils.appContext, R.color.colorGreenChosen);
+                                    downloadButton.size = ContextCompat.getColor(AppUtils.context, R.color.colorGreenChosen);
                                     downloadButton.progress = Color.parseColor("#ffffff");
                                     list.add(downloadButton);
 
@@ -463,24 +433,23 @@ public final class RemoteConfigManager {
                                 PopupButtonBinder popupButtonBinder = new PopupButtonBinder(dialog);
 
                                 // The binder, layout, grid mode and column count are all assigned
-                                // before adapter.d().
-                                adapter = allButtons.u0();
-                                adapter.b(list);
-                                adapter.j = R.layout.layout_last_read;
-                                adapter.g = popupButtonBinder;
-                                adapter.d = "LAYOUT_GRID";
-                                adapter.c = buttonPerRow;
-                                adapter.d();
+                                // before adapter.build().
+                                adapter = allButtons.injector();
+                                adapter.addData(list);
+                                adapter.addCustomView(R.layout.layout_last_read);
+                                adapter.addCallback(popupButtonBinder);
+                                adapter.createLayoutGrid(buttonPerRow);
+                                adapter.build();
 
                                 // Any exception before this point leaves the dialog unshown.
                                 dialog.show();
                             } catch (Exception e) {
-                                ErrorLogger.logException(e);
+                                ErrorLogger.log(e);
                             }
                         }
 
-                        if (!config.c("store_data").isEmpty()) {
-                            String storeData = config.c("store_data");
+                        if (!config.getString("store_data").isEmpty()) {
+                            String storeData = config.getString("store_data");
                             // Cleared before the loader thread starts, so the flag never still
                             // holds true from earlier store data.
                             StoreState.storeLoaded = false;
@@ -491,7 +460,7 @@ public final class RemoteConfigManager {
                 }
             });
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -508,7 +477,7 @@ public final class RemoteConfigManager {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
             // Drops anything appended before the failure, so the result is either complete or "".
             builder = new StringBuilder("");
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import callback.Callback;
+import app.callback.Callback;
 
 /**
  * The Class RunOnLayoutListener.
@@ -34,8 +34,8 @@ public final class RunOnLayoutListener implements ViewTreeObserver.OnGlobalLayou
 	@Override
 	public final void onGlobalLayout() {
 		// callback must be non-null.
-		callback.onComplete();
-		// Removing itself makes this one-shot, so onComplete runs on the first global layout only.
+		callback.execute();
+		// Removing itself makes this one-shot, so execute runs on the first global layout only.
 		view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 	}
 }

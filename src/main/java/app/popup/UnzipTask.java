@@ -27,21 +27,21 @@ public final class UnzipTask extends AsyncTask<Void, Void, Void> {
 				ZipUtils.outputDir.mkdirs();
 			}
 			
-			((Activity) AppHelper.context).runOnUiThread(new ExtractStartRunnable());
+			((Activity) AppUtils.context).runOnUiThread(new ExtractStartRunnable());
 			File f = ZipUtils.zipFile;
 			try  {
 				ZipFile zipfile = new ZipFile(f);
 				// Entries are extracted in order, and the first exception stops the rest and posts
 				// the error runnable.
 				for (Enumeration<? extends ZipEntry> e = zipfile.entries(); e.hasMoreElements();) {
-					ZipUtils.extractEntry(zipfile, e.nextElement(), AppHelper.cleanPath(ZipUtils.outputDir.getAbsolutePath()));
+					ZipUtils.extractEntry(zipfile, e.nextElement(), AppUtils.cleanPath(ZipUtils.outputDir.getAbsolutePath()));
 				}
-				((Activity) AppHelper.context).runOnUiThread(new ExtractDoneRunnable());
+				((Activity) AppUtils.context).runOnUiThread(new ExtractDoneRunnable());
 			} catch (Exception e) {
 				Log.e("HAHX", "Unzip exception", e);
-				((Activity) AppHelper.context).runOnUiThread(new ExtractErrorRunnable());
+				((Activity) AppUtils.context).runOnUiThread(new ExtractErrorRunnable());
 			}
-			((Activity) AppHelper.context).runOnUiThread(new ExtractFinishRunnable());
+			((Activity) AppUtils.context).runOnUiThread(new ExtractFinishRunnable());
 		}
 		if (deleteAfter) {
 			// deleteAfter is always true, so images.zip is removed even when extraction failed.

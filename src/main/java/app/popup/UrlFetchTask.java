@@ -4,7 +4,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import app.store.ui.LocationSyncTask;
-import callback.Callback;
+import app.callback.Callback;
 import logging.ErrorLogger;
 
 public final class UrlFetchTask implements Runnable {

@@ -33,17 +33,17 @@ public final class ZipUtils {
 	 * @throws IOException Signals that an I/O exception has occurred.
 	 */
 	public static void extractEntry(final ZipFile zip, ZipEntry entry, String outputDirPath) throws IOException {
-		File outFile = new File(AppHelper.cleanPath(outputDirPath), AppHelper.cleanPath(entry.getName()));
+		File outFile = new File(AppUtils.cleanPath(outputDirPath), AppUtils.cleanPath(entry.getName()));
 		entry.toString();
-		((Activity) AppHelper.context).runOnUiThread(new Runnable() {
+		((Activity) AppUtils.context).runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
 				// Shows the entry name and the total entry count, not the entry's index.
-				DialogHelper.updateMessage(AppHelper.cleanPath(entry.getName()).replaceAll(".png", "") + "/" + zip.size());
+				DialogHelper.updateMessage(AppUtils.cleanPath(entry.getName()).replaceAll(".png", "") + "/" + zip.size());
 			}
 		});
 		// Skip entries whose path would leave the output directory
-		String outputRoot = new File(AppHelper.cleanPath(outputDirPath)).getCanonicalPath() + File.separator;
+		String outputRoot = new File(AppUtils.cleanPath(outputDirPath)).getCanonicalPath() + File.separator;
 		// Entries resolving outside the root, e.g. "../x", are skipped silently. The trailing
 		// separator stops a sibling such as "outX" from matching "out".
 		if (!outFile.getCanonicalPath().startsWith(outputRoot)) {

@@ -24,10 +24,10 @@ public final class CountdownRunnable implements Runnable {
             while (PrayNowActivity.running) {
                 // Seconds left to the stored time, for example 90500 ms gives 90. It goes negative
                 // once the time has passed.
-                final int diff = (int) (((Calendar) countdownState.calendar).getTimeInMillis() - System.currentTimeMillis()) / 1000;
+                final int diff = (int) (((Calendar) countdownState.time).getTimeInMillis() - System.currentTimeMillis()) / 1000;
                 ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
                     public void run() {
-                        ((TextView) activity.binding.timeText).setText(PrayerTimeActivity.formatTime(2, ((Calendar) countdownState.calendar).get(Calendar.HOUR_OF_DAY) + ":" + ((Calendar) countdownState.calendar).get(Calendar.MINUTE)) + "\n" + PrayerTimeActivity.formatDuration(diff));
+                        ((TextView) activity.binding.prayerTimer).setText(PrayerTimeActivity.formatTime(2, ((Calendar) countdownState.time).get(Calendar.HOUR_OF_DAY) + ":" + ((Calendar) countdownState.time).get(Calendar.MINUTE)) + "\n" + PrayerTimeActivity.formatDuration(diff));
                     }
                 });
 

@@ -26,14 +26,14 @@ public final class DayClickListener implements View.OnClickListener {
         if (activity.currentCalendar.get(Calendar.YEAR) == PrayerTimeActivity.today.get(Calendar.YEAR) &&
                 activity.currentCalendar.get(Calendar.MONTH) == PrayerTimeActivity.today.get(Calendar.MONTH) &&
                 activity.currentCalendar.get(Calendar.DATE) == PrayerTimeActivity.today.get(Calendar.DATE))
-            PrayerTimeActivity.binding.todayButton.setVisibility(View.INVISIBLE);
+            PrayerTimeActivity.binding.tvGoToToday.setVisibility(View.INVISIBLE);
         else
-            PrayerTimeActivity.binding.todayButton.setVisibility(View.VISIBLE);
+            PrayerTimeActivity.binding.tvGoToToday.setVisibility(View.VISIBLE);
 
         // MONTH is zero-based, so March, which is 2, becomes "03".
-        PrayerTimeActivity.binding.monthText.setText(app.popup.AppUtils.localizeDigits("مانگی " + String.format("%02d", activity.currentCalendar.get(Calendar.MONTH) + 1) + " / " + activity.currentCalendar.get(Calendar.YEAR)));
+        PrayerTimeActivity.binding.tvMonth.setText(app.popup.AppUtils.localizeDigits("مانگی " + String.format("%02d", activity.currentCalendar.get(Calendar.MONTH) + 1) + " / " + activity.currentCalendar.get(Calendar.YEAR)));
         PrayerTimeActivity.displayPrayerTimesForDate(activity.currentCalendar.get(Calendar.YEAR), activity.currentCalendar.get(Calendar.MONTH) + 1, activity.currentCalendar.get(Calendar.DATE));
 
-        PrayerTimeActivity.binding.daysList.getAdapter().e();
+        PrayerTimeActivity.binding.frgDatePicker.getAdapter().notifyDataSetChanged();
     }
 }

@@ -5,15 +5,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.popup.AppUtils;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import com.dev.hazhanjalal.tafseerinoor.ui.prayer.PrayerTimeActivity;
 import com.noor.tafseer.mod.R;
 
 import java.util.Calendar;
 
-public final class DayViewBinder implements n6.l_2<Long> {
+public final class DayViewBinder implements IFrogoViewAdapter<Long> {
     // Colours the day cell, fills in its labels and makes it selectable
     @Override
-    public final void b(View view, Long value, int position, n6.b_2.a holder) {
+    public final void setupInitComponent(View view, Long value, int position, FrogoRecyclerNotifyListener<Long> holder) {
         LinearLayout l = view.findViewById(R.id.mainLayout);
         // Each cell gets a fresh Calendar, so its click listener keeps its own date.
         Calendar calendar = Calendar.getInstance();
@@ -74,12 +76,12 @@ public final class DayViewBinder implements n6.l_2<Long> {
     }
 
     @Override
-    public final void d(Long value) {
+    public final void onItemClicked(Long value) {
 
     }
 
     @Override
-    public final void e(Long value) {
+    public final void onItemLongClicked(Long value) {
 
     }
 }

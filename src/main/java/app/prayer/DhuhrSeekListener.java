@@ -2,8 +2,10 @@ package app.prayer;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.prayer.PrayConfigActivity;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
-public final class DhuhrSeekListener implements ie.e_2 {
+public final class DhuhrSeekListener implements OnSeekChangeListener {
     public final PrayConfigActivity activity;
 
     public DhuhrSeekListener(PrayConfigActivity activity) {
@@ -11,20 +13,20 @@ public final class DhuhrSeekListener implements ie.e_2 {
     }
 
     /**
-     * Intermediate positions are ignored; only the value passed to g is saved.
+     * Intermediate positions are ignored; only the value passed to onStopTrackingTouch is saved.
      */
     @Override
-    public final void c(ie.g_2 seekParams) {
+    public final void onSeeking(SeekParams seekParams) {
 
     }
 
     @Override
-    public final void a() {
+    public final void onStartTrackingTouch(IndicatorSeekBar seekBar) {
     }
 
     // Stores the chosen value for this prayer
     @Override
-    public final void g(IndicatorSeekBar seekBar) {
+    public final void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         // The key string selects which prayer's adjustment is stored.
         activity.savePrayerAdjustment(seekBar.getProgress(), "dhuhr");
     }

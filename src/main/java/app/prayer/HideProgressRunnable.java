@@ -7,6 +7,6 @@ import com.dev.hazhanjalal.tafseerinoor.ui.prayer.PrayerTimeActivity;
 public final class HideProgressRunnable implements Runnable {
     public final void run() {
         // GONE rather than INVISIBLE, so the view also gives up its layout space.
-        PrayerTimeActivity.binding.progressView.setVisibility(View.GONE);
+        PrayerTimeActivity.binding.tvPrayerIssueConfig.setVisibility(View.GONE);
     }
 }

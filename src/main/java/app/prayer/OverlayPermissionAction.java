@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-public final class OverlayPermissionAction extends l.b_2 {
+public final class OverlayPermissionAction extends app.callback.Callback {
     // Asks the user to allow drawing over other apps
     @Override
-    public final void g() {
+    public final void onConfirm() {
         app.azkar.ui.AppUtils.showInfoMessage("بەرنامەكە بدۆزەوە و كارای بكە");
         // The overlay settings screen exists only from API 23; older versions just show the
         // message.

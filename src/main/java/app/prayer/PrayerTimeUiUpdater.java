@@ -23,39 +23,39 @@ public final class PrayerTimeUiUpdater implements Runnable {
 
     public final void run() {
         // All indicators are hidden first, so only the next prayer's indicator ends up visible.
-        PrayerTimeActivity.binding.fajrIndicator.setVisibility(View.INVISIBLE);
-        PrayerTimeActivity.binding.sunriseIndicator.setVisibility(View.INVISIBLE);
-        PrayerTimeActivity.binding.dhuhrIndicator.setVisibility(View.INVISIBLE);
-        PrayerTimeActivity.binding.asrIndicator.setVisibility(View.INVISIBLE);
-        PrayerTimeActivity.binding.maghribIndicator.setVisibility(View.INVISIBLE);
-        PrayerTimeActivity.binding.ishaIndicator.setVisibility(View.INVISIBLE);
+        PrayerTimeActivity.binding.ivFajr.setVisibility(View.INVISIBLE);
+        PrayerTimeActivity.binding.ivSunrise.setVisibility(View.INVISIBLE);
+        PrayerTimeActivity.binding.ivDhuhr.setVisibility(View.INVISIBLE);
+        PrayerTimeActivity.binding.ivAsr.setVisibility(View.INVISIBLE);
+        PrayerTimeActivity.binding.ivMaghrib.setVisibility(View.INVISIBLE);
+        PrayerTimeActivity.binding.ivIsha.setVisibility(View.INVISIBLE);
 
         switch (index) { //fajr, sunrise, dhuhr, asr, maghrib, isha, fajr_tomorrow
             // Index 6 is tomorrow's fajr and is shown the same way as today's.
             case 0:
             case 6:
                 PrayerTimeActivity.whichPrayerView.setText("بەیانی");
-                PrayerTimeActivity.binding.fajrIndicator.setVisibility(View.VISIBLE);
+                PrayerTimeActivity.binding.ivFajr.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 PrayerTimeActivity.whichPrayerView.setText("گزنگ");
-                PrayerTimeActivity.binding.sunriseIndicator.setVisibility(View.VISIBLE);
+                PrayerTimeActivity.binding.ivSunrise.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 PrayerTimeActivity.whichPrayerView.setText("نیوەڕۆ");
-                PrayerTimeActivity.binding.dhuhrIndicator.setVisibility(View.VISIBLE);
+                PrayerTimeActivity.binding.ivDhuhr.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 PrayerTimeActivity.whichPrayerView.setText("عەسر");
-                PrayerTimeActivity.binding.asrIndicator.setVisibility(View.VISIBLE);
+                PrayerTimeActivity.binding.ivAsr.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 PrayerTimeActivity.whichPrayerView.setText("ئێوارە");
-                PrayerTimeActivity.binding.maghribIndicator.setVisibility(View.VISIBLE);
+                PrayerTimeActivity.binding.ivMaghrib.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 PrayerTimeActivity.whichPrayerView.setText("خەوتنان");
-                PrayerTimeActivity.binding.ishaIndicator.setVisibility(View.VISIBLE);
+                PrayerTimeActivity.binding.ivIsha.setVisibility(View.VISIBLE);
                 break;
         }
 

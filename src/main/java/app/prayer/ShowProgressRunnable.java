@@ -7,6 +7,6 @@ import com.dev.hazhanjalal.tafseerinoor.ui.prayer.PrayerTimeActivity;
 public final class ShowProgressRunnable implements Runnable {
     public final void run() {
         // Must run on the UI thread because it changes a view.
-        PrayerTimeActivity.binding.progressView.setVisibility(View.VISIBLE);
+        PrayerTimeActivity.binding.tvPrayerIssueConfig.setVisibility(View.VISIBLE);
     }
 }

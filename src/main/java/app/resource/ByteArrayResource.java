@@ -1,8 +1,8 @@
 package app.resource;
 
-import i3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class ByteArrayResource implements v_2<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     /**
@@ -17,21 +17,21 @@ public final class ByteArrayResource implements v_2<byte[]> {
     }
 
     @Override
-    public final int b() {
+    public final int getSize() {
         return this.bytes.length;
     }
 
     @Override
-    public final Class<byte[]> c() {
+    public final Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
     @Override
-    public final void d() {
+    public final void recycle() {
     }
 
     @Override
-    public final Object get() {
+    public final byte[] get() {
         return this.bytes;
     }
 }

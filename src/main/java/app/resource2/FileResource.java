@@ -1,16 +1,16 @@
 package app.resource2;
 
-import i3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-public final class FileResource implements v_2 {
+public final class FileResource implements Resource {
     public final Object file;
 
     // Class of the wrapped file
     @SuppressWarnings("unchecked")
     @Override
-    public final Class<File> c() {
+    public final Class<File> getResourceClass() {
         // The unchecked cast holds because the constructor only stores a File; a File subclass
         // reports its own class.
         return (Class<File>) this.file.getClass();
@@ -18,13 +18,13 @@ public final class FileResource implements v_2 {
 
     // Size of this resource
     @Override
-    public final int b() {
+    public final int getSize() {
         return 1;
     }
 
     // Nothing to release
     @Override
-    public final void d() {
+    public final void recycle() {
 
     }
 

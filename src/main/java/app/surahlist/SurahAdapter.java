@@ -13,7 +13,7 @@ import com.noor.tafseer.mod.R;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import app.cloud.QuranDatabase;
-import app.fonts.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 import app.ui.AudioPlayer;
@@ -49,7 +49,7 @@ public final class SurahAdapter extends RecyclerView.Adapter<SurahAdapter.ViewHo
     @Override
     public final String getSectionName(int position) {
         // Fast-scroll label; number 2 gives "2 " followed by that item's title.
-        return this.items.get(position).number + " " + this.items.get(position).title;
+        return this.items.get(position).number + " " + this.items.get(position).name;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SurahAdapter extends RecyclerView.Adapter<SurahAdapter.ViewHo
         var indicatorBookmark = (ImageView) rowView.findViewById(R.id.indicatorBookmark);
         var indicatorLastOpened = (ImageView) rowView.findViewById(R.id.indicatorLastOpened);
 
-        surahTitle.setText(this.items.get(position).title);
+        surahTitle.setText(this.items.get(position).name);
 
         // bargi_kteb
         if(this.items.get(position).uniqueTitle.equals("bargi_kteb")){
@@ -82,7 +82,7 @@ public final class SurahAdapter extends RecyclerView.Adapter<SurahAdapter.ViewHo
             index.setText("0");
             index.setVisibility(View.INVISIBLE);
 
-            surahTitle.setTypeface(FontUtils.getFont(R.font.nrt_regular, AppUtils.context));
+            surahTitle.setTypeface(ResourcesCompat.getFont(AppUtils.context, R.font.nrt_regular));
 
         } else {
             isDownloaded.setVisibility(View.VISIBLE);

@@ -7,7 +7,6 @@ import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahBookActivity;
 
 import app.download.Downloader;
-import app.messages.MessageUtils;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 
@@ -35,20 +34,20 @@ public final class SurahBookClickListener implements View.OnClickListener {
             // The download starts only when checkInternet reports a connection; otherwise onClick
             // does nothing further.
             if (AppUtils.checkInternet("\u0647\u06ce\u06b5\u06cc \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5 !")) {
-                MessageUtils.showInfoMessage("\u062f\u06d5\u0633\u062a \u0643\u0631\u0627 \u0628\u06d5 \u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0633\u0648\u0631\u0629 " + surahAdapter.items.get(position).title);
+                app.azkar.ui.AppUtils.showInfoMessage("\u062f\u06d5\u0633\u062a \u0643\u0631\u0627 \u0628\u06d5 \u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0633\u0648\u0631\u0629 " + surahAdapter.items.get(position).name);
                 Downloader.download("pdf",
                         surahAdapter.items.get(position).uniqueTitle + ".pdf",
-                        surahAdapter.items.get(position).title,
-                        true, new android.support.v4.media.a_2(0) {
+                        surahAdapter.items.get(position).name,
+                        true, new app.download.DownloadListener() {
                     @Override
-                    public final void I() {
+                    public final void onDownloadComplete() {
                         // The file is checked again instead of assuming the download worked, and
                         // the item is read again, so the message names whatever item is then at
                         // position.
                         if (BackupFileUtils.fileExists("pdf", adapter.items.get(position).uniqueTitle + ".pdf")) {
-                            MessageUtils.showSuccessMessage(String.format("\u0628\u06d5 \u0633\u06d5\u0631\u0643\u06d5\u0648\u062a\u0648\u0648\u06cc %s \u062f\u0627\u06af\u06cc\u0631\u0627", adapter.items.get(position).title));
+                            app.azkar.ui.AppUtils.showSuccessMessage(String.format("\u0628\u06d5 \u0633\u06d5\u0631\u0643\u06d5\u0648\u062a\u0648\u0648\u06cc %s \u062f\u0627\u06af\u06cc\u0631\u0627", adapter.items.get(position).name));
                         } else {
-                            MessageUtils.showErrorMessage(String.format("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 %s \u062f\u0627\u06af\u06cc\u0631\u06ce\u062a", adapter.items.get(position).title));
+                            app.azkar.ui.AppUtils.showErrorMessage(String.format("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 %s \u062f\u0627\u06af\u06cc\u0631\u06ce\u062a", adapter.items.get(position).name));
                         }
                         // The list is reloaded whether the file arrived or not.
                         MainActivity.reloadSurahList();

@@ -23,7 +23,7 @@ public final class SurahListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Clears any earlier list selection before the new activity starts.
-        AppUtils.listSelection = null;
+        AppUtils.savedScrollState = null;
         Intent intent = new Intent(AppUtils.context, AyahListActivity.class);
         intent.putExtra("selected_surah", adapter.items.get(position).number);
         AppUtils.context.startActivity(intent);

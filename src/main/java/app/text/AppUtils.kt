@@ -16,16 +16,29 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.cache.DiskCacheAdapter
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
+import androidx.appcompat.widget.WithHint
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.util.ObjectsCompat
+import androidx.lifecycle.LifecycleOwner
+import com.aminography.primecalendar.common.CalendarType
+import com.aminography.primedatepicker.common.Direction
+import com.github.ybq.android.spinkit.sprite.Sprite
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.warkiz.widget.IndicatorSeekBar
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 import app.model.Ayah
 import app.model.SearchHit
 import app.cloud.QuranDatabase
 import app.azkar.ui.AppUtils as AzkarUtils
-import app.resource2.ErrorLogger
+import logging.ErrorLogger;
 import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
@@ -39,6 +52,8 @@ import kotlin.reflect.KClass
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher as toCoroutineDispatcher
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -46,7 +61,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlin.NoWhenBranchMatchedException
 
-class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
+// Disk cache that keeps nothing (Glide's DiskCacheAdapter: clear/get/put/delete do nothing)
+class AppUtils : DiskCacheAdapter(), OnSeekChangeListener {
     companion object {
         @JvmField
         var fontPath: String? = null
@@ -179,7 +195,7 @@ class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
 
         @JvmName("anyRunning")
         @JvmStatic
-        fun anyRunning(vararg sprites: c7.f_2): Boolean {
+        fun anyRunning(vararg sprites: Sprite): Boolean {
             // An empty argument list returns false.
             for (sprite in sprites) if (sprite.isRunning) return true
             return false
@@ -213,15 +229,15 @@ class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
 
         @JvmStatic
         fun initHintText(view: View, attrs: EditorInfo, ic: InputConnection?) {
-            // An existing hint is never overwritten. The first m.c1_2 ancestor supplies the hint.
+            // An existing hint is never overwritten. The first WithHint ancestor supplies the hint.
             if (ic != null && attrs.hintText == null) {
                 var parent: ViewParent? = view.parent
                 while (parent is View) {
-                    if (parent is m.c1_2) {
-                        attrs.hintText = parent.a()
+                    if (parent is WithHint) {
+                        attrs.hintText = parent.hint
                         return
                     }
-                    parent = parent.parent
+                    parent = (parent as View).parent
                 }
             }
         }
@@ -242,18 +258,18 @@ class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
         }
 
         @JvmStatic
-        fun setImage(view: ImageView, item: xh.b_2, placeholder: Drawable?) {
+        fun setImage(view: ImageView, item: CarouselItem, placeholder: Drawable?) {
             // Using the application context ties the request to the application lifecycle rather
             // than to the view's activity.
             val requestManager = Glide.with(view.context.applicationContext)
-            val url = item.a
-            val headers = item.d
-            // Headers take precedence over a bare url. When neither is set, item.b is loaded
+            val url = item.imageUrl
+            val headers = item.headers
+            // Headers take precedence over a bare url. When neither is set, item.imageDrawable is loaded
             // instead.
             var requestBuilder: RequestBuilder<Drawable> = when {
                 url != null && headers == null -> requestManager.`as`(Drawable::class.java).load(url)
-                headers != null -> requestManager.`as`(Drawable::class.java).load(m3.i_2(url.toString(), yh.c_2(item)))
-                else -> requestManager.`as`(Drawable::class.java).load(item.b)
+                headers != null -> requestManager.`as`(Drawable::class.java).load(GlideUrl(url.toString(), Headers { headers }))
+                else -> requestManager.`as`(Drawable::class.java).load(item.imageDrawable)
             }
             if (placeholder != null) {
                 requestBuilder = requestBuilder.placeholder(placeholder)
@@ -273,14 +289,14 @@ class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
         }
 
         @JvmStatic
-        fun startAll(vararg sprites: c7.f_2) {
+        fun startAll(vararg sprites: Sprite) {
             for (sprite in sprites) {
                 sprite.start()
             }
         }
 
         @JvmStatic
-        fun stopAll(vararg sprites: c7.f_2) {
+        fun stopAll(vararg sprites: Sprite) {
             for (sprite in sprites) {
                 sprite.stop()
             }
@@ -414,7 +430,7 @@ class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
         }
 
         @JvmStatic
-        fun appendObjectId(obj: androidx.lifecycle.k_2?, builder: StringBuilder) {
+        fun appendObjectId(obj: LifecycleOwner?, builder: StringBuilder) {
             if (obj == null) {
                 builder.append("null")
                 return
@@ -534,7 +550,7 @@ class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
             if (checkPermission != -1) {
                 val sdk = Build.VERSION.SDK_INT
                 val op: String? = if (sdk >= 23) {
-                    c0.g_2.d(permission)
+                    AppOpsManagerCompat.permissionToOp(permission)
                 } else {
                     null
                 }
@@ -554,25 +570,25 @@ class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
                     val mode: Int
                     // On API 29 and above the calling uid is checked first. Only if that returns 0
                     // is the app's own uid checked as well.
-                    if (ownUid == uid && m0.b_2.a(ownPackageName, packageName)) {
+                    if (ownUid == uid && ObjectsCompat.equals(ownPackageName, packageName)) {
                         if (sdk >= 29) {
-                            val manager = c0.h_2.c(context)
-                            var opMode = c0.h_2.a(manager, op, Binder.getCallingUid(), packageName)
+                            val manager = context.getSystemService(AppOpsManager::class.java)!!
+                            var opMode = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName!!)
                             if (opMode == 0) {
-                                opMode = c0.h_2.a(manager, op, uid, c0.h_2.b(context))
+                                opMode = manager.checkOpNoThrow(op, uid, context.opPackageName)
                             }
                             mode = opMode
                         } else {
                             if (sdk < 23) {
                                 return -2
                             }
-                            mode = c0.g_2.c(c0.g_2.a(context, AppOpsManager::class.java), op, packageName)
+                            mode = context.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(op, packageName!!)
                         }
                     } else {
                         if (sdk < 23) {
                             return -2
                         }
-                        mode = c0.g_2.c(c0.g_2.a(context, AppOpsManager::class.java), op, packageName)
+                        mode = context.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(op, packageName!!)
                     }
                     // Any nonzero mode counts as app-op denied.
                     if (mode != 0) {
@@ -637,15 +653,15 @@ class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
         }
 
         @JvmStatic
-        fun Locale.calendarLayoutDirection(calendarType: k2.a_2): v2.b_2 {
+        fun Locale.calendarLayoutDirection(calendarType: CalendarType): Direction {
             val language = this.language
-            var direction = v2.b_2.LTR
+            var direction = Direction.LTR
             // Only Persian and Arabic locales can turn right-to-left, and only for calendar
             // ordinals 1 and 2.
             if (language == "fa" || language == "ar") {
                 when (calendarType.ordinal) {
                     0, 3 -> {}
-                    1, 2 -> direction = v2.b_2.RTL
+                    1, 2 -> direction = Direction.RTL
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
@@ -653,14 +669,14 @@ class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
         }
 
         @JvmStatic
-        fun k2.a_2.localeLayoutDirection(locale: Locale): v2.b_2 {
+        fun CalendarType.localeLayoutDirection(locale: Locale): Direction {
             val language = locale.language
-            var direction = v2.b_2.LTR
+            var direction = Direction.LTR
             // Same rule as calendarLayoutDirection with the receiver and argument swapped.
             if (language == "fa" || language == "ar") {
                 when (this.ordinal) {
                     0, 3 -> {}
-                    1, 2 -> direction = v2.b_2.RTL
+                    1, 2 -> direction = Direction.RTL
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
@@ -671,8 +687,8 @@ class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
         suspend fun <T> Flow<T>.firstElement(): T = first()
 
         @JvmStatic
-        fun Executor.asCoroutineDispatcher(): sg.a1_2 {
-            return sg.a1_2(this)
+        fun Executor.asCoroutineDispatcher(): CoroutineDispatcher {
+            return this.toCoroutineDispatcher()
         }
 
         @JvmStatic
@@ -698,21 +714,13 @@ class AppUtils : k3.a_2, ie.e_2, yb.d_2 {
         }
     }
 
-    // Disk cache that keeps nothing
-    override fun a() {
+    override fun onSeeking(params: SeekParams) {
+        ImageFromAyahActivity.ayahLabel.setTextSize(params.progress.toFloat())
     }
 
-    override fun b(key: g3.e_2): File? {
-        return null
+    override fun onStartTrackingTouch(seekBar: IndicatorSeekBar) {
     }
 
-    override fun c(params: ie.g_2) {
-        ImageFromAyahActivity.ayahLabel.setTextSize(params.a.toFloat())
-    }
-
-    override fun d(key: g3.e_2, writer: i3.g_2) {
-    }
-
-    override fun g(seekBar: IndicatorSeekBar) {
+    override fun onStopTrackingTouch(seekBar: IndicatorSeekBar) {
     }
 }

@@ -10,12 +10,12 @@ import app.callback.Callback;
 public final class ActionClickListener2 implements View.OnClickListener {
     public final Callback action;
 
-    public ActionClickListener2(ActionHost actionHost) {
+    public ActionClickListener2(Callback actionHost) {
         this.action = actionHost;
     }
 
     @Override
     public final void onClick(View view) {
-        action.execute();
+        action.reload();
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import common.Callback;
+import app.callback.Callback;
 
 /**
  * Runs the callback's refresh before dismissing. A null callback only closes the dialog.
@@ -20,7 +20,7 @@ public final class ActionDialogCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (callback != null) {
-            callback.refresh();
+            callback.onCancel();
         }
         dialog.dismiss();
     }

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import common.Callback;
+import app.callback.Callback;
 
 /**
  * Runs the callback's onConfirm before dismissing. A null callback only closes the dialog.

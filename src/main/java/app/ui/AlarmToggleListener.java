@@ -15,7 +15,7 @@ public final class AlarmToggleListener implements View.OnClickListener {
     public final String value;
     public final Callback callback;
 
-    public AlarmToggleListener(String alarmKey, String value, AlarmRefreshCallback callback) {
+    public AlarmToggleListener(String alarmKey, String value, Callback callback) {
         this.key = alarmKey;
         this.value = value;
         this.callback = callback;
@@ -25,8 +25,8 @@ public final class AlarmToggleListener implements View.OnClickListener {
         PrayerData.setAlarmEnabled("alarm", key, !PrayerData.isAlarmEnabled("alarm", key));
         // The flag is read back after writing, so the message shows what was actually stored.
         boolean isEnabled = PrayerData.isAlarmEnabled("alarm", key);
-        AppDialogs.showMessage("\u0695\u0648\u0646\u0627\u0643\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0634\u0627\u0634\u06d5", value, isEnabled);
+        NavigationHelper.showMessage("\u0695\u0648\u0646\u0627\u0643\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0634\u0627\u0634\u06d5", value, isEnabled);
         // The callback runs last, so any refresh sees the new value.
-        callback.call();
+        callback.refresh();
     }
 }

@@ -17,6 +17,6 @@ public final class ApplyFontClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppDialogs.showAyahBottomSheet(fontItem.surah, fontItem.ayahNumber, null, false);
+        NavigationHelper.showAyahBottomSheet(fontItem.surah, fontItem.ayahNumber, null, false);
     }
 }

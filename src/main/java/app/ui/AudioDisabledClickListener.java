@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 
 import com.noor.tafseer.mod.R;
 
-import app.message.MessageHelper;
 import app.model.Note;
 import app.popup.AppUtils;
 
@@ -32,13 +31,13 @@ public final class AudioDisabledClickListener implements View.OnClickListener {
 
             // An unavailable surah gets the red colour and the disabled-audio icon. An available
             // one uses the standard success message.
-            Drawable icon = ContextCompat.getDrawable(AppUtils.appContext, R.drawable.ic_audio_disabled);
-            int color = ContextCompat.getColor(AppUtils.appContext, R.color.colorRedChosen);
+            Drawable icon = ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_audio_disabled);
+            int color = ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen);
 
-            MessageHelper.showMessage(color, icon, msg);
+            app.azkar.ui.AppUtils.showMessage(color, icon, msg);
         } else {
             String name = qari.name.replaceAll("\\(بێ بچڕان\\)|\\( بێ بچڕان \\)", "").trim();
-            MessageHelper.showSuccessMessage("ئەم سورەتە بە دەنگی " + name + " داگیراوە ");
+            app.azkar.ui.AppUtils.showSuccessMessage("ئەم سورەتە بە دەنگی " + name + " داگیراوە ");
         }
     }
 }

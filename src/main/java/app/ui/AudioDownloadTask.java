@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.cloud.QuranDatabase;
 import app.download.DownloadConfig;
 import app.download.Downloader;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 import app.popup.AppUtils;
 
 /**

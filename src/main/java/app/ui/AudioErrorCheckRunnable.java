@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 
 import app.cloud.QuranDatabase;
-import popup.AppUtils;
+import app.popup.AppUtils;
 
 public final class AudioErrorCheckRunnable implements Runnable {
     @Override

@@ -34,11 +34,9 @@ import com.noor.tafseer.mod.R;
 import app.azkar.AzkarPlayer;
 import app.callback.Callback;
 import app.cloud.QuranDatabase;
-import app.common.CommonUtils;
 import app.phone.PhoneStateCallback;
 import app.popup.AppGlobals;
 import app.popup.AppUtils;
-import app.text.HtmlFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,8 +52,8 @@ import static app.cloud.QuranDatabase.getEnglishName;
 import static app.cloud.QuranDatabase.getSelectedQari;
 import static app.cloud.QuranDatabase.getSurahArabicName;
 import static app.cloud.QuranDatabase.isSingleAudio;
-import static app.common.CommonUtils.showErrorMessage;
-import static app.log.ErrorLogger.logError;
+import static app.azkar.ui.AppUtils.showErrorMessage;
+import static logging.ErrorLogger.log;
 import static app.popup.AppUtils.addLayoutListener;
 import static app.popup.AppUtils.asString;
 import static app.popup.AppUtils.context;
@@ -148,7 +146,7 @@ public final class AudioPlayer {
             availabilityMap.keySet().toString();
         }
         catch (Exception e) {
-            logError(e);
+            log(e);
         }
     }
 
@@ -180,7 +178,7 @@ public final class AudioPlayer {
                 audioAvailable = buildSurahPlaylist();
         }
         catch (Exception e) {
-            logError(e);
+            log(e);
         }
 
         if (!audioAvailable)
@@ -190,10 +188,10 @@ public final class AudioPlayer {
 
         try {
             AuthStateCallback userStateListener = new AuthStateCallback();
-            player.n(playlist, userStateListener);
+            player.initPlaylist(playlist, userStateListener);
         }
         catch (Exception e) {
-            logError(e);
+            log(e);
         }
         finally {
             ((Activity)context).runOnUiThread(new ToggleViewsRunnable());
@@ -280,7 +278,7 @@ public final class AudioPlayer {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            player.v();
+                            player.createNotification();
                         }
                     });
                 }
@@ -299,16 +297,16 @@ public final class AudioPlayer {
     public static void stopPlayback(boolean showAudioView) {
         try {
             if (player != null) {
-                player.t();
-                player.q();
+                player.pause();
+                player.kill();
             }
 
             if (showAudioView)
                 showPlayerView();
 
-            AyahPellemexTextActivity.highlightedAyah = -1;
+            AyahPellemexTextActivity.pageIndexAndAyah[1] = -1;
         } catch (Exception e) {
-            logError(e);
+            log(e);
         }
     }
 
@@ -327,11 +325,11 @@ public final class AudioPlayer {
      */
     public static boolean isSurahFileDownloaded(int surahNumber, String reciter) {
         String filePathPattern = "%03d.mp3";
-        return fileExists(HtmlFormatter.joinPath("mp3/", reciter), asString(format(filePathPattern, surahNumber)));
+        return fileExists("mp3/" + reciter, asString(format(filePathPattern, surahNumber)));
     }
     public static boolean isAyahFileDownloaded(int surahNumber, int ayahNumber, String reciter) {
         String filePathPattern = "%03d%03d.mp3";
-        return fileExists(HtmlFormatter.joinPath("mp3/", reciter), asString(format(filePathPattern, surahNumber, ayahNumber)));
+        return fileExists("mp3/" + reciter, asString(format(filePathPattern, surahNumber, ayahNumber)));
     }
 
     /**
@@ -341,7 +339,7 @@ public final class AudioPlayer {
      */
     public static int getPlayingAudioNumber(boolean isSurah) {
          // get the current surah or ayah number from the file name
-        if (player != null && player.p()) {
+        if (player != null && player.isPlaying()) {
             // Single-audio reciters get a one-group pattern, so asking for the ayah (isSurah
             // false) throws there. syncViewWithAudio returns before calling this for those
             // reciters.
@@ -371,12 +369,12 @@ public final class AudioPlayer {
      * posted.
      */
     public static void syncViewWithAudio(boolean isSingleTime) {
-        if (isAudioPlaying()) player.v();
+        if (isAudioPlaying()) player.createNotification();
 
         if (isSingleAudio(getSelectedQari())) return;
 
         switch (AppUtils.getViewMode()) {
-            case normal -> {
+            case LIST -> {
                 if (AyahListActivity.recyclerView != null) {
                     if (getBooleanSetting("move_with_audio", true)) {
                         try {
@@ -386,50 +384,50 @@ public final class AudioPlayer {
                                     @Override
                                     public void run() {
                                         ((LinearLayoutManager) AyahListActivity.recyclerView.getLayoutManager()).scrollToPositionWithOffset(currentAyah - 1, 0);
-                                        AyahListActivity.recyclerView.getAdapter().f(currentAyah - 1);
+                                        AyahListActivity.recyclerView.getAdapter().notifyItemChanged(currentAyah - 1);
                                         if (currentAyah-2 >= 0)
-                                            AyahListActivity.recyclerView.getAdapter().f(currentAyah - 2);
+                                            AyahListActivity.recyclerView.getAdapter().notifyItemChanged(currentAyah - 2);
                                     }
                                 });
                             }
                             else {
                                 addLayoutListener(AyahListActivity.recyclerView, new Callback() {
                                     @Override
-                                    public void onDone() {
+                                    public void execute() {
                                         ((Activity)context).runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 ((LinearLayoutManager) AyahListActivity.recyclerView.getLayoutManager()).scrollToPositionWithOffset(currentAyah - 1, 0);
-                                                AyahListActivity.recyclerView.getAdapter().f(currentAyah - 1);
+                                                AyahListActivity.recyclerView.getAdapter().notifyItemChanged(currentAyah - 1);
                                                 if (currentAyah-2 >= 0)
-                                                    AyahListActivity.recyclerView.getAdapter().f(currentAyah - 2);
+                                                    AyahListActivity.recyclerView.getAdapter().notifyItemChanged(currentAyah - 2);
                                             }
                                         });
                                     }
                                 });
                             }
                         } catch (Exception e) {
-                            logError(e);
+                            log(e);
                         }
                     }
                 }
             }
-            case paging -> {
+            case MUS_HAF -> {
                 if (QuranDatabase.isTextPellemex()) {
-                    if (AyahPellemexTextActivity.isActive) {
+                    if (AyahPellemexTextActivity.isVisible) {
                         if (getBooleanSetting("move_with_audio", true)) {
                             try {
                                 int suraNum = getPlayingAudioNumber(true);
                                 currentAyah = getPlayingAudioNumber(false);
-                                AyahPellemexTextActivity.highlightAyah(suraNum, currentAyah);
+                                AyahPellemexTextActivity.scrollToPage(suraNum, currentAyah);
                             } catch (Exception e) {
-                                logError(e);
+                                log(e);
                             }
                         }
                     }
                 }
                 else {
-                    if (AyahPellemexActivity.isActive) {
+                    if (AyahPellemexActivity.isResumed) {
                         if (getBooleanSetting("move_with_audio", true)) {
                             try {
                                 int suraNum = getPlayingAudioNumber(true);
@@ -438,24 +436,24 @@ public final class AudioPlayer {
                                 currentAyah = ayahNum;
 
                                 int page = QuranDatabase.getVersePage(suraNum, currentAyah);
-                                AyahPellemexActivity.lines.clear();
+                                AyahPellemexActivity.highlights.clear();
 
                                 // The page is reloaded only when the playing ayah lies on a
                                 // different page.
-                                if (page != AyahPellemexActivity.currentPage) {
-                                    AyahPellemexActivity.currentPage = page;
-                                    AyahPellemexActivity.loadPage();
+                                if (page != AyahPellemexActivity.selectedPage) {
+                                    AyahPellemexActivity.selectedPage = page;
+                                    AyahPellemexActivity.refreshPage(false);
                                 }
 
                                 // reset the background for previous lines
-                                AyahPellemexActivity.highlightLines(false);
+                                AyahPellemexActivity.refreshPage(true);
 
-                                AyahPellemexActivity.lines = CommonUtils.queryPageLines(suraNum, currentAyah, 0);
+                                AyahPellemexActivity.highlights = app.azkar.ui.AppUtils.queryPageLines(suraNum, currentAyah, 0);
 
                                 // set the background for current lines.
-                                AyahPellemexActivity.highlightLines(true);
+                                AyahPellemexActivity.refreshPage(true);
                             } catch (Exception e) {
-                                logError(e);
+                                log(e);
                             }
                         }
                     }
@@ -488,7 +486,7 @@ public final class AudioPlayer {
             }
         }
         catch (Exception e) {
-            logError(e);
+            log(e);
         }
     }
 
@@ -500,9 +498,9 @@ public final class AudioPlayer {
     public static void showAudioDialog(int suraNum, int ayahNum, boolean isSurah, boolean isAttached, boolean hasAyahNum) {
         if (surahNumber != suraNum) {
             AudioPlayer.ayahNumber = 1;
-            if (player != null) player.q();
+            if (player != null) player.kill();
         }
-        AyahPellemexTextActivity.highlightedAyah = -1;
+        AyahPellemexTextActivity.pageIndexAndAyah[1] = -1;
         ayahCount = QuranDatabase.getAyahCount(suraNum);
         audioDialog = new Dialog(context, R.style.alert_fullscreen_default_background);
         audioDialog.setContentView(R.layout.show_audio);
@@ -535,7 +533,7 @@ public final class AudioPlayer {
             repeatCountView.setOnClickListener(new RepeatClickListener(repeatCountList, repeatCountView));
         }
         catch (Exception e) {
-            logError(e);
+            log(e);
             showErrorMessage(e.getMessage());
         }
 
@@ -574,7 +572,7 @@ public final class AudioPlayer {
             spinner.setOnItemSelectedListener(new SpinnerSelectionListener());
         }
         catch (Exception e) {
-            logError(e);
+            log(e);
             showErrorMessage(e.getMessage());
         }
 
@@ -619,7 +617,7 @@ public final class AudioPlayer {
                 return true;
         }
         catch (Exception e) {
-            logError(e);
+            log(e);
         }
 
         return false;
@@ -664,7 +662,7 @@ public final class AudioPlayer {
             }
         }
         catch (Exception e) {
-            logError(e);
+            log(e);
         }
 
         return avail;

@@ -5,17 +5,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.cloud.CustomerInfo;
-import app.cloud.PhoneLookupListener;
+import cloud.CloudManager;
+import cloud.UserInfoListener;
 import app.popup.AppUtils;
-import app.signin.PasswordResetCall;
-import app.signin.ResetSettings;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.settings.BackupRestoreActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreBasketActivity;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.noor.tafseer.mod.R;
@@ -56,26 +55,24 @@ public final class AuthDialogs {
                     // On failure this progress indicator is dismissed in the completion handler.
                     // On success it is left up for the callback passed to the user lookup.
                     DialogHelper.showProgressTitle("\u062a\u0643\u0627\u06cc\u06d5 \u0686\u0627\u0648\u06d5\u0695\u0648\u0627\u0646\u0628\u06d5");
-                    FirebaseAuth firebaseAuth = CustomerInfo.auth;
+                    FirebaseAuth firebaseAuth = CloudManager.auth;
                     String email = etEmail.getText().toString().toLowerCase().trim();
                     String password = etPassword.getText().toString();
                     // These checks throw on empty input. The guard above already rules that out,
                     // so they never fire here.
                     Preconditions.checkNotEmpty(email);
                     Preconditions.checkNotEmpty(password);
-                    String authValue = firebaseAuth.i;
-                    new com.google.firebase.auth.b_2(firebaseAuth, email, false, null, password, authValue)
-                            .a(firebaseAuth, authValue, firebaseAuth.l)
-                            .addOnCompleteListener(new OnCompleteListener<Object>() {
+                    firebaseAuth.signInWithEmailAndPassword(email, password)
+                            .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                                 @Override
-                                public final void onComplete(Task<Object> task) {
+                                public final void onComplete(Task<AuthResult> task) {
                                     // Both outcomes close the form, so after a failed attempt the
                                     // user has to reopen the dialog.
                                     dialog.dismiss();
                                     if (task.isSuccessful()) {
-                                        // CustomerInfo.firestore is assigned only after a
+                                        // CloudManager.firestore is assigned only after a
                                         // successful sign-in, before the lookup below uses it.
-                                        CustomerInfo.firestore = FirebaseFirestore.getInstance();
+                                        CloudManager.firestore = FirebaseFirestore.getInstance();
                                         if (BackupRestoreActivity.isOpen) {
                                             app.azkar.ui.AppUtils.showInfoMessage("\u0628\u06c6 \u0634\u0627\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0626\u06cc\u0645\u06d5\u06cc\u06b5\u06d5\u0643\u06d5\u062a \u062f\u06d5\u0633\u062a \u0628\u062f\u06d5 \u0644\u06d5 \u0626\u06cc\u0645\u06d5\u06cc\u06b5\u06d5\u06a9\u06d5 \u062e\u06c6\u06cc");
                                             BackupRestoreActivity.updateLoginState();
@@ -84,14 +81,14 @@ public final class AuthDialogs {
                                             StoreBasketActivity.updateLoginState();
                                         }
                                         SignInDoneCallback callback = new SignInDoneCallback();
-                                        String userKey = CustomerInfo.auth.f.L();
+                                        String userKey = CloudManager.auth.getCurrentUser().getEmail();
                                         // The user_info document is keyed by the first value. If
                                         // that value is null or blank, the second value is used
                                         // instead.
                                         String documentId = userKey == null || userKey.trim().isEmpty()
-                                                ? CustomerInfo.auth.f.N() : userKey;
-                                        CustomerInfo.firestore.a("user_info").g(documentId).a()
-                                                .addOnCompleteListener(new PhoneLookupListener(callback));
+                                                ? CloudManager.auth.getCurrentUser().getUid() : userKey;
+                                        CloudManager.firestore.collection("user_info").document(documentId).get()
+                                                .addOnCompleteListener(new UserInfoListener(callback));
                                     } else {
                                         DialogHelper.dismissProgress();
                                         task.getException().getMessage();
@@ -126,14 +123,11 @@ public final class AuthDialogs {
                     return;
                 }
                 DialogHelper.showProgressTitle("\u062a\u0643\u0627\u06cc\u06d5 \u0686\u0627\u0648\u06d5\u0695\u0648\u0627\u0646\u0628\u06d5");
-                FirebaseAuth firebaseAuth = CustomerInfo.auth;
+                FirebaseAuth firebaseAuth = CloudManager.auth;
                 String email = etEmail.getText().toString().toLowerCase().trim();
                 Preconditions.checkNotEmpty(email);
                 Preconditions.checkNotEmpty(email);
-                ResetSettings settings = new ResetSettings(new ResetSettings.Builder());
-                settings.requestType = 1;
-                new PasswordResetCall(firebaseAuth, email, settings)
-                        .execute(firebaseAuth, firebaseAuth.i, firebaseAuth.k)
+                firebaseAuth.sendPasswordResetEmail(email)
                         .addOnCompleteListener(new PasswordResetListener());
             }
         });

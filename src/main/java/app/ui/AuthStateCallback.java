@@ -1,25 +1,26 @@
 package app.ui;
 
-import app.auth.AuthStateListener;
-import app.auth.model.AuthEvent;
+import com.example.jean.jcplayer.JcPlayerManagerListener;
+import com.example.jean.jcplayer.general.JcStatus;
+
 import app.cloud.QuranDatabase;
-import app.logging.ErrorLogger;
-import app.playback.AzkarPlayer;
+import logging.ErrorLogger;
+import app.azkar.AzkarPlayer;
 
 /**
  * Only onCompleted acts. Every other event is ignored.
  */
-public final class AuthStateCallback implements AuthStateListener {
+public final class AuthStateCallback implements JcPlayerManagerListener {
 
     @Override
-    public final void onPrepared(AuthEvent authEvent) {
+    public final void onPreparedAudio(JcStatus status) {
     }
 
     @Override
-    public final void onCompleted(AuthEvent authEvent) {
+    public final void onCompletedAudio() {
         // Each step has its own try block, so a failure in one still lets the following steps run.
         try {
-            AudioPlayer.player.stop();
+            AudioPlayer.player.pause();
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -35,26 +36,26 @@ public final class AuthStateCallback implements AuthStateListener {
     }
 
     @Override
-    public final void onPaused(AuthEvent authEvent) {
+    public final void onPaused(JcStatus status) {
     }
 
     @Override
-    public final void onResumed(AuthEvent authEvent) {
+    public final void onContinueAudio(JcStatus status) {
     }
 
     @Override
-    public final void onPlaying(AuthEvent authEvent) {
+    public final void onPlaying(JcStatus status) {
     }
 
     @Override
-    public final void onReleased() {
+    public final void onStopped(JcStatus status) {
     }
 
     @Override
-    public final void onProgress(AuthEvent authEvent) {
+    public final void onTimeChanged(JcStatus status) {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onJcpError(Throwable th) {
     }
 }

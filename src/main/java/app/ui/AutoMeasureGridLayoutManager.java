@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
@@ -7,12 +9,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
  */
 public final class AutoMeasureGridLayoutManager extends GridLayoutManager {
 
-    public AutoMeasureGridLayoutManager(int spanCount, int orientation) {
-        super(spanCount, orientation);
+    public AutoMeasureGridLayoutManager(Context context, int spanCount, int orientation) {
+        super(context, spanCount, orientation, false);
     }
 
     @Override
-    public final boolean g1() {
+    public final boolean isAutoMeasureEnabled() {
         return true;
     }
 }

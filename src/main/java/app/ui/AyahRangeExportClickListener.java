@@ -1,12 +1,12 @@
 package app.ui;
 
+import logging.ErrorLogger;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
-import app.message.MessageHelper;
 import app.popup.AppUtils;
 
 /**
@@ -30,7 +30,7 @@ public final class AyahRangeExportClickListener implements View.OnClickListener 
         // Refuses spans where max - min exceeds 30. Example: 10 to 40 passes and covers 31 ayahs
         // inclusive; 10 to 41 is refused.
         if (max - min > 30) {
-            MessageHelper.showWarningMessage("\u0646\u0627\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06d5 30 \u0626\u0627\u06cc\u06d5\u062a \u0632\u06cc\u0627\u062a\u0631 \u0628\u0643\u06d5\u06cc\u062a \u0644\u06d5 \u06cc\u06d5\u0643 \u0643\u0627\u062a\u062f\u0627 !");
+            app.azkar.ui.AppUtils.showWarningMessage("\u0646\u0627\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06d5 30 \u0626\u0627\u06cc\u06d5\u062a \u0632\u06cc\u0627\u062a\u0631 \u0628\u0643\u06d5\u06cc\u062a \u0644\u06d5 \u06cc\u06d5\u0643 \u0643\u0627\u062a\u062f\u0627 !");
             return;
         }
 
@@ -70,8 +70,8 @@ public final class AyahRangeExportClickListener implements View.OnClickListener 
                     } catch (Exception e) {
                         // The first exception ends the whole loop: remaining ayahs are skipped and
                         // no success message appears.
-                        MessageHelper.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + e.getMessage());
-                        ze.c_2.i(e);
+                        app.azkar.ui.AppUtils.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + e.getMessage());
+                        ErrorLogger.log(e);
                         errorFlag = true;
                         break;
                     }
@@ -89,7 +89,7 @@ public final class AyahRangeExportClickListener implements View.OnClickListener 
                     @Override
                     public final void run() {
                         if (!finalErrorFlag) {
-                            MessageHelper.showSuccessMessage("\u0648\u06ce\u0646\u06d5\u0643\u0627\u0646 \u0647\u06d5\u06b5\u06af\u06cc\u0631\u0627\u0646.");
+                            app.azkar.ui.AppUtils.showSuccessMessage("\u0648\u06ce\u0646\u06d5\u0643\u0627\u0646 \u0647\u06d5\u06b5\u06af\u06cc\u0631\u0627\u0646.");
                         }
                         // Runs whether or not an error occurred.
                         dialog.dismiss();

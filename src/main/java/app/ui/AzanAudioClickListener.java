@@ -6,12 +6,10 @@ import android.view.View;
 
 import java.io.IOException;
 
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
 import app.download.Downloader;
-import app.list.BinderAdapter;
-import app.list.NotifyListener;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 import app.model.QariItem;
-import app.notice.MessageToast;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 
@@ -22,9 +20,9 @@ import app.popup.BackupFileUtils;
 public final class AzanAudioClickListener implements View.OnClickListener {
     public final QariListBinder holder;
     public final QariItem azanItem;
-    public final NotifyListener callback;
+    public final FrogoRecyclerNotifyListener<QariItem> callback;
 
-    public AzanAudioClickListener(final QariListBinder holder, final QariItem azanItem, BinderAdapter.ItemHolder callback) {
+    public AzanAudioClickListener(final QariListBinder holder, final QariItem azanItem, FrogoRecyclerNotifyListener<QariItem> callback) {
         this.holder = holder;
         this.azanItem = azanItem;
         this.callback = callback;
@@ -42,7 +40,7 @@ public final class AzanAudioClickListener implements View.OnClickListener {
             if (mediaPlayer.isPlaying() && holder.playingUrls[0].equals(azanItem.fileName)) {
                 holder.playingUrls[0] = "";
                 holder.mediaPlayers[0].stop();
-                callback.notifyChanged();
+                callback.frogoNotifyDataSetChanged();
             } else {
                 if (holder.mediaPlayers[0].isPlaying())
                     holder.mediaPlayers[0].stop();
@@ -59,7 +57,7 @@ public final class AzanAudioClickListener implements View.OnClickListener {
                             boolean isRaw = BackupFileUtils.isRawResource(AppUtils.fixPath(holder.playingUrls[0]));
                             // Source order is the bundled raw resource (file name without ".mp3"),
                             // then the downloaded copy in the azan folder, then streaming from
-                            // baseUrl plus "azan/".
+                            // baseUrl plus "/azan/".
                             if (isRaw) {
                                 String rawName = AppUtils.fixPath(azanItem.fileName).replace(".mp3", "");
                                 int resId = AppUtils.getResourceId("raw", rawName);
@@ -73,9 +71,9 @@ public final class AzanAudioClickListener implements View.OnClickListener {
                                     holder.mediaPlayers[0].setDataSource(path);
                                     holder.mediaPlayers[0].prepare();
                                 } else {
-                                    MessageToast.showInfoMessage("كەمێك چاوەڕوانبە ...");
+                                    app.azkar.ui.AppUtils.showInfoMessage("كەمێك چاوەڕوانبە ...");
                                     holder.mediaPlayers[0] = new MediaPlayer();
-                                    String onlineUrl = AppUtils.fixPath(Downloader.baseUrl + "azan/" + azanItem.fileName);
+                                    String onlineUrl = AppUtils.fixPath(Downloader.baseUrl + "/azan/" + azanItem.fileName);
                                     holder.mediaPlayers[0].setDataSource(onlineUrl);
                                     holder.mediaPlayers[0].prepare();
                                 }
@@ -89,7 +87,7 @@ public final class AzanAudioClickListener implements View.OnClickListener {
                                     ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            callback.notifyChanged();
+                                            callback.frogoNotifyDataSetChanged();
                                         }
                                     });
                                 }
@@ -105,7 +103,7 @@ public final class AzanAudioClickListener implements View.OnClickListener {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callback.notifyChanged();
+                                callback.frogoNotifyDataSetChanged();
                             }
                         });
                     }

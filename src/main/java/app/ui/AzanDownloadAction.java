@@ -1,11 +1,9 @@
 package app.ui;
 
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
 import app.callback.Callback;
 import app.download.Downloader;
-import app.list.BinderAdapter;
-import app.list.NotifyListener;
 import app.model.QariItem;
-import app.notice.MessageToast;
 import app.popup.AppUtils;
 
 /**
@@ -13,9 +11,9 @@ import app.popup.AppUtils;
  */
 public final class AzanDownloadAction extends Callback {
     public final QariItem azanItem;
-    public final NotifyListener callback;
+    public final FrogoRecyclerNotifyListener<QariItem> callback;
 
-    public AzanDownloadAction(QariItem azanItem, final BinderAdapter.ItemHolder callback) {
+    public AzanDownloadAction(QariItem azanItem, final FrogoRecyclerNotifyListener<QariItem> callback) {
         this.azanItem = azanItem;
         this.callback = callback;
     }
@@ -29,14 +27,14 @@ public final class AzanDownloadAction extends Callback {
         DialogHelper.showProgressTitle("تكایە چاوەڕوانبە");
 
         QariItem item = this.azanItem;
-        MessageToast.showInfoMessage("دەست کرا بە داگرتنی فایلی " + item.name);
-        Downloader.download("azan", item.fileName, item.name, true, new android.support.v4.media.a_2(0) {
+        app.azkar.ui.AppUtils.showInfoMessage("دەست کرا بە داگرتنی فایلی " + item.name);
+        Downloader.download("azan", item.fileName, item.name, true, new app.download.DownloadListener() {
             @Override
-            public void I() {
+            public void onDownloadComplete() {
                 // Failures refreshing the row are ignored so the progress dialog opened above is
                 // always dismissed.
                 try {
-                    callback.notifyChanged();
+                    callback.frogoNotifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 DialogHelper.dismissProgress();

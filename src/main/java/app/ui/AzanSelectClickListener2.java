@@ -2,8 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.adapter.BaseHolder;
-import app.adapter.ItemAdapter;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
 import app.model.QariItem;
 import app.popup.AppGlobals;
 import app.popup.AppUtils;
@@ -15,9 +14,9 @@ import app.popup.BackupFileUtils;
  */
 public final class AzanSelectClickListener2 implements View.OnClickListener {
     public final QariItem qari;
-    public final BaseHolder callback;
+    public final FrogoRecyclerNotifyListener<QariItem> callback;
 
-    public AzanSelectClickListener2(QariItem qari, ItemAdapter.ItemHolder callback) {
+    public AzanSelectClickListener2(QariItem qari, FrogoRecyclerNotifyListener<QariItem> callback) {
         this.qari = qari;
         this.callback = callback;
     }
@@ -25,15 +24,15 @@ public final class AzanSelectClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         QariItem qari = this.qari;
-        BackupFileUtils.deleteFile("azan", qari.url);
+        BackupFileUtils.deleteFile("azan", qari.fileName);
 
         // fall back to the first azan when the deleted one was selected
-        if (AppUtils.getSelectedAzan().equals(qari.url)) {
-            // This expects pendingItems to hold at least one entry. Its first url becomes the new
+        if (AppUtils.getSelectedAzan().equals(qari.fileName)) {
+            // This expects pendingItems to hold at least one entry. Its first fileName becomes the new
             // selected azan.
-            AppUtils.savePreference(AppGlobals.pendingItems.get(0).url, "selected_azan_audio_v2");
+            AppUtils.savePreference(AppGlobals.pendingItems.get(0).fileName, "selected_azan_audio_v2");
         }
 
-        callback.refresh();
+        callback.frogoNotifyDataSetChanged();
     }
 }

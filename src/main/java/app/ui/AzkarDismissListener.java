@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.player.AzkarPlayer;
+import app.azkar.AzkarPlayer;
 
 /**
  * Any dismissal of the dialog stops azkar playback.

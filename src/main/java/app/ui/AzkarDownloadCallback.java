@@ -1,19 +1,18 @@
 package app.ui;
 
-import app.azkar.audio.AzkarCategoryItem;
+import app.azkar.audio.LanguageEntry;
 
 import java.util.ArrayList;
 
 /**
  * Per-item download callback that releases the waiting task's loop on either outcome.
  */
-public final class AzkarDownloadCallback extends android.support.v4.media.a_2 {
-    public final ArrayList<AzkarCategoryItem> items;
+public final class AzkarDownloadCallback extends app.download.DownloadListener {
+    public final ArrayList<LanguageEntry> items;
     public final int index;
     public final int[] successCount;
 
-    public AzkarDownloadCallback(ArrayList<AzkarCategoryItem> items, int index, int[] successCount) {
-        super(0);
+    public AzkarDownloadCallback(ArrayList<LanguageEntry> items, int index, int[] successCount) {
         this.items = items;
         this.index = index;
         this.successCount = successCount;
@@ -23,7 +22,7 @@ public final class AzkarDownloadCallback extends android.support.v4.media.a_2 {
      * Clears ready and counts one success.
      */
     @Override
-    public final void I() {
+    public final void onDownloadComplete() {
         this.items.get(this.index).ready = false;
         final int[] iArr = this.successCount;
         iArr[0] = iArr[0] + 1;
@@ -34,7 +33,7 @@ public final class AzkarDownloadCallback extends android.support.v4.media.a_2 {
      * success.
      */
     @Override
-    public final void J(y5.a_2 downloadError) {
+    public final void onError(app.download.DownloadError downloadError) {
         this.items.get(this.index).ready = false;
     }
 }

@@ -2,11 +2,9 @@ package app.ui;
 
 import android.app.Activity;
 
-import app.azkar.audio.AzkarCategoryItem;
-import app.azkar.audio.AzkarLoadedTask;
+import app.azkar.audio.LanguageEntry;
 import app.cloud.PrayerData;
 import app.download.Downloader;
-import app.message.MessageHelper;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 
@@ -18,16 +16,16 @@ import java.util.ArrayList;
  */
 public final class AzkarDownloadTask implements Runnable {
     public final int category;
-    public final l.b_2 refreshCallback;
+    public final app.callback.Callback refreshCallback;
 
-    public AzkarDownloadTask(int category, AzkarLoadedTask callback) {
+    public AzkarDownloadTask(int category, app.callback.Callback callback) {
         this.category = category;
         this.refreshCallback = callback;
     }
 
     @Override
     public final void run() {
-        ArrayList<AzkarCategoryItem> allItems = PrayerData.getAzkarItems(category);
+        ArrayList<LanguageEntry> allItems = PrayerData.getAzkarItems(category);
         // A one-element array so each callback object can increment the shared count.
         final int[] successCount = {0};
 
@@ -61,17 +59,17 @@ public final class AzkarDownloadTask implements Runnable {
         // Success shows if at least one file existed or was fetched. An empty category shows the
         // warning.
         if (successCount[0] > 0) {
-            MessageHelper.showSuccessMessage("\u062f\u06d5\u0646\u06af\u06d5\u06a9\u0627\u0646 \u0628\u06d5 \u0633\u06d5\u0631\u06a9\u06d5\u0648\u062a\u0648\u0648\u06cc \u062f\u0627\u06af\u06cc\u0631\u0627.");
+            app.azkar.ui.AppUtils.showSuccessMessage("\u062f\u06d5\u0646\u06af\u06d5\u06a9\u0627\u0646 \u0628\u06d5 \u0633\u06d5\u0631\u06a9\u06d5\u0648\u062a\u0648\u0648\u06cc \u062f\u0627\u06af\u06cc\u0631\u0627.");
         } else {
-            MessageHelper.showWarningMessage("\u0647\u06cc\u0686 \u062f\u06d5\u0646\u06af\u06ce\u06a9 \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06d5\u0628\u0648\u0648 \u0628\u06c6 \u062f\u0627\u06af\u0631\u062a\u0646.");
+            app.azkar.ui.AppUtils.showWarningMessage("\u0647\u06cc\u0686 \u062f\u06d5\u0646\u06af\u06ce\u06a9 \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06d5\u0628\u0648\u0648 \u0628\u06c6 \u062f\u0627\u06af\u0631\u062a\u0646.");
         }
 
-        // refreshCallback may be null. Its g runs on the UI thread.
+        // refreshCallback may be null. Its onFinished runs on the UI thread.
         if (refreshCallback != null) {
             ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AzkarDownloadTask.this.refreshCallback.g();
+                    AzkarDownloadTask.this.refreshCallback.onFinished();
                 }
             });
         }

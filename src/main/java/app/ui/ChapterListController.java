@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -8,8 +9,7 @@ import com.frogobox.recycler.widget.FrogoRecyclerView;
 
 import java.util.ArrayList;
 
-import app.adapter.ItemBinder;
-import app.common.Callback;
+import app.callback.Callback;
 import app.model.AyahItem;
 
 /**
@@ -22,7 +22,7 @@ public final class ChapterListController extends Callback {
     public final AyahItem item;
     public final TextView titleView;
     public final FrogoRecyclerView recyclerView;
-    public final ItemBinder itemListener;
+    public final IFrogoViewAdapter itemListener;
 
     public ChapterListController(ArrayList chapters, ProgressBar progressBar, AyahItem item, TextView titleView, FrogoRecyclerView recyclerView, ChapterViewBinder itemListener) {
         this.chapters = chapters;

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
+import com.frogobox.recycler.core.FrogoSingleRv;
 import com.noor.tafseer.mod.R;
 
-import app.adapter.ListAdapter;
-import app.fastscroll.FastScrollHelper;
-import app.scrollbar.ScrollbarStyle;
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
+import me.zhanghai.android.fastscroll.PopupStyles;
 
 /**
  * Runs on the UI thread after ChapterLoadTask has filled and sorted chapters. It shows the count
@@ -30,19 +30,19 @@ public final class ChapterListUiUpdate implements Runnable {
 
         ChapterListController controller3 = task.controller;
         // The style and title provider are set between init and apply.
-        FastScrollHelper helper = new FastScrollHelper(controller3.recyclerView);
-        helper.init();
-        helper.style = new ScrollbarStyle(false);
-        helper.titleProvider = new ChapterTitleProvider(this);
-        helper.apply();
+        FastScrollerBuilder helper = new FastScrollerBuilder(controller3.recyclerView);
+        helper.useMd2Style();
+        helper.setPopupStyle(PopupStyles.DEFAULT);
+        helper.setPopupTextProvider(new ChapterTitleProvider(this));
+        helper.build();
 
         ChapterListController controller4 = task.controller;
         // The binder, items and row layout are set before prepare and build.
-        ListAdapter adapter = controller4.recyclerView.u0();
-        adapter.addBinder(controller4.itemListener);
-        adapter.setItems(controller4.chapters);
-        adapter.layoutRes = R.layout.layout_zikr_chapters;
-        adapter.prepare();
+        FrogoSingleRv adapter = controller4.recyclerView.injector();
+        adapter.addCallback(controller4.itemListener);
+        adapter.addData(controller4.chapters);
+        adapter.addCustomView(R.layout.layout_zikr_chapters);
+        adapter.createLayoutLinearVertical(false);
         adapter.build();
 
         // The list becomes visible and the progress bar is hidden only after the adapter is built.

@@ -10,8 +10,7 @@ import java.util.LinkedHashMap;
 
 import app.cloud.QuranDatabase;
 import app.cloud.WordByWordRepository;
-import app.logging.ErrorLogger;
-import app.message.MessageHelper;
+import logging.ErrorLogger;
 import app.model.AyahItem;
 import app.model.WordRecord;
 import app.popup.AppUtils;
@@ -38,7 +37,7 @@ public final class ChapterLoadTask implements Runnable {
         // If the word-by-word database cannot be opened, an error is shown. The list stays empty,
         // but the UI update is still posted, which hides the progress bar.
         if (!QuranDatabase.ensureOpen(QuranDatabase.wordByWordDb, "db_word_by_word.db", 3)) {
-            MessageHelper.showErrorMessage("نەتوانرا زانیاری وشە وشە وەربگیرێت");
+            app.azkar.ui.AppUtils.showErrorMessage("نەتوانرا زانیاری وشە وشە وەربگیرێت");
         } else {
             // A null root produces no rows.
             if (controller.item.root != null) {
@@ -54,11 +53,11 @@ public final class ChapterLoadTask implements Runnable {
                 while (cursor.moveToNext()) {
                     try {
                         AyahItem initial = WordByWordRepository.readWord(cursor);
-                        String ayatText = QuranDatabase.getVerseArabicText(initial.surah, initial.ayah);
-                        // position is one-based among the words of the verse split on spaces. For
-                        // example, position 3 reads split index 2.
-                        String rawWord = ayatText.split(" ")[initial.position - 1].trim();
-                        Arrays.toString(QuranDatabase.getVerseArabicText(initial.surah, initial.ayah).split(" "));
+                        String ayatText = QuranDatabase.getVerseArabicText(initial.surahNumber, initial.ayahNumber);
+                        // wordNumber is one-based among the words of the verse split on spaces. For
+                        // example, wordNumber 3 reads split index 2.
+                        String rawWord = ayatText.split(" ")[initial.wordNumber - 1].trim();
+                        Arrays.toString(QuranDatabase.getVerseArabicText(initial.surahNumber, initial.ayahNumber).split(" "));
 
                         initial.word = rawWord;
 
@@ -67,7 +66,7 @@ public final class ChapterLoadTask implements Runnable {
 
                         options.add(initial);
                     } catch (Exception ex) {
-                        ErrorLogger.logError(ex);
+                        ErrorLogger.log(ex);
                     }
                 }
             }
@@ -80,7 +79,7 @@ public final class ChapterLoadTask implements Runnable {
         ByScoreDescComparator comparator = new ByScoreDescComparator();
         Collections.sort(controller.chapters, comparator);
 
-        Activity activity = (Activity) AppUtils.appContext;
+        Activity activity = (Activity) AppUtils.context;
         activity.runOnUiThread(new ChapterListUiUpdate(this));
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.common.Callback;
+import app.callback.Callback;
 
 /**
  * Retry button that asks the chapter controller to load again. It does nothing when items are

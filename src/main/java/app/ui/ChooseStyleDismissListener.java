@@ -20,6 +20,6 @@ public final class ChooseStyleDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         dialog.dismiss();
         AppUtils.saveBoolean(Boolean.FALSE, "show_choose_style_v2");
-        AppUtils.applyStyle(AppUtils.currentContext, -1);
+        AppUtils.applyStyle(AppUtils.context, -1);
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.cloud.QuranDatabase;
-import app.feedback.MessageUtils;
 import app.popup.AppUtils;
 
 /**
@@ -36,11 +35,11 @@ public final class ConfirmInputListener implements View.OnClickListener {
         String text = input.getText().toString();
         boolean ok = QuranDatabase.updateNote(surahNumber, ayahNumber, text);
         if (ok) {
-            MessageUtils.showSuccessMessage("\u0633\u06d5\u0631\u0646\u062c \u0632\u06cc\u0627\u062f\u0643\u0631\u0627.");
+            app.azkar.ui.AppUtils.showSuccessMessage("\u0633\u06d5\u0631\u0646\u062c \u0632\u06cc\u0627\u062f\u0643\u0631\u0627.");
             // Only a successful save refreshes the shown note for this ayah.
             AppUtils.refreshNote(context, ayahNumber);
         } else {
-            MessageUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0633\u06d5\u0631\u0646\u062c \u0632\u06cc\u0627\u062f\u0628\u0643\u0631\u06ce\u062a.");
+            app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0633\u06d5\u0631\u0646\u062c \u0632\u06cc\u0627\u062f\u0628\u0643\u0631\u06ce\u062a.");
         }
         // The dialog closes after both success and failure.
         dialog.dismiss();

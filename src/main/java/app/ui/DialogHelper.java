@@ -20,7 +20,7 @@ import com.noor.tafseer.mod.R;
 
 import app.callback.Callback;
 import app.popup.AppUtils;
-import app.progress.ProgressDrawable;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -268,11 +268,11 @@ public final class DialogHelper {
         dialog.setCancelable(true);
 
         View closeButton = dialog.findViewById(R.id.btnClose);
-        closeButton.setOnClickListener(new ActionDialogOkListener(okCallback, dialog));
+        closeButton.setOnClickListener(new ActionDialogCancelListener(okCallback, dialog));
 
         TextView actionButton = dialog.findViewById(R.id.btnConfirm);
         actionButton.setText(buttonText);
-        actionButton.setOnClickListener(new ActionDialogCancelListener(okCallback, dialog));
+        actionButton.setOnClickListener(new ActionDialogOkListener(okCallback, dialog));
 
         TextView closeTxt = dialog.findViewById(R.id.btnNegative);
         closeTxt.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public final class DialogHelper {
 
         ImageView imgIcon = progressDialog.findViewById(R.id.imgIcon);
         ProgressBar spinKit = progressDialog.findViewById(R.id.spin_kit);
-        final ProgressDrawable progressDrawable = AppUtils.createProgressDrawable();
+        final Sprite progressDrawable = AppUtils.createProgressDrawable();
         // the spinner gets a random color each time
         final Random random = new Random();
         // nextInt(5) returns 0 to 4, one case per color, so every value sets a color.

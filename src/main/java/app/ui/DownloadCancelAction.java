@@ -1,17 +1,15 @@
 package app.ui;
 
 import android.app.Activity;
-import android.support.v4.media.a_2;
+import app.download.DownloadListener;
 
 import app.cloud.QuranDatabase;
-import app.errors.DownloadError;
-import app.notice.MessageToast;
+import app.download.DownloadError;
 import app.popup.AppUtils;
 
-public final class DownloadCancelAction extends a_2 {
+public final class DownloadCancelAction extends DownloadListener {
 
     public DownloadCancelAction() {
-        super(0);
     }
 
     /**
@@ -19,9 +17,9 @@ public final class DownloadCancelAction extends a_2 {
      * selectedAyahs, so later readers of it must handle null.
      */
     @Override
-    public void I() {
+    public void onDownloadComplete() {
         String message = "سورة " + QuranDatabase.getSurahArabicName(AudioPlayer.surahNumber);
-        MessageToast.showSuccessMessage(String.format("بە سەركەوتووی %s داگیرا", message));
+        app.azkar.ui.AppUtils.showSuccessMessage(String.format("بە سەركەوتووی %s داگیرا", message));
         ((Activity) AppUtils.context).runOnUiThread(() -> {
             AudioPlayer.preparePlaylist();
             AudioPlayer.selectedAyahs.clear();
@@ -33,8 +31,8 @@ public final class DownloadCancelAction extends a_2 {
      * The failure text carries the error's own message on a second line.
      */
     @Override
-    public void J(DownloadError error) {
+    public void onError(DownloadError error) {
         String message = "سورة " + QuranDatabase.getSurahArabicName(AudioPlayer.surahNumber);
-        MessageToast.showErrorMessage(String.format("نەتوانرا %s داگیرێت", message) + "\n" + error.message);
+        app.azkar.ui.AppUtils.showErrorMessage(String.format("نەتوانرا %s داگیرێت", message) + "\n" + error.message);
     }
 }

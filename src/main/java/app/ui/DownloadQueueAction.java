@@ -1,15 +1,14 @@
 package app.ui;
 
 import android.app.Activity;
-import android.support.v4.media.a_2;
+import app.download.DownloadListener;
 
 import java.util.ArrayList;
 
 import app.cloud.QuranDatabase;
 import app.download.DownloadConfig;
-import app.download.ProgressUpdateTask;
-import app.errors.DownloadError;
-import app.notice.MessageToast;
+import app.download.ProgressRunnable;
+import app.download.DownloadError;
 import app.popup.AppUtils;
 
 /**
@@ -17,13 +16,12 @@ import app.popup.AppUtils;
  * Records the finished item and reports progress; once all items of the surah are in,
  * completes the download and shows a success message.
  */
-public final class DownloadQueueAction extends a_2 {
+public final class DownloadQueueAction extends DownloadListener {
     public final int position;
     public final DownloadConfig completionCallback;
     public final ArrayList pendingItems;
 
     public DownloadQueueAction(int position, ArrayList pendingItems, DownloadConfig completionCallback) {
-        super(0);
         this.position = position;
         this.pendingItems = pendingItems;
         this.completionCallback = completionCallback;
@@ -34,18 +32,18 @@ public final class DownloadQueueAction extends a_2 {
      * string form (7 becomes "7") and posts progress to the UI thread.
      */
     @Override
-    public void I() {
+    public void onDownloadComplete() {
         AudioPlayer.selectedAyahs.add(this.position);
         pendingItems.remove("" + this.position);
         ((Activity) AppUtils.context).runOnUiThread(
-                new ProgressUpdateTask(completionCallback, AudioPlayer.ayahCount, AudioPlayer.selectedAyahs.size()));
+                new ProgressRunnable(completionCallback, AudioPlayer.ayahCount, AudioPlayer.selectedAyahs.size()));
         // Completion runs once the recorded count reaches ayahCount, e.g. on the 7th result of a
         // 7-ayah surah.
         if (AudioPlayer.selectedAyahs.size() >= AudioPlayer.ayahCount) {
             ((Activity) AppUtils.context).runOnUiThread(() -> {
                 completionCallback.onComplete(true);
                 String message = "سورة " + QuranDatabase.getSurahArabicName(AudioPlayer.surahNumber);
-                MessageToast.showSuccessMessage(String.format("بە سەركەوتووی %s داگیرا", message));
+                app.azkar.ui.AppUtils.showSuccessMessage(String.format("بە سەركەوتووی %s داگیرا", message));
                 AudioPlayer.preparePlaylist();
             });
         }
@@ -55,7 +53,8 @@ public final class DownloadQueueAction extends a_2 {
      * Any single failed item reports the whole download as unsuccessful.
      */
     @Override
-    public void J(DownloadError error) {
+    public void onError(DownloadError error) {
+        pendingItems.remove("" + this.position);
         completionCallback.onComplete(false);
         String errorMessage = error.message;
     }

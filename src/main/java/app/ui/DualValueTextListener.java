@@ -2,11 +2,13 @@ package app.ui;
 
 import android.widget.TextView;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+
 /**
  * Shows two numbers in two text views, in order, as toString text. For example, 3 and 7 become "3"
  * and "7".
  */
-public final class DualValueTextListener implements g4.a_2 {
+public final class DualValueTextListener implements OnRangeSeekbarChangeListener {
     public final TextView firstView;
     public final TextView secondView;
 
@@ -16,7 +18,7 @@ public final class DualValueTextListener implements g4.a_2 {
     }
 
     @Override
-    public final void a(Number number, Number number2) {
+    public final void valueChanged(Number number, Number number2) {
         firstView.setText(number.toString());
         secondView.setText(number2.toString());
     }

@@ -8,8 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.ayah.AyahItem;
 import app.cloud.QuranDatabase;
-import app.logging.ErrorLogger;
-import app.message.MessageHelper;
+import logging.ErrorLogger;
 import app.popup.AppUtils;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
@@ -49,7 +48,7 @@ public final class ExportVersesClickListener implements View.OnClickListener {
 
         // Larger selections are refused before any database is queried.
         if (range > 30) {
-            MessageHelper.showWarningMessage("تەنها 30 ئایەت ڕێگە پێدراوە.");
+            app.azkar.ui.AppUtils.showWarningMessage("تەنها 30 ئایەت ڕێگە پێدراوە.");
             return;
         }
 
@@ -199,7 +198,7 @@ public final class ExportVersesClickListener implements View.OnClickListener {
             cursors[0].close();
             cursors[1].close();
         } catch (Exception ex) {
-            ErrorLogger.logError(ex);
+            ErrorLogger.log(ex);
         }
 
         AppUtils.shareText("" + sb.toString());

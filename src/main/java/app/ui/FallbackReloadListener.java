@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.common.Callback;
+import app.callback.Callback;
 
 /**
  * Retry button that calls reload on the given search action.
@@ -16,6 +16,6 @@ public final class FallbackReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        listener.reload();
+        listener.onConfirm();
     }
 }

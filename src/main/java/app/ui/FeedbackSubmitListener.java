@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import app.cloud.CustomerInfo;
+import cloud.CloudManager;
 import app.cloud.PrayerData;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.popup.AppUtils;
 
 /**
@@ -67,7 +67,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 }
                 // Only a success listener is attached. The dialog closes without waiting for the
                 // write to finish.
-                CustomerInfo.firestore.a("feedback").f(map).addOnSuccessListener(new PrayerData());
+                CloudManager.firestore.collection("feedback").add(map).addOnSuccessListener(new PrayerData());
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }

@@ -11,10 +11,10 @@ import app.popup.AppUtils;
  */
 public final class FontSelectClickListener implements View.OnClickListener {
 
-    public final AppDialogs.FontPickerState fontState;
+    public final NavigationHelper.FontPickerState fontState;
     public final FontEntry fontEntry;
 
-    public FontSelectClickListener(AppDialogs.FontPickerState state, FontEntry font) {
+    public FontSelectClickListener(NavigationHelper.FontPickerState state, FontEntry font) {
         this.fontState = state;
         this.fontEntry = font;
     }

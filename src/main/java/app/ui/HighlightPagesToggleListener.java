@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -26,10 +27,10 @@ public final class HighlightPagesToggleListener implements View.OnClickListener 
 
         if (switchView.isChecked()) {
             switchView.setText("\u0643\u0627\u0631\u0627\u06cc\u06d5");
-            switchView.setTextColor(d0.a_2.getColor(AppUtils.context, R.color.colorGreenChosen));
+            switchView.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.colorGreenChosen));
         } else {
             switchView.setText("\u0646\u0627 \u0643\u0627\u0631\u0627\u06cc\u06d5");
-            switchView.setTextColor(d0.a_2.getColor(AppUtils.context, R.color.colorRedChosen));
+            switchView.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen));
         }
     }
 }

@@ -1,10 +1,14 @@
 package app.ui;
 
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import app.popup.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.noor.tafseer.mod.R;
 
 /**
@@ -23,12 +27,12 @@ public final class ImageLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(AppUtils.context);
+        RequestManager requestManager = Glide.with(AppUtils.context);
         // The URL passes through convertDigits and trim before loading.
         String url = AppUtils.convertDigits(imageUrl).trim();
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) requestManager.l(Drawable.class).C(url).d(i3.l_2.a))
-                .j(d0.a_2.getDrawable(AppUtils.context, R.drawable.img_loading)))
-                .z(imageView);
+        requestManager.as(Drawable.class).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(ContextCompat.getDrawable(AppUtils.context, R.drawable.img_loading))
+                .into(imageView);
         dialog.show();
     }
 }

@@ -9,11 +9,11 @@ import java.util.HashMap;
 
 import app.callback.Callback;
 import app.cloud.BackupRestoreListener;
-import app.cloud.CustomerInfo;
+import cloud.CloudManager;
 import app.popup.AppUtils;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 
-import static app.common.CommonUtils.showErrorMessage;
+import static app.azkar.ui.AppUtils.showErrorMessage;
 
 /**
  * Checks and submits one issue report as a map of fields passed under the "issues" name.
@@ -73,7 +73,7 @@ public final class IssueSubmitListener implements View.OnClickListener {
 		// The dialog closes only through this callback. If the submit call throws, it stays open.
 		Callback onComplete = new Callback() {
 			@Override
-			public void onDone() {
+			public void execute() {
 				dialog.dismiss();
 			}
 		};
@@ -87,31 +87,31 @@ public final class IssueSubmitListener implements View.OnClickListener {
 		map.put("isFixed", Boolean.FALSE);
 		map.put("selEnd", selEnd);
 		map.put("note", note);
-		String installationId = CustomerInfo.installationId;
+		String installationId = CloudManager.installationId;
 		if (installationId != null) {
 			map.put("_fid", installationId);
 		}
-		String messagingToken = CustomerInfo.messagingToken;
+		String messagingToken = CloudManager.messagingToken;
 		if (messagingToken != null) {
 			map.put("_msg_token", messagingToken);
 		}
 		// Unlike _fid, the _msg_token key is always present, holding null when there is no token.
-		map.put("_msg_token", CustomerInfo.messagingToken);
+		map.put("_msg_token", CloudManager.messagingToken);
 		// Device clock, in epoch milliseconds.
 		map.put("time", System.currentTimeMillis());
 		map.put("app_version_name", AppUtils.getVersionName());
 		map.put("app_version_code", AppUtils.getVersionCode());
-		if (CustomerInfo.hasEmail()) {
-			map.put("email", CustomerInfo.auth.f.L());
+		if (CloudManager.hasEmail()) {
+			map.put("email", CloudManager.auth.getCurrentUser().getEmail());
 		}
-		if (CustomerInfo.hasPhone()) {
-			map.put("phone", CustomerInfo.getPhone());
+		if (CloudManager.hasPhoneNumber()) {
+			map.put("phone", CloudManager.getPhoneNumber());
 		}
 
 		try {
-			CustomerInfo.database.a("issues").f(map).addOnCompleteListener(new BackupRestoreListener(onComplete));
+			CloudManager.firestore.collection("issues").add(map).addOnCompleteListener(new BackupRestoreListener(onComplete));
 		} catch (Exception e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.log(e);
 		}
 	}
 }

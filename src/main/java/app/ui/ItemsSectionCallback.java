@@ -1,17 +1,17 @@
 package app.ui;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import java.util.ArrayList;
 
 /**
  * Holds the list it was built with; base-class settings are fixed at construction.
  */
-public final class ItemsSectionCallback extends androidx.recyclerview.widget.l_2.g_2 {
+public abstract class ItemsSectionCallback extends ItemTouchHelper.SimpleCallback {
     public final ArrayList items;
 
     public ItemsSectionCallback(ArrayList arrayList) {
+        super(51, 0);
         items = arrayList;
-        a = -1;
-        d = 0;
-        e = 51;
     }
 }

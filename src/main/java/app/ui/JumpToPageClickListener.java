@@ -14,7 +14,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexTextActivity;
 import com.github.stephenvinouze.materialnumberpickercore.MaterialNumberPicker;
 import logging.ErrorLogger;
-import popup.AppUtils;
+import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 
 public final class JumpToPageClickListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ public final class JumpToPageClickListener implements View.OnClickListener {
         switch (AppUtils.getPageStyle().ordinal()) {
             case 0:
                 // Cleared before opening the list view.
-                AppUtils.cachedAyahList = null;
+                AppUtils.savedScrollState = null;
                 intent = new Intent(context, AyahListActivity.class);
                 intent.putExtra("selected_surah", surahPicker.getValue());
                 intent.putExtra("selected_ayah", ayahPicker.getValue());
@@ -52,13 +52,13 @@ public final class JumpToPageClickListener implements View.OnClickListener {
                         intent = new Intent(context, AyahBookActivity.class);
                         intent.putExtra("unique_title", QuranDatabase.getSurahUniqueTitle(surahPicker.getValue()));
                     } else {
-                        azkar.AppUtils.showWarningMessage("فایلی ئەم سورەتە دانەگیراوە!");
+                        app.azkar.ui.AppUtils.showWarningMessage("فایلی ئەم سورەتە دانەگیراوە!");
                         return;
                     }
                 } catch (Exception e) {
                     // A failed title lookup or file check is logged and shown, and nothing opens.
                     ErrorLogger.log(e);
-                    azkar.AppUtils.showErrorMessage("\u0641\u0627\u06cc\u0644\u06d5\u0643\u06d5 \u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0628\u0643\u0631\u06ce\u062a\u06d5\u0648\u06d5 !");
+                    app.azkar.ui.AppUtils.showErrorMessage("\u0641\u0627\u06cc\u0644\u06d5\u0643\u06d5 \u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0628\u0643\u0631\u06ce\u062a\u06d5\u0648\u06d5 !");
                     return;
                 }
                 break;

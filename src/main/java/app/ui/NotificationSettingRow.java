@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -12,7 +13,7 @@ import com.noor.tafseer.mod.R;
 /**
  * Keeps one notification row in step with the stored flag for its key.
  */
-public final class NotificationSettingRow extends l.b_2 {
+public final class NotificationSettingRow extends app.callback.Callback {
     public final String notificationKey;
     public final SwitchCompat switchView;
     public final CardView cardView;
@@ -31,16 +32,16 @@ public final class NotificationSettingRow extends l.b_2 {
      * disabled icon.
      */
     @Override
-    public final void g() {
+    public final void refresh() {
         boolean enabled = PrayerData.isAlarmEnabled("notification", this.notificationKey);
         switchView.setChecked(enabled);
         ImageView icon = this.iconView;
         CardView card = this.cardView;
         if (enabled) {
-            card.setCardBackgroundColor(d0.a_2.getColor(AppUtils.context, R.color.colorGreenChosen));
+            card.setCardBackgroundColor(ContextCompat.getColor(AppUtils.context, R.color.colorGreenChosen));
             icon.setImageResource(R.drawable.ic_comment_enabled);
         } else {
-            card.setCardBackgroundColor(d0.a_2.getColor(AppUtils.context, R.color.colorRedChosen));
+            card.setCardBackgroundColor(ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen));
             icon.setImageResource(R.drawable.ic_comment_disabled);
         }
     }

@@ -10,7 +10,7 @@ import app.cloud.PrayerData;
 public final class NotificationToggleClickListener implements View.OnClickListener {
     public final String notificationKey;
     public final String title;
-    public final l.b_2 row;
+    public final app.callback.Callback row;
 
     public NotificationToggleClickListener(String key, String title, NotificationSettingRow row) {
         this.notificationKey = key;
@@ -25,6 +25,6 @@ public final class NotificationToggleClickListener implements View.OnClickListen
         // Read back after writing so the message and the row both show the stored value.
         boolean enabled = PrayerData.isAlarmEnabled("notification", key);
         NavigationHelper.showMessage("\u0646\u06c6\u062a\u06cc\u0641\u06cc\u0643\u06d5\u06cc\u0634\u0646", title, enabled);
-        row.g();
+        row.refresh();
     }
 }

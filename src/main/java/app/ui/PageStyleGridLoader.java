@@ -1,12 +1,12 @@
 package app.ui;
 
+import com.frogobox.recycler.core.FrogoSingleRv;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.noor.tafseer.mod.R;
 
 import java.util.ArrayList;
 
-import app.adapter.ListAdapter;
-import app.common.Callback;
+import app.callback.Callback;
 
 /**
  * Fills the page-style chooser as a two-column grid, with an empty-state layout when there are no
@@ -25,20 +25,19 @@ public final class PageStyleGridLoader extends Callback {
     public void reload() {
         FrogoRecyclerView recyclerView = this.recyclerView;
         // All adapter settings are applied before build.
-        ListAdapter adapter = recyclerView.u0();
-        adapter.layoutRes = R.layout.layout_page_style_chooser;
-        adapter.setEmptyLayout(R.layout.layout_empty);
-        adapter.setItems(chapters);
-        adapter.addBinder(NavigationHelper.pageStyleAdapter);
-        adapter.layoutType = "LAYOUT_GRID";
-        adapter.spanCount = 2;
+        FrogoSingleRv adapter = recyclerView.injector();
+        adapter.addCustomView(R.layout.layout_page_style_chooser);
+        adapter.addEmptyView(R.layout.layout_empty);
+        adapter.addData(chapters);
+        adapter.addCallback(NavigationHelper.pageStyleAdapter);
+        adapter.createLayoutGrid(2);
         adapter.build();
 
         // restore the previous scroll position
         if (NavigationHelper.savedRecyclerState != null) {
             // The state saved by LayoutStateScrollListener is applied after build. It is not
             // cleared here, so every later reload restores the same saved state again.
-            recyclerView.getLayoutManager().p0(NavigationHelper.savedRecyclerState);
+            recyclerView.getLayoutManager().onRestoreInstanceState(NavigationHelper.savedRecyclerState);
         }
     }
 }

@@ -10,6 +10,6 @@ public final class PellemexDismissListener implements android.content.DialogInte
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        AyahPellemexActivity.setDialogShowing(true);
+        AyahPellemexActivity.refreshPage(true);
     }
 }

@@ -11,9 +11,9 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import common.Callback;
+import app.callback.Callback;
 import logging.ErrorLogger;
-import popup.AppUtils;
+import app.popup.AppUtils;
 
 public final class PhonePermissionClickListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ public final class PhonePermissionClickListener implements View.OnClickListener 
         message += AppUtils.getIntPref(0, "show_phone_state_permission") > 2 ? "تکایە بچۆ بەشی (Permissions)، دواتر (Phone) بکە بە (Allow).\nلە مۆبایلی زمانی عەرەبی بچۆ (اذونات) دواتر (الهاتف) بکە بە (سماح)" : "";
         DialogHelper.showCustomConfirmDialog("ڕێگەدان بۆ کاتی پەیوەندی", message, new Callback() {
             @Override
-            public final void refresh() {
+            public final void onConfirm() {
                 // After two in-app requests the user is sent to the app's system settings instead.
                 if (AppUtils.getIntPref(0, "show_phone_state_permission") >= 2) {
                     // NEW_TASK is set because the activity is started through AppUtils.context.

@@ -12,8 +12,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreBasketActivity;
 import java.util.HashMap;
 
 import app.callback.Callback;
-import app.cloud.PhoneRegisterTask;
-import app.message.MessageUtils;
+import cloud.RegisterPhoneCallback;
 import app.popup.AppUtils;
 import app.popup.UrlFetchTask;
 import app.store.ui.BasketUtils;
@@ -44,7 +43,7 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
         final String phone = phoneInput.getRawText();
         if (phone.length() == 10) {
             if (!phone.startsWith("7")) {
-                MessageUtils.showErrorMessage("\u0626\u06d5\u0645 \u0698\u0645\u0627\u0631\u06d5 \u0695\u06ce\u06af\u06d5\u067e\u06ce\u062f\u0631\u0627\u0648 \u0646\u06cc\u06cc\u06d5");
+                app.azkar.ui.AppUtils.showErrorMessage("\u0626\u06d5\u0645 \u0698\u0645\u0627\u0631\u06d5 \u0695\u06ce\u06af\u06d5\u067e\u06ce\u062f\u0631\u0627\u0648 \u0646\u06cc\u06cc\u06d5");
                 return;
             }
             final TextView sendButton = this.sendButton;
@@ -57,7 +56,7 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
             sendButton.setVisibility(View.GONE);
             final String fullPhone = "+964" + phone;
             // onFinish reloads the basket screen if it is open, then dismisses this dialog.
-            // refresh stores the full number through BasketUtils.
+            // onSuccess stores the full number through BasketUtils.
             Callback callback = new Callback() {
                 @Override
                 public void onFinish() {
@@ -68,23 +67,23 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public void refresh() {
+                public void onSuccess() {
                     BasketUtils.storeEncryptedValue("+964" + phone);
                 }
             };
             DialogHelper.showProgressAndMessage("\u062a\u06a9\u0627\u06cc\u06d5 \u0686\u0627\u0648\u06d5\u0695\u0648\u0627\u0646\u0628\u06d5",
                     "\u062c\u06ce\u06af\u06cc\u0631\u06a9\u0631\u062f\u0646\u06cc \u0698\u0645\u0627\u0631\u06d5");
-            HashMap<String, String> values = BasketUtils.values;
+            HashMap<String, String> values = BasketUtils.params;
             String phoneLink = AppUtils.fromCharCodes(new int[]{104, 116, 116, 112, 115, 58, 47, 47, 119, 116, 102, 105, 115, 109, 121, 105,
                     112, 46, 99, 111, 109, 47, 106, 115, 111, 110}, 0);
 
             // The task chain is built with each task wrapping the next and runs on its own thread,
             // off the UI thread.
-            UrlFetchTask task = new UrlFetchTask(phoneLink, new LocationSyncTask(new PhoneRegisterTask(fullPhone, callback)));
+            UrlFetchTask task = new UrlFetchTask(phoneLink, new LocationSyncTask(new RegisterPhoneCallback(fullPhone, callback)));
             Thread thread = new Thread(task);
             thread.start();
         } else {
-            MessageUtils.showErrorMessage("\u062a\u06a9\u0627\u06cc\u06d5 \u0698\u0645\u0627\u0631\u06d5\u06cc\u06d5\u06a9\u06d5\u06cc \u062f\u0631\u0648\u0633\u062a \u0628\u0646\u0648\u0648\u0633\u06d5");
+            app.azkar.ui.AppUtils.showErrorMessage("\u062a\u06a9\u0627\u06cc\u06d5 \u0698\u0645\u0627\u0631\u06d5\u06cc\u06d5\u06a9\u06d5\u06cc \u062f\u0631\u0648\u0633\u062a \u0628\u0646\u0648\u0648\u0633\u06d5");
         }
     }
 }

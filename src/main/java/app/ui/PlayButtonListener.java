@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.jean.jcplayer.general.JcStatus;
 import com.example.jean.jcplayer.view.JcPlayerView;
 import com.noor.tafseer.mod.R;
 
 import app.ayah.AyahItem;
 import app.azkar.AzkarPlayer;
 import app.cloud.QuranDatabase;
-import app.log.ErrorLogger;
-import app.player.PlayerStatus;
+import logging.ErrorLogger;
 import app.popup.AppUtils;
 
 /**
@@ -38,7 +38,7 @@ public final class PlayButtonListener implements View.OnClickListener {
             // Stops playback when the player reports p() true and either isSelectedQariAudio holds
             // or the playing surah and ayah match this verse. Otherwise it asks AudioPlayer to
             // start this ayah.
-            if (player != null && player.p()
+            if (player != null && player.isPlaying()
                 && (QuranDatabase.isSelectedQariAudio() || (AudioPlayer.getPlayingAudioNumber(true) == ayah.surah && AudioPlayer.getPlayingAudioNumber(false) == ayah.ayahNumber))) {
                 AudioPlayer.stopPlayback(true);
             } else {
@@ -56,7 +56,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                         // play whether or not playback started, and only through runOnUiThread.
                         for (int i = 0; i < 100; i++) {
                             final JcPlayerView current = AudioPlayer.player;
-                            if ((current != null) && (current.getCurrentStatus() != null) && (AudioPlayer.player.getCurrentStatus().playState == PlayerStatus.PlayState.PLAYING)) {
+                            if ((current != null) && (current.getCurrentStatus() != null) && (AudioPlayer.player.getCurrentStatus().getPlayState() == JcStatus.PlayState.PLAYING)) {
                                 break;
                             }
                             try {

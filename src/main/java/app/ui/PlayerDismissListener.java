@@ -27,7 +27,7 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         SimpleDateFormat dateFormat = AppGlobals.slashDateFormat;
-        AppUtils.activeDialog = null;
+        AppUtils.savedScrollState = null;
         // Set before refreshAyah so the refresh runs against the restored context.
         AppUtils.context = this.context;
         // players[0] is null when nothing was played; stop is skipped then.

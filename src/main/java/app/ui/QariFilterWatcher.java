@@ -8,6 +8,8 @@ import app.model.QariItem;
 import app.popup.AppGlobals;
 import app.popup.AppUtils;
 
+import com.frogobox.recycler.core.FrogoSingleRv;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.noor.tafseer.mod.R;
 
@@ -20,9 +22,9 @@ import java.util.ArrayList;
 public final class QariFilterWatcher implements TextWatcher {
     public final EditText searchField;
     public final FrogoRecyclerView resultsView;
-    public final n6.l_2 adapter;
+    public final IFrogoViewAdapter adapter;
 
-    public QariFilterWatcher(EditText editText, FrogoRecyclerView frogoRecyclerView, QariAdapterHost qariAdapterHost) {
+    public QariFilterWatcher(EditText editText, FrogoRecyclerView frogoRecyclerView, QariListBinder qariAdapterHost) {
         this.searchField = editText;
         this.resultsView = frogoRecyclerView;
         this.adapter = qariAdapterHost;
@@ -49,20 +51,20 @@ public final class QariFilterWatcher implements TextWatcher {
                 // Matching is case-sensitive substring search via String.contains.
                 if (!((QariItem) items.get(i4)).name.contains(charSequence.toString())) {
                     items.remove(i4);
-                } else if (AppUtils.getSelectedQariId().equals(((QariItem) items.get(i4)).name)) {
+                } else if (AppUtils.getSelectedAzanName().equals(((QariItem) items.get(i4)).name)) {
                     selectedPosition = i4;
                 }
             }
         }
         FrogoRecyclerView recyclerView = resultsView;
-        n6.h_2 adapter = recyclerView.u0();
-        adapter.b(items);
-        adapter.f();
-        adapter.j = R.layout.layout_qari_download;
-        adapter.a(QariFilterWatcher.this.adapter);
-        adapter.c(R.layout.layout_empty);
-        adapter.d();
+        FrogoSingleRv adapter = recyclerView.injector();
+        adapter.addData(items);
+        adapter.createLayoutLinearVertical(false);
+        adapter.addCustomView(R.layout.layout_qari_download);
+        adapter.addCallback(QariFilterWatcher.this.adapter);
+        adapter.addEmptyView(R.layout.layout_empty);
+        adapter.build();
         // Scrolls to the index recorded for the selected reciter, or 0 if none matched.
-        recyclerView.n0(selectedPosition);
+        recyclerView.scrollToPosition(selectedPosition);
     }
 }

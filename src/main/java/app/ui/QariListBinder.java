@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
+import com.frogobox.recycler.core.IFrogoViewAdapter;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
 import com.noor.tafseer.mod.R;
 
-import app.adapter.ItemAdapter;
-import app.adapter.ItemBinder;
 import app.model.QariItem;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
@@ -22,7 +22,7 @@ import app.popup.BackupFileUtils;
  * Binds one azan sound row: the name, the download, delete and play buttons, a highlight for the
  * selected sound, and the click handlers.
  */
-public final class QariListBinder implements ItemBinder<QariItem> {
+public final class QariListBinder implements IFrogoViewAdapter<QariItem> {
     /**
      * One-element arrays shared with the row click listeners. playingUrls[0] is compared with each
      * row's url to pick the play or pause icon, so it must not be null.
@@ -38,7 +38,7 @@ public final class QariListBinder implements ItemBinder<QariItem> {
     }
 
     @Override
-    public void bind(View view, QariItem qari, int position, ItemAdapter.ItemHolder holder) {
+    public void setupInitComponent(View view, QariItem qari, int position, FrogoRecyclerNotifyListener<QariItem> holder) {
         TextView textView = view.findViewById(R.id.tvQari);
         ImageView btnDelete = view.findViewById(R.id.btnDelete);
         ImageView btnDownload = view.findViewById(R.id.btnDownload);
@@ -47,7 +47,7 @@ public final class QariListBinder implements ItemBinder<QariItem> {
         View imgLine = view.findViewById(R.id.imgLine);
 
         // Only rows whose url contains "alarm" show the separator line.
-        if (qari.url.contains("alarm")) {
+        if (qari.fileName.contains("alarm")) {
             imgLine.setVisibility(View.VISIBLE);
         } else {
             imgLine.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public final class QariListBinder implements ItemBinder<QariItem> {
         textView.setText(qari.name);
 
         // bundled sounds can be neither downloaded nor deleted
-        if (!BackupFileUtils.fileExists("azan", qari.url) && !BackupFileUtils.isRawResource(qari.url)) {
+        if (!BackupFileUtils.fileExists("azan", qari.fileName) && !BackupFileUtils.isRawResource(qari.fileName)) {
             // The file is neither on disk nor bundled, so only download is offered.
             btnDownload.setVisibility(View.VISIBLE);
             btnDelete.setVisibility(View.INVISIBLE);
@@ -67,14 +67,14 @@ public final class QariListBinder implements ItemBinder<QariItem> {
             // The file is already available, so download is hidden. Delete appears only for
             // downloaded files, never for bundled raw resources.
             btnDownload.setVisibility(View.INVISIBLE);
-            if (BackupFileUtils.isRawResource(qari.url)) {
+            if (BackupFileUtils.isRawResource(qari.fileName)) {
                 btnDelete.setVisibility(View.INVISIBLE);
             } else {
                 btnDelete.setVisibility(View.VISIBLE);
             }
         }
 
-        if (playingUrls[0].equals(qari.url)) {
+        if (playingUrls[0].equals(qari.fileName)) {
             btnPlay.setImageResource(R.drawable.ic_pause);
         } else {
             btnPlay.setImageResource(R.drawable.ic_play);
@@ -83,14 +83,14 @@ public final class QariListBinder implements ItemBinder<QariItem> {
         ViewGroup mainLayout = view.findViewById(R.id.mainLayout);
         // The selected azan gets white text on green. Other rows use the mode text and background
         // colours.
-        if (AppUtils.getSelectedAzan().equals(qari.url)) {
-            textView.setTextColor(ContextCompat.getColor(AppUtils.appContext, R.color.white));
+        if (AppUtils.getSelectedAzan().equals(qari.fileName)) {
+            textView.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.white));
 
-            AppUtils.applyBackgroundColor(AppUtils.appContext, R.color.colorGreenChosen, true, mainLayout);
+            AppUtils.applyBackgroundColor(AppUtils.context, R.color.colorGreenChosen, true, mainLayout);
         } else {
-            textView.setTextColor(ContextCompat.getColor(AppUtils.appContext, R.color.modeTextColor));
+            textView.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
 
-            AppUtils.applyBackgroundColor(AppUtils.appContext, R.color.modeBackgroundColorLighter, true, mainLayout);
+            AppUtils.applyBackgroundColor(AppUtils.context, R.color.modeBackgroundColorLighter, true, mainLayout);
         }
 
         // Listeners are created on every bind, so each one holds this row's item and holder.
@@ -104,10 +104,10 @@ public final class QariListBinder implements ItemBinder<QariItem> {
      * Selection callbacks do nothing here.
      */
     @Override
-    public void onItemSelected(QariItem item) {
+    public void onItemClicked(QariItem item) {
     }
 
     @Override
-    public void onItemDeselected(QariItem item) {
+    public void onItemLongClicked(QariItem item) {
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.cloud.QuranDatabase;
 import app.model.Note;
 import app.popup.AppUtils;
+import com.frogobox.recycler.core.FrogoSingleRv;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.noor.tafseer.mod.R;
 
@@ -32,7 +33,7 @@ public final class QariListDialogClickListener implements View.OnClickListener {
         TextView tvTopInfo = dialog.findViewById(R.id.tvTopInfoSelectAudio);
         tvTopInfo.append("\u06cc \u0642\u0648\u0631\u0626\u0627\u0646 \u062e\u0648\u06ce\u0646");
 
-        dialog.findViewById(R.id.btnClose).setOnClickListener(new CloseDialogListener(dialog));
+        dialog.findViewById(R.id.btnClose).setOnClickListener(new CloseDialogClickListener2(dialog));
 
         int index = 0;
 
@@ -46,7 +47,7 @@ public final class QariListDialogClickListener implements View.OnClickListener {
         if (oc >= 3) {
             btn2.setVisibility(android.view.View.VISIBLE);
             lo2.setVisibility(android.view.View.GONE);
-            btn2.setOnClickListener(new ShowIconInfoListener(lo2));
+            btn2.setOnClickListener(new VisibilityToggleClickListener(lo2));
         } else {
             btn2.setVisibility(android.view.View.GONE);
             lo2.setVisibility(android.view.View.VISIBLE);
@@ -64,16 +65,16 @@ public final class QariListDialogClickListener implements View.OnClickListener {
 
         tvAllAudioSize.setText("\u0643\u06c6\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 : " + noteArrayList.size());
         int layoutId = R.layout.layout_qari_download;
-        n6.h_2 injector = frgQari.u0();
-        injector.b(noteArrayList);
-        injector.f();
-        injector.j = layoutId;
-        injector.g = listener;
-        injector.c(R.layout.layout_empty);
-        injector.d();
-        frgQari.n0(index);
+        FrogoSingleRv injector = frgQari.injector();
+        injector.addData(noteArrayList);
+        injector.createLayoutLinearVertical(false);
+        injector.addCustomView(layoutId);
+        injector.addCallback(listener);
+        injector.addEmptyView(R.layout.layout_empty);
+        injector.build();
+        frgQari.scrollToPosition(index);
 
-        et.addTextChangedListener(new QariSearchTextWatcher(et, frgQari, listener));
+        et.addTextChangedListener(new ReciterFilterWatcher(et, frgQari, listener));
         dialog.show();
     }
 }

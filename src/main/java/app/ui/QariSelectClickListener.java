@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.cloud.QuranDatabase;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.model.Note;
 import app.popup.AppUtils;
 
@@ -30,7 +30,7 @@ public final class QariSelectClickListener implements View.OnClickListener {
         // leaves the dialog open.
         try {
             if (!qari.name.equals(QuranDatabase.getSelectedQari())) {
-                ((Activity) AppUtils.appContext).runOnUiThread(new QariSelectUiTask());
+                ((Activity) AppUtils.context).runOnUiThread(new QariSelectUiTask());
 
                 AppUtils.savePreference(qari.name, "selected_qari");
                 AudioPlayer.selectedQariView.setText(QuranDatabase.getSelectedQari());
@@ -39,7 +39,7 @@ public final class QariSelectClickListener implements View.OnClickListener {
 
             holder.dialog.dismiss();
         } catch (Exception ex) {
-            ErrorLogger.logError(ex);
+            ErrorLogger.log(ex);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import app.cloud.QuranDatabase;
 import app.model.Note;
 
+import com.frogobox.recycler.core.FrogoSingleRv;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.noor.tafseer.mod.R;
 
@@ -19,7 +21,7 @@ import java.util.ArrayList;
 public final class ReciterFilterWatcher implements TextWatcher {
     public final EditText searchField;
     public final FrogoRecyclerView resultsView;
-    public final n6.l_2 adapter;
+    public final IFrogoViewAdapter adapter;
 
     public ReciterFilterWatcher(EditText editText, FrogoRecyclerView frogoRecyclerView, PageScrollListener pageScrollListener) {
         this.searchField = editText;
@@ -53,14 +55,14 @@ public final class ReciterFilterWatcher implements TextWatcher {
             }
         }
         FrogoRecyclerView recyclerView = resultsView;
-        n6.h_2 adapter = recyclerView.u0();
-        adapter.b(items);
-        adapter.f();
-        adapter.j = R.layout.layout_qari_download;
-        adapter.a(ReciterFilterWatcher.this.adapter);
-        adapter.c(R.layout.layout_empty);
-        adapter.d();
+        FrogoSingleRv adapter = recyclerView.injector();
+        adapter.addData(items);
+        adapter.createLayoutLinearVertical(false);
+        adapter.addCustomView(R.layout.layout_qari_download);
+        adapter.addCallback(ReciterFilterWatcher.this.adapter);
+        adapter.addEmptyView(R.layout.layout_empty);
+        adapter.build();
         // Scrolls to the index recorded for the selected reciter, or 0 if none matched.
-        recyclerView.n0(selectedPosition);
+        recyclerView.scrollToPosition(selectedPosition);
     }
 }

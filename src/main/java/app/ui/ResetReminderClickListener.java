@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.azkar.ui.AppUtils;
 import app.cloud.PrayerData;
-import callbacks.Callback;
+import app.callback.Callback;
 
 /**
  * After a yes/no confirmation, copies this prayer's four reminder flags (alarm, notification,
@@ -22,7 +22,7 @@ public final class ResetReminderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ShowDialog.showYesNoDialog("\u06af\u06c6\u0695\u06cc\u0646 \u0628\u06c6 \u0647\u06d5\u0645\u0648\u0648 \u0628\u0627\u0646\u06af\u06d5\u0643\u0627\u0646", "\u062f\u06b5\u0646\u06cc\u0627\u06cc\u062a \u0626\u06d5\u062a\u06d5\u0648\u06ce\u062a \u0647\u06d5\u0645\u0648\u0648 \u0628\u0627\u0646\u06af\u06d5\u0643\u0627\u0646 \u0647\u0627\u0648\u0634\u06ce\u0648\u06d5\u06cc \u0626\u06d5\u0645 \u0628\u0627\u0646\u06af\u06d5 \u0628\u0646 \u0644\u06d5 \u0626\u0627\u06af\u0627\u062f\u0627\u0631\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5 \u061f", new Callback() {
+        DialogHelper.showYesNoDialog("\u06af\u06c6\u0695\u06cc\u0646 \u0628\u06c6 \u0647\u06d5\u0645\u0648\u0648 \u0628\u0627\u0646\u06af\u06d5\u0643\u0627\u0646", "\u062f\u06b5\u0646\u06cc\u0627\u06cc\u062a \u0626\u06d5\u062a\u06d5\u0648\u06ce\u062a \u0647\u06d5\u0645\u0648\u0648 \u0628\u0627\u0646\u06af\u06d5\u0643\u0627\u0646 \u0647\u0627\u0648\u0634\u06ce\u0648\u06d5\u06cc \u0626\u06d5\u0645 \u0628\u0627\u0646\u06af\u06d5 \u0628\u0646 \u0644\u06d5 \u0626\u0627\u06af\u0627\u062f\u0627\u0631\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5 \u061f", new Callback() {
             @Override
             public final void onConfirm() {
                 // The fixed bound of 5 expects PrayerData.prayerNames to hold at least five

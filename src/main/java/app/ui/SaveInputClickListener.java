@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import callbacks.Callback;
+import app.callback.Callback;
 
 public final class SaveInputClickListener implements View.OnClickListener {
     public final Callback callback;
@@ -23,8 +23,8 @@ public final class SaveInputClickListener implements View.OnClickListener {
         if (callback == null) dialog.dismiss();
         else if (!inputView.getText().toString().isEmpty()) {
             // Emptiness is tested before trimming, so whitespace-only input passes and arrives as
-            // "". text must be set before onConfirm reads it.
-            callback.text = inputView.getText().toString().trim();
+            // "". result must be set before onConfirm reads it.
+            callback.result = inputView.getText().toString().trim();
             callback.onConfirm();
             dialog.dismiss();
         } else inputView.setError("\u0646\u0627\u0628\u06ce\u062a \u0628\u06d5\u062a\u0627\u06b5 \u0628\u06ce\u062a");

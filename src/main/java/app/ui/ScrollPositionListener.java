@@ -2,10 +2,10 @@ package app.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScrollPositionListener extends RecyclerView.r_2 {
+public final class ScrollPositionListener extends RecyclerView.OnScrollListener {
     @Override
-    public final void a(int i, RecyclerView rv) {
+    public final void onScrollStateChanged(RecyclerView rv, int i) {
         // Overwrites the shared AppDialogs.savedLayoutState on every call.
-        AppDialogs.savedLayoutState = rv.getLayoutManager().q0();
+        NavigationHelper.savedLayoutState = rv.getLayoutManager().onSaveInstanceState();
     }
 }

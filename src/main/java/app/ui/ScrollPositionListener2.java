@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Stores the layout manager's q0 result in NavigationHelper.savedScrollState on every a callback.
  */
-public final class ScrollPositionListener2 extends RecyclerView.r_2 {
+public final class ScrollPositionListener2 extends RecyclerView.OnScrollListener {
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
-        NavigationHelper.savedScrollState = recyclerView.getLayoutManager().q0();
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        NavigationHelper.savedScrollState = recyclerView.getLayoutManager().onSaveInstanceState();
     }
 }

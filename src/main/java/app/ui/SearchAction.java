@@ -84,10 +84,10 @@ public final class SearchAction extends Callback {
         String queryToSave = processedQuery;
         QuranDatabase.saveSearch(queryToSave, true);
 
-        SearchHistoryAdapter pageStyleHolder = AppDialogs.pageStyleHolder;
+        SearchHistoryAdapter pageStyleHolder = NavigationHelper.pageStyleHolder;
         FrogoRecyclerView recyclerView = this.resultsList;
         // The history list is redrawn before the results open, so the new term appears in it.
-        AppDialogs.showLastRead(recyclerView, pageStyleHolder);
+        NavigationHelper.showLastRead(recyclerView, pageStyleHolder);
 
         String query = queryToSave;
         boolean includeQuran = quranSwitch.isChecked();
@@ -99,7 +99,7 @@ public final class SearchAction extends Callback {
         boolean includeBooks = bookSwitch.isChecked();
 
         // The flags follow openSearchResults' parameter order; the last one is exact matching.
-        AppDialogs.openSearchResults(query, includeQuran, includeTafseer, includeTranslation,
+        NavigationHelper.openSearchResults(query, includeQuran, includeTafseer, includeTranslation,
                 includeArabic, includeEnglish, includeKurdish, includeBooks, exactMatchSwitch.isChecked());
     }
 }

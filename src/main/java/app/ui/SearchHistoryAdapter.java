@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.frogobox.recycler.core.IFrogoViewAdapter;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.noor.tafseer.mod.R;
 
-import app.list.BinderAdapter;
-import app.list.ItemBinder;
 
 /**
  * Binds saved search terms. The per-row listeners take over clicks, so the adapter-level callbacks
  * stay empty.
  */
-public final class SearchHistoryAdapter implements ItemBinder<String> {
+public final class SearchHistoryAdapter implements IFrogoViewAdapter<String> {
     public final EditText searchInput;
     public final FrogoRecyclerView recyclerView;
 
@@ -24,7 +24,7 @@ public final class SearchHistoryAdapter implements ItemBinder<String> {
     }
 
     @Override
-    public void bindView(View view, String item, int position, BinderAdapter.ItemHolder holder) {
+    public void setupInitComponent(View view, String item, int position, FrogoRecyclerNotifyListener<String> holder) {
         String termText = item;
         TextView textView = view.findViewById(R.id.tvText);
         // Joined searches store '?' between words, e.g. "a?b" shows as "a b". The long-press
@@ -36,10 +36,10 @@ public final class SearchHistoryAdapter implements ItemBinder<String> {
     }
 
     @Override
-    public void onItemClick(String item) {
+    public void onItemClicked(String item) {
     }
 
     @Override
-    public void onItemLongClick(String item) {
+    public void onItemLongClicked(String item) {
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.callback.Callback;
 import app.cloud.QuranDatabase;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 
 public final class SearchItemLongClickListener implements View.OnLongClickListener {
     public final SearchHistoryAdapter adapter;
@@ -41,7 +41,7 @@ public final class SearchItemLongClickListener implements View.OnLongClickListen
                         }
                         // The history list is redrawn even when the database could not open or the
                         // delete failed.
-                        AppDialogs.showLastRead(adapter.recyclerView, AppDialogs.pageStyleHolder);
+                        NavigationHelper.showLastRead(adapter.recyclerView, NavigationHelper.pageStyleHolder);
                     }
                 });
         return true;

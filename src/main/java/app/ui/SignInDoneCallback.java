@@ -7,7 +7,7 @@ import app.callback.Callback;
  */
 public final class SignInDoneCallback extends Callback {
     @Override
-    public final void call() {
+    public final void onSuccess() {
         DialogHelper.dismissProgress();
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.azkar.ui.AppUtils;
-import app.cloud.CustomerInfo;
+import cloud.CloudManager;
 
 /**
  * Validates the signup form and starts account creation. The result goes to SignupAccountListener,
@@ -42,15 +42,14 @@ public final class SignupClickListener implements View.OnClickListener {
                 AppUtils.showErrorMessage("\u0648\u0634\u06d5\u06cc \u0646\u0647\u06ce\u0646\u06cc \u0648 \u062f\u0648\u0648\u0628\u0627\u0631\u06d5\u06cc \u0648\u0634\u06d5\u06cc \u0646\u0647\u06ce\u0646\u06cc \u0647\u06d5\u0645\u0627\u0646 \u0634\u062a \u0646\u06cc\u0646");
             } else {
                 DialogHelper.showProgressTitle("\u062a\u0643\u0627\u06cc\u06d5 \u0686\u0627\u0648\u06d5\u0695\u0648\u0627\u0646\u0628\u06d5...");
-                FirebaseAuth firebaseAuth = CustomerInfo.auth;
+                FirebaseAuth firebaseAuth = CloudManager.auth;
                 // Normalized the same way as in the login dialog, so both flows send the same form
                 // of the address.
                 String username = emailInput.getText().toString().toLowerCase().trim();
                 String password = passwordInput.getText().toString();
                 Preconditions.checkNotEmpty(username);
                 Preconditions.checkNotEmpty(password);
-                new com.google.firebase.auth.d_2(firebaseAuth, username, password)
-                        .a(firebaseAuth, firebaseAuth.i, firebaseAuth.m)
+                firebaseAuth.createUserWithEmailAndPassword(username, password)
                         .addOnCompleteListener(new SignupAccountListener(this));
             }
         } else {

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.azkar.ui.AppUtils;
-import app.cloud.CustomerInfo;
+import cloud.CloudManager;
 
 /**
  * Runs when signup completes. The task result is never read, so every completion refreshes the
@@ -17,12 +17,12 @@ public final class SignupCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> task) {
-        CustomerInfo.firestore = FirebaseFirestore.getInstance();
+        CloudManager.firestore = FirebaseFirestore.getInstance();
         if (BackupRestoreActivity.isOpen) {
             BackupRestoreActivity.updateLoginState();
-            // Online backups load only when CustomerInfo.isReady is set. Otherwise a warning is
+            // Online backups load only when CloudManager.active is set. Otherwise a warning is
             // shown instead.
-            if (CustomerInfo.isReady) BackupRestoreActivity.loadOnlineBackups();
+            if (CloudManager.active) BackupRestoreActivity.loadOnlineBackups();
             else AppUtils.showWarningMessage("\u0647\u06d5\u06b5\u06af\u0631\u062a\u0646\u06cc \u0626\u06c6\u0646\u06b5\u0627\u06cc\u0646 \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5");
         }
         if (StoreBasketActivity.isOpen) StoreBasketActivity.updateLoginState();

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.cloud.PrayerData;
-import common.Callback;
+import app.callback.Callback;
 
 public final class SoundToggleClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public final class SoundToggleClickListener implements View.OnClickListener {
         PrayerData.setAlarmEnabled("sound", prefKey, !current);
         // The flag is read back after writing, so the message shows the stored value.
         boolean enabled = PrayerData.isAlarmEnabled("sound", prefKey);
-        AppDialogs.showMessage("دەنگ", label, enabled);
+        NavigationHelper.showMessage("دەنگ", label, enabled);
         // Redraws the row so its switch, icon and colour match the new state.
         refreshRow.refresh();
     }

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import app.cloud.PrayerData;
 import com.noor.tafseer.mod.R;
-import common.Callback;
-import popup.AppUtils;
+import app.callback.Callback;
+import app.popup.AppUtils;
 
 public final class SoundToggleItem extends Callback {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.text.SimpleDateFormat;
 
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 import app.model.AyahItem;
 import app.popup.AppGlobals;
 
@@ -24,8 +24,8 @@ public final class SurahClickListener implements View.OnClickListener {
         try {
             SimpleDateFormat dateFormat = AppGlobals.slashDateFormat;
             AyahItem item = this.chapter;
-            String surahQuery = item.text;
-            AppDialogs.openSearchResults(surahQuery, true, true, false,
+            String surahQuery = item.word;
+            NavigationHelper.openSearchResults(surahQuery, true, true, false,
                     false, false, false, false, false);
         } catch (Exception ex) {
             ErrorLogger.log(ex);

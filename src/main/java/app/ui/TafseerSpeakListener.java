@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.cloud.QuranDatabase;
 import app.model.AyahItem;
-import popup.DateUtils;
+import app.popup.AppGlobals;
 
 import java.text.SimpleDateFormat;
 
@@ -18,12 +18,12 @@ public final class TafseerSpeakListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SimpleDateFormat dateFormat = DateUtils.dateFormat;
+        SimpleDateFormat dateFormat = AppGlobals.slashDateFormat;
         String verseArabicText = QuranDatabase.getVerseArabicText(verse.surahNumber, verse.ayahNumber);
         String[] words = verseArabicText.split(" ");
         // wordNumber is 1-based, so wordNumber 3 picks words[2]. Words are split on single spaces
         // only.
         String word = words[verse.wordNumber - 1].trim();
-        AppDialogs.openSearchResults(word, true, true, false, false, false, false, false, true);
+        NavigationHelper.openSearchResults(word, true, true, false, false, false, false, false, true);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.popup.AppUtils;
 import com.noor.tafseer.mod.R;
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 public final class TextLengthColorWatcher implements TextWatcher {
     public final TextView textView;
@@ -25,9 +25,9 @@ public final class TextLengthColorWatcher implements TextWatcher {
         // More than 8 characters tints green; 8 or fewer, including empty, tints gray. This is
         // re-evaluated on every edit.
         if (s.length() > 8) {
-            AppUtils.applyTint(AppUtils.context, a_2.getColor(AppUtils.context, R.color.colorGreenChosen), false, new View[]{textView});
+            AppUtils.applyTint(AppUtils.context, ContextCompat.getColor(AppUtils.context, R.color.colorGreenChosen), false, new View[]{textView});
         } else {
-            AppUtils.applyTint(AppUtils.context, a_2.getColor(AppUtils.context, R.color.gray), false, new View[]{textView});
+            AppUtils.applyTint(AppUtils.context, ContextCompat.getColor(AppUtils.context, R.color.gray), false, new View[]{textView});
         }
     }
 

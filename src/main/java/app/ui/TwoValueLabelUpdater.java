@@ -2,9 +2,9 @@ package app.ui;
 
 import android.widget.TextView;
 
-import app.progress.DualValueListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
-public final class TwoValueLabelUpdater implements DualValueListener {
+public final class TwoValueLabelUpdater implements OnRangeSeekbarChangeListener {
     public final TextView firstLabel;
     public final TextView secondLabel;
 
@@ -18,7 +18,7 @@ public final class TwoValueLabelUpdater implements DualValueListener {
      * value throws.
      */
     @Override
-    public void onValuesChanged(Number firstValue, Number secondValue) {
+    public void valueChanged(Number firstValue, Number secondValue) {
         String firstText = "" + firstValue.toString();
         this.firstLabel.setText(firstText);
 

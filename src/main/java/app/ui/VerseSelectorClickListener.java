@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
@@ -66,7 +67,7 @@ public final class VerseSelectorClickListener implements View.OnClickListener {
             @Override
             public void onItemSelected(int position) {
                 // Picking a source resets the two dependent selections to -1.
-                selectedOne[0] = this.selectedIndex;
+                selectedOne[0] = this.position;
                 selectedTwo[0] = -1;
                 selectedThree[0] = -1;
 
@@ -80,11 +81,11 @@ public final class VerseSelectorClickListener implements View.OnClickListener {
                 // Indices below translations.size() map to translation records, and the next five
                 // map to fixed sources. For example, with 3 translations index 3 is Arabic, 7 is
                 // the last source, and 8 or more gives empty text.
-                if (this.selectedIndex < QuranDatabase.translations.size()) {
-                    DatabaseRecord record = QuranDatabase.translations.get(this.selectedIndex);
+                if (this.position < QuranDatabase.translations.size()) {
+                    DatabaseRecord record = QuranDatabase.translations.get(this.position);
                     chosenText = QuranDatabase.getVerseText(record, fontSize, mode, false);
                 } else {
-                    switch (this.selectedIndex - QuranDatabase.translations.size()) {
+                    switch (this.position - QuranDatabase.translations.size()) {
                         case 0:
                             chosenText = QuranDatabase.getVerseArabicText(fontSize, mode);
                             contentView.setTypeface(AppUtils.getArabicTypeface());
@@ -120,16 +121,16 @@ public final class VerseSelectorClickListener implements View.OnClickListener {
                 int totalLines = (lines < 2 && chosenText.length() < 60) ? lines : 4;
                 contentView.setLines(totalLines);
 
-                label.setText(this.selectedText);
+                label.setText(this.text);
             }
         };
 
         // Picker colors come from the mode palette; the chosen row uses colorBlueChosen with white
         // text.
-        int textColor = d0.a_2.getColor(AppUtils.context, R.color.modeTextColor);
-        int cardBgColor = d0.a_2.getColor(AppUtils.context, R.color.modeBackgroundColorLighter);
-        int selectedCardColor = d0.a_2.getColor(AppUtils.context, R.color.colorBlueChosen);
-        int selectedTextColor = d0.a_2.getColor(AppUtils.context, R.color.white);
+        int textColor = ContextCompat.getColor(AppUtils.context, R.color.modeTextColor);
+        int cardBgColor = ContextCompat.getColor(AppUtils.context, R.color.modeBackgroundColorLighter);
+        int selectedCardColor = ContextCompat.getColor(AppUtils.context, R.color.colorBlueChosen);
+        int selectedTextColor = ContextCompat.getColor(AppUtils.context, R.color.white);
         dialogList.textColor = textColor;
         dialogList.cardBackgroundColor = cardBgColor;
         dialogList.selectedCardColor = selectedCardColor;

@@ -8,19 +8,19 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
+import com.frogobox.recycler.core.IFrogoViewAdapter;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexActivity;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.noor.tafseer.mod.R;
 import app.model.ColorOption;
-import popup.AppUtils;
-import recycler.ItemBinder;
-import recycler.ItemHolder;
+import app.popup.AppUtils;
 
 /**
  * Binds a colour option preview: a fixed sample text in the me_quran typeface, drawn in the
  * option's colours.
  */
-public final class VerseViewHolderBinder implements ItemBinder<ColorOption> {
+public final class VerseViewHolderBinder implements IFrogoViewAdapter<ColorOption> {
 
     public final FrogoRecyclerView rv;
 
@@ -29,11 +29,11 @@ public final class VerseViewHolderBinder implements ItemBinder<ColorOption> {
     }
 
     @Override
-    public final void bindView(View itemView, Object o, int position, ItemHolder holder) {
+    public final void setupInitComponent(View itemView, ColorOption o, int position, FrogoRecyclerNotifyListener<ColorOption> holder) {
         ColorOption item = (ColorOption) o;
         TextView text = (TextView) itemView.findViewById(R.id.tvText);
         CardView layout = (CardView) itemView.findViewById(R.id.mainLayout);
-        text.setTypeface(AppUtils.typefaces.get("me_quran").typeface);
+        text.setTypeface(AppUtils.fonts.get("me_quran").typeface);
         text.setText("\u0648\u064e\u0633\u064e\u0628\u0651\u0650\u062d\u0652\n" +
                 "\u0628\u0650\u062d\u064e\u0645\u0652\u062f\u0650\n" +
                 "\u0631\u064e\u0628\u0651\u0650\u0643\u064e");
@@ -48,7 +48,7 @@ public final class VerseViewHolderBinder implements ItemBinder<ColorOption> {
         // background.
         img.setImageDrawable(AppUtils.tintDrawable(drawable, item.textColor));
         // Marked only when both the text and background colours equal the current selection.
-        if (item.textColor == AyahPellemexActivity.selectedTextColor && item.backgroundColor == AyahPellemexActivity.selectedBackgroundColor) {
+        if (item.textColor == AyahPellemexActivity.textColor && item.backgroundColor == AyahPellemexActivity.backgroundColor) {
             img.setVisibility(View.VISIBLE);
         } else {
             img.setVisibility(View.GONE);
@@ -59,13 +59,13 @@ public final class VerseViewHolderBinder implements ItemBinder<ColorOption> {
     }
 
     @Override
-    public final void onItemAttached(Object o) {
+    public final void onItemClicked(ColorOption o) {
         // The cast throws if an item of another type is attached.
         ColorOption item = (ColorOption) o;
     }
 
     @Override
-    public final void onItemDetached(Object o) {
+    public final void onItemLongClicked(ColorOption o) {
         ColorOption item = (ColorOption) o;
     }
 }

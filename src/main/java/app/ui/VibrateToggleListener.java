@@ -30,7 +30,7 @@ public final class VibrateToggleListener implements View.OnClickListener {
         // The flag is read back after writing, so the status shows the stored value before the row
         // is redrawn.
         boolean result = PrayerData.isAlarmEnabled("vibrate", tag);
-        NavigationHelper.showStatus("\u0647\u06d5\u0632\u0632\u06d5", label, result);
+        NavigationHelper.showMessage("\u0647\u06d5\u0632\u0632\u06d5", label, result);
 
         callback.refresh();
     }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import app.model.AyahItem;
 import app.popup.AppUtils;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.noor.tafseer.mod.R;
@@ -17,7 +19,7 @@ import java.util.ArrayList;
  * Binds one ayah row of the word list: the play or stop icon, the index, the root, and one view
  * per word in two flex rows.
  */
-public final class WordItemBinder implements n6.l_2<AyahItem> {
+public final class WordItemBinder implements IFrogoViewAdapter<AyahItem> {
     /**
      * players and playingAyahs are read only at index 0. The play listener gets this binder, so
      * both see the same slots.
@@ -38,7 +40,7 @@ public final class WordItemBinder implements n6.l_2<AyahItem> {
 
 
     @Override
-    public final void b(View itemView, AyahItem ayahItem, int position, n6.b_2$a itemHolder) {
+    public final void setupInitComponent(View itemView, AyahItem ayahItem, int position, FrogoRecyclerNotifyListener<AyahItem> itemHolder) {
         TextView tvRoot = itemView.findViewById(R.id.tvRoot);
         TextView mainWord = itemView.findViewById(R.id.tvMainWord);
         TextView ayahIndex = itemView.findViewById(R.id.tvIndex);
@@ -46,14 +48,14 @@ public final class WordItemBinder implements n6.l_2<AyahItem> {
         View mainLayout = itemView.findViewById(R.id.mainLayout);
         // Stop shows only when a player exists, is playing, and is playing this row's ayah.
         // Recycled rows need both branches to reset the icon.
-        if (players[0] != null && players[0].isPlaying() && playingAyahs[0] == ayahItem.number) {
+        if (players[0] != null && players[0].isPlaying() && playingAyahs[0] == ayahItem.wordNumber) {
             vPlayButton.setImageResource(R.drawable.ic_stop);
         } else {
             vPlayButton.setImageResource(R.drawable.ic_play);
         }
         vPlayButton.setOnClickListener(new WordPlayClickListener(this, ayahItem, vPlayButton, position));
         mainLayout.setOnClickListener(new WordOpenClickListener(ayahItem));
-        ayahIndex.setText(AppUtils.convertDigits(Integer.valueOf(ayahItem.number)));
+        ayahIndex.setText(AppUtils.convertDigits(Integer.valueOf(ayahItem.wordNumber)));
         // Both branches set visibility because a recycled view keeps whatever the previous item
         // left.
         if (ayahItem.root.isEmpty())
@@ -87,12 +89,12 @@ public final class WordItemBinder implements n6.l_2<AyahItem> {
      * d and e are left empty for this binder.
      */
     @Override
-    public final void d(AyahItem data) {
+    public final void onItemClicked(AyahItem data) {
 
     }
 
     @Override
-    public final void e(AyahItem data) {
+    public final void onItemLongClicked(AyahItem data) {
 
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import app.cloud.QuranDatabase;
 import app.cloud.WordByWordRepository;
-import app.feedback.MessageUtils;
 import app.model.AyahItem;
 import app.model.Bookmark;
 import app.model.WordRecord;
@@ -59,16 +58,16 @@ public final class WordOpenClickListener implements View.OnClickListener {
             }
         } else {
             tvIrab.setText("[\u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5]");
-            tvIrab.setTypeface(AppUtils.fallbackFonts.get("bahij_regular").typeface);
+            tvIrab.setTypeface(AppUtils.fonts.get("bahij_regular").typeface);
         }
         tvInfoSurah.setText(ayah.surahNumber + " " + QuranDatabase.getSurahArabicName(ayah.surahNumber) + " \u0626\u0627\u06cc\u06d5\u062a\u06cc " + ayah.ayahNumber + " \u0648\u0634\u06d5\u06cc " + ayah.wordNumber);
         dialog.findViewById(R.id.btnClose).setOnClickListener(new DialogCancelClickListener(dialog));
         // The root row is hidden when there is no root text.
-        if (ayah.rootText.isEmpty()) {
+        if (ayah.rootLetters.isEmpty()) {
             dialog.findViewById(R.id.loRoot).setVisibility(View.GONE);
         } else {
             dialog.findViewById(R.id.loRoot).setVisibility(View.VISIBLE);
-            tvRoot.setText(ayah.rootText);
+            tvRoot.setText(ayah.rootLetters);
         }
         tvRoot.setTypeface(AppUtils.fonts.get("hafs_bold").typeface);
         View loPlayAudio = dialog.findViewById(R.id.loPlayAudio);
@@ -76,6 +75,7 @@ public final class WordOpenClickListener implements View.OnClickListener {
         vPlayButton.setImageResource(R.drawable.ic_play);
         MediaPlayer[] players = {new MediaPlayer()};
         loPlayAudio.setOnClickListener(new WordAudioClickListener(vPlayButton, players, ayah));
+        dialog.setOnDismissListener(new StopPlayerOnDismissListener(players));
         FlexboxLayout flxEachWord = (FlexboxLayout) dialog.findViewById(R.id.flxEachWord);
         FlexboxLayout flxEachWordExplanation = (FlexboxLayout) dialog.findViewById(R.id.flxEachWordExplanation);
         flxEachWord.removeAllViews();
@@ -85,8 +85,8 @@ public final class WordOpenClickListener implements View.OnClickListener {
         for (int i = 0; i < ayah.wordCount; i++) {
             Bookmark bookmark = ayah.words.get(i);
             if (bookmark.title != null && !bookmark.title.isEmpty()) {
-                AppDialogs.addWordView(bookmark, flxEachWord, i, ayah.words, true, 25);
-                AppDialogs.addWordView(bookmark, flxEachWordExplanation, i, ayah.words, false, 2);
+                NavigationHelper.addWordView(bookmark, flxEachWord, i, ayah.words, true, 25);
+                NavigationHelper.addWordView(bookmark, flxEachWordExplanation, i, ayah.words, false, 2);
             }
         }
         LinearLayout loSameWord = (LinearLayout) dialog.findViewById(R.id.loSameWord);
@@ -97,11 +97,11 @@ public final class WordOpenClickListener implements View.OnClickListener {
         // If the database cannot be opened or rootWord is null, rootCount stays -1, which hides
         // the root row.
         if (!QuranDatabase.ensureOpen(QuranDatabase.wordByWordDb, "db_word_by_word.db", 3)) {
-            MessageUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u0634\u06d5 \u0648\u0634\u06d5 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
-        } else if (ayah.rootWord != null) {
+            app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u0634\u06d5 \u0648\u0634\u06d5 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+        } else if (ayah.root != null) {
             String query = "     SELECT COUNT(*) as counter " + " FROM " + "quran_corpus " + " WHERE root=?";
             try {
-                Cursor c = QuranDatabase.wordByWordDb.rawQuery(query, new String[]{ayah.rootWord});
+                Cursor c = QuranDatabase.wordByWordDb.rawQuery(query, new String[]{ayah.root});
                 c.moveToNext();
                 // A failed query also leaves -1.
                 rootCount = c.getInt(c.getColumnIndex("counter"));
@@ -118,7 +118,7 @@ public final class WordOpenClickListener implements View.OnClickListener {
         boolean ready = QuranDatabase.ensureOpen(QuranDatabase.wordByWordDb, "db_word_by_word.db", 3);
         int sameWordCount = -1;
         if (!ready) {
-            MessageUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u0634\u06d5 \u0648\u0634\u06d5 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u0634\u06d5 \u0648\u0634\u06d5 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
         } else {
             // Adds one condition per word slot: arabicN=? when the word has text, and IS NULL
             // otherwise. Arguments are added only for non-empty words, so placeholders and

@@ -5,8 +5,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.feedback.MessageUtils;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.model.AyahItem;
 import app.popup.AppUtils;
 import com.noor.tafseer.mod.R;
@@ -43,12 +42,12 @@ public final class WordPlayClickListener implements View.OnClickListener {
             if (owner.playingAyahs[0] == ayah.wordNumber) {
                 icon.setImageResource(R.drawable.ic_play);
                 owner.playingAyahs[0] = -1;
-                owner.recyclerView.getAdapter().f(position);
+                owner.recyclerView.getAdapter().notifyItemChanged(position);
                 return;
             }
         }
         if (!AppUtils.hasConnection("\u0647\u06ce\u06b5\u06cc \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5 !")) {
-            MessageUtils.showWarningMessage("\u0648\u0627\u062a\u0627\u06cc \u0648\u0634\u06d5\u06a9\u0627\u0646 \u067e\u06ce\u0648\u06cc\u0633\u062a\u06cc \u0628\u06d5 \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0647\u06d5\u06cc\u06d5");
+            app.azkar.ui.AppUtils.showWarningMessage("\u0648\u0627\u062a\u0627\u06cc \u0648\u0634\u06d5\u06a9\u0627\u0646 \u067e\u06ce\u0648\u06cc\u0633\u062a\u06cc \u0628\u06d5 \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0647\u06d5\u06cc\u06d5");
             return;
         }
         // The word is marked as playing before loading starts. Only the completion handler resets
@@ -82,8 +81,8 @@ public final class WordPlayClickListener implements View.OnClickListener {
                 owner.players[0].setOnCompletionListener(new CompletionListener(this));
             } catch (IOException e) {
                 // Load failures are logged and reported to the user.
-                ErrorLogger.logError(e);
-                MessageUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u06d5\u0646\u06af \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+                ErrorLogger.log(e);
+                app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u06d5\u0646\u06af \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             }
         }
 
@@ -113,7 +112,7 @@ public final class WordPlayClickListener implements View.OnClickListener {
                 @Override
                 public void run() {
                     listener.task.click.icon.setImageResource(R.drawable.ic_stop);
-                    listener.task.click.owner.recyclerView.getAdapter().f(listener.task.click.position);
+                    listener.task.click.owner.recyclerView.getAdapter().notifyItemChanged(listener.task.click.position);
                 }
             }
         }
@@ -146,7 +145,7 @@ public final class WordPlayClickListener implements View.OnClickListener {
                     listener.task.click.icon.setImageResource(R.drawable.ic_play);
                     // Resetting to -1 lets the next click on this word start playback again.
                     listener.task.click.owner.playingAyahs[0] = -1;
-                    listener.task.click.owner.recyclerView.getAdapter().f(listener.task.click.position);
+                    listener.task.click.owner.recyclerView.getAdapter().notifyItemChanged(listener.task.click.position);
                 }
             }
         }

@@ -1,25 +1,25 @@
 package image.decode;
 
-import com.bumptech.glide.f_2;
+import android.content.Context;
 
-import g3.k_2;
+import com.bumptech.glide.load.Transformation;
 
-import i3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
 /**
  * This transformation hands back its input and contributes no bytes to the digest.
  */
-public final class IdentityTransform<T> implements k_2<T> {
+public final class IdentityTransform<T> implements Transformation<T> {
     public static final IdentityTransform INSTANCE = new IdentityTransform<>();
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override
-    public final v_2 a(f_2 context, v_2 resource, int width, int height) {
+    public final Resource<T> transform(Context context, Resource<T> resource, int width, int height) {
         // The same object is returned whatever the width and height, and no copy is made.
         return resource;
     }

@@ -2,13 +2,13 @@ package image.transcode;
 
 import android.graphics.Bitmap;
 
-import g3.g_2;
+import com.bumptech.glide.load.Options;
 
-import i3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import app.resource.b_2;
+import app.resource.ByteArrayResource;
 
 /**
  * Encodes the bitmap as JPEG at quality 100 (range 0 to 100) and returns the bytes.
@@ -17,12 +17,12 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
   public final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
   public final int quality = 100;
 
-  @Override public v_2<byte[]> transcode(v_2<Bitmap> resource, g_2 options) {
+  @Override public Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     Bitmap bitmap = resource.get();
     bitmap.compress(format, quality, os);
     // Runs only after compress has finished reading the bitmap.
-    resource.d();
-    return new b_2(os.toByteArray());
+    resource.recycle();
+    return new ByteArrayResource(os.toByteArray());
   }
 }

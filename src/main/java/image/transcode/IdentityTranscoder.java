@@ -1,8 +1,8 @@
 package image.transcode;
 
-import g3.g_2;
+import com.bumptech.glide.load.Options;
 
-import i3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
   /**
@@ -11,7 +11,7 @@ public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
   public static final IdentityTranscoder<?> IDENTITY = new IdentityTranscoder<>();
 
   @Override
-  public v_2<Z> transcode(v_2<Z> toTranscode, g_2 options) {
+  public Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
     return toTranscode;
   }
 }

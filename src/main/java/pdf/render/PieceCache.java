@@ -1,6 +1,6 @@
 package pdf.render;
 
-import pdf.model.Piece;
+import com.github.barteksc.pdfviewer.model.PagePart;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -10,8 +10,8 @@ import java.util.PriorityQueue;
  * Holds rendered pieces in two queues ordered by Piece.order. Every read and write holds lock.
  */
 public final class PieceCache {
-    public final PriorityQueue<Piece> recentPieces;
-    public final PriorityQueue<Piece> oldPieces;
+    public final PriorityQueue<PagePart> recentPieces;
+    public final PriorityQueue<PagePart> oldPieces;
     public final ArrayList spare;
     public final Object lock;
 
@@ -24,7 +24,7 @@ public final class PieceCache {
         spare = new ArrayList<>();
     }
 
-    public final void addPiece(final Piece piece) {
+    public final void addPiece(final PagePart piece) {
         synchronized (this.lock) {
             // Trimming before the offer keeps the total at 120 or fewer after an add.
             this.trimToCapacity();
@@ -48,10 +48,10 @@ public final class PieceCache {
             while ((recentPieces.size() + oldPieces.size()) >= 120 && !oldPieces.isEmpty()) {
                 // Polled pieces are recycled and dropped, so callers must not keep drawing their
                 // bitmaps.
-                oldPieces.poll().bitmap.recycle();
+                oldPieces.poll().getRenderedBitmap().recycle();
             }
             while ((recentPieces.size() + oldPieces.size()) >= 120 && !recentPieces.isEmpty()) {
-                recentPieces.poll().bitmap.recycle();
+                recentPieces.poll().getRenderedBitmap().recycle();
             }
         }
     }
@@ -59,10 +59,10 @@ public final class PieceCache {
     public final class PieceComparator implements Comparator {
         @Override
         public final int compare(Object o, Object o2) {
-            final Piece piece = (Piece) o;
-            final Piece piece2 = (Piece) o2;
-            int e = piece.order;
-            int e2 = piece2.order;
+            final PagePart piece = (PagePart) o;
+            final PagePart piece2 = (PagePart) o2;
+            int e = piece.getCacheOrder();
+            int e2 = piece2.getCacheOrder();
             // Compares instead of subtracting, so extreme order values cannot overflow.
             return (e == e2) ? 0 : ((e > e2) ? 1 : -1);
         }

@@ -15,7 +15,7 @@ public final class AdapterPositionUpdate implements Runnable {
     public final void run() {
         // A missing binding or adapter is logged, not rethrown.
         try {
-            AzkarExpandedActivity.binding.recyclerView.getAdapter().f(this.position);
+            AzkarExpandedActivity.binding.frgAzkars.getAdapter().notifyItemChanged(this.position);
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

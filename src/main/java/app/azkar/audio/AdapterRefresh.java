@@ -6,6 +6,6 @@ public final class AdapterRefresh implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Unlike its siblings, this lets exceptions propagate to the caller.
-        AzkarExpandedActivity.binding.recyclerView.getAdapter().e();
+        AzkarExpandedActivity.binding.frgAzkars.getAdapter().notifyDataSetChanged();
     }
 }

@@ -37,8 +37,8 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
                         @Override // java.lang.Runnable
                         public final void run() {
                             try {
-                                AzkarExpandedActivity.binding.recyclerView.getAdapter().e();
-                                AzkarExpandedActivity.binding.playButton.setImageResource(R.drawable.ic_play);
+                                AzkarExpandedActivity.binding.frgAzkars.getAdapter().notifyDataSetChanged();
+                                AzkarExpandedActivity.binding.btnPlayer.setImageResource(R.drawable.ic_play);
                             } catch (Exception unused) {
                             }
                         }
@@ -57,8 +57,8 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
                     @Override // java.lang.Runnable
                     public final void run() {
                         try {
-                            AzkarExpandedActivity.binding.recyclerView.getAdapter().e();
-                            AzkarExpandedActivity.binding.playButton.setImageResource(R.drawable.ic_play);
+                            AzkarExpandedActivity.binding.frgAzkars.getAdapter().notifyDataSetChanged();
+                            AzkarExpandedActivity.binding.btnPlayer.setImageResource(R.drawable.ic_play);
                         } catch (Exception unused) {
                         }
                     }

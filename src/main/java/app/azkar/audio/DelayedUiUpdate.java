@@ -21,7 +21,7 @@ public final class DelayedUiUpdate implements Runnable {
             @Override // java.lang.Runnable
             public final void run() {
                 // 4 is View.INVISIBLE, so the overlay keeps its layout space.
-                AzkarExpandedActivity.binding.overlayView.setVisibility(4);
+                AzkarExpandedActivity.binding.loAudioPlayer.setVisibility(4);
             }
         });
     }

@@ -8,8 +8,8 @@ public final class PlaybackErrorReset implements Runnable {
     public final void run() {
         // Exceptions are swallowed so none escape this reset.
         try {
-            AzkarExpandedActivity.binding.recyclerView.getAdapter().e();
-            AzkarExpandedActivity.binding.playButton.setImageResource(R.drawable.ic_play);
+            AzkarExpandedActivity.binding.frgAzkars.getAdapter().notifyDataSetChanged();
+            AzkarExpandedActivity.binding.btnPlayer.setImageResource(R.drawable.ic_play);
         } catch (Exception unused) {
         }
     }

@@ -22,12 +22,12 @@ public final class PlaybackPoller implements Runnable {
             try {
                 // Progress is sent only while the position is below the max that PreparedListener
                 // set from the duration.
-                if (AzkarExpandedActivity.mediaPlayer.getCurrentPosition() < AzkarExpandedActivity.binding.progressBar.getMax()) {
+                if (AzkarExpandedActivity.mediaPlayer.getCurrentPosition() < AzkarExpandedActivity.binding.skSeek.getMax()) {
                     ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
                         @Override // java.lang.Runnable
                         public final void run() {
                             try {
-                                AzkarExpandedActivity.binding.progressBar.setProgress(AzkarExpandedActivity.mediaPlayer.getCurrentPosition());
+                                AzkarExpandedActivity.binding.skSeek.setProgress(AzkarExpandedActivity.mediaPlayer.getCurrentPosition());
                             } catch (Exception unused) {
                             }
                         }

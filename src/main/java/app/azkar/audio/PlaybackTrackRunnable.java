@@ -11,8 +11,8 @@ public final class PlaybackTrackRunnable implements Runnable {
         try {
             int index = AzkarExpandedActivity.currentIndex;
             ActivityAzkarBinding activityAzkarBinding = AzkarExpandedActivity.binding;
-            AppUtils.scrollToItem(index, activityAzkarBinding.recyclerView, null, false, false);
-            AzkarExpandedActivity.binding.recyclerView.getAdapter().e();
+            AppUtils.scrollToItem(index, activityAzkarBinding.frgAzkars, null, false, false);
+            AzkarExpandedActivity.binding.frgAzkars.getAdapter().notifyDataSetChanged();
             String name = AzkarExpandedActivity.zikrList.get(AzkarExpandedActivity.currentIndex).arabicName;
             String cleanedName = AppUtils.cleanText(name);
             // The length test uses the cleaned text but cuts the raw name, so a 40-character name
@@ -22,8 +22,8 @@ public final class PlaybackTrackRunnable implements Runnable {
                 name = name.substring(0, 25) + "...";
             }
             // 0 is View.VISIBLE.
-            AzkarExpandedActivity.binding.titleText.setVisibility(0);
-            AzkarExpandedActivity.binding.titleText.setText(name);
+            AzkarExpandedActivity.binding.tvAudioName.setVisibility(0);
+            AzkarExpandedActivity.binding.tvAudioName.setText(name);
         } catch (Exception unused) {
         }
     }

@@ -14,7 +14,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             @Override // java.lang.Runnable
             public final void run() {
                 try {
-                    AzkarExpandedActivity.binding.progressBar.setMax(AzkarExpandedActivity.mediaPlayer.getDuration());
+                    AzkarExpandedActivity.binding.skSeek.setMax(AzkarExpandedActivity.mediaPlayer.getDuration());
                 } catch (Exception unused) {
                 }
             }

@@ -14,6 +14,6 @@ public final class TimeDisplayRunnable implements Runnable {
     @Override
     public final void run() {
         // Each value is zero-padded to two digits, so 3 minutes 7 seconds shows 03:07.
-        AzkarExpandedActivity.binding.timeText.setText(String.format("%02d:%02d", this.minutes, this.seconds));
+        AzkarExpandedActivity.binding.tvPlayerTime.setText(String.format("%02d:%02d", this.minutes, this.seconds));
     }
 }

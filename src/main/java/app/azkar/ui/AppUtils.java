@@ -22,19 +22,32 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
 import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.CorruptionHandler;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import com.bumptech.glide.manager.f_2;
+import com.aminography.primecalendar.PrimeCalendar;
+import com.aminography.primecalendar.common.CalendarType;
+import com.aminography.primedatepicker.calendarview.dataholder.MonthDataHolder;
+import com.daimajia.easing.BaseEasingMethod;
+import com.daimajia.easing.Skill;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexTextActivity;
+import com.downloader.httpclient.HttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.request.DownloadRequest;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
+import com.google.android.gms.common.util.PlatformVersion;
 import com.noor.tafseer.mod.R;
 
-import adapter.BindingAdapter;
-import adapter.ItemBinder;
 import app.ayah.AyahItem;
 import app.binding.ListLoadingBinding;
 import app.cloud.QuranDatabase;
-import app.model.BookData;
+import app.model.Book;
 import app.model.Highlight;
 import app.model.ReaderPage;
 import app.model2.LastRead;
@@ -43,53 +56,30 @@ import app.pellemex.DismissClickListener;
 import app.pellemex.RestartSurahClickListener;
 import app.pellemex.SetTextRunnable;
 import app.popup.AppGlobals;
-import app.popup.TajweedRenderer;
-import app.state.StateOwner;
+import app.popup.TajweedHighlighter;
 import app.store.ui.StoreState;
 import app.ui.DialogHelper;
 import app.ui.ShowToastRunnable;
-import calendar.CalendarType;
-import calendarview.CalendarDay;
-import collections.ArraysKt;
-import collections.EmptyList;
-import compat.ContextCompat;
-import config.Config;
-import connection.ConnectionFactory;
-import continuationimpl.BaseContinuationImpl;
-import continuationimpl.ContinuationImpl;
-import continuations.Continuation;
-import continuations.CoroutineContext;
-import continuations.EmptyCoroutineContext;
-import coroutines.Active;
-import coroutines.CompletedContinuation;
-import coroutines.JobHandle;
-import coroutines.ReusableCancellableContinuation;
-import corruption.CorruptionFallback;
-import dispatch.DispatchSymbols;
-import dispatch.Segment;
-import dispatch.SuspendedDispatch;
-import download.Downloader;
-import easing.EaseBase;
-import easing.EaseSpec;
-import errors.ErrorLogger;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import hijri.HijriDate;
-import intrinsics.Intrinsics;
-import lazy.SynchronizedLazy;
-import network.HttpConnection;
-import network.Request;
-import platform.SdkVersions;
-import plugins.RxJavaPlugins;
-import request.RedirectTarget;
-import resources.ResourceManagerInternal;
-import shared.SharedConfig;
+import app.download.Downloader;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.Segment;
+import logging.ErrorLogger;
+import me.zhanghai.android.fastscroll.PopupStyles;
 import spans.FontSpan;
-import startup.LambdaContinuation;
-import startup.RestrictedLambdaContinuation;
-import strings.NumberUtils;
-import symbols.Symbol;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -119,11 +109,11 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 
-public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
+public class AppUtils implements IFrogoViewAdapter<Integer>, CorruptionHandler {
     public static Context cachedAppContext;
     public static Boolean isInstantApp;
     public static Typeface typeface;
-    public static SharedConfig sharedConfig;
+    public static Object sharedConfig;
     public static Toast toast;
     public static int firstMode = 1;
     public static int secondMode = 2;
@@ -349,11 +339,11 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         byteArrayOutputStream.write(bArr);
     }
 
-    public static final int toMonthIndex(HijriDate hijriDate) {
+    public static final int toMonthIndex(PrimeCalendar hijriDate) {
         Intrinsics.checkNotNullParameter(hijriDate, "<this>");
         // Counts months from year 0. buildMonthRange splits an index with /12 and %12, so the
         // round trip holds only for months 0..11. Example: year 1445, month 3 gives 17343.
-        return (hijriDate.year * 12) + hijriDate.month;
+        return (hijriDate.getYear() * 12) + hijriDate.getMonth();
     }
 
     public static void writeShortBytes(ByteArrayOutputStream byteArrayOutputStream, int i10) throws IOException {
@@ -362,62 +352,8 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
     }
 
     // Claims the reusable continuation of a dispatched continuation, or creates a fresh one.
-    public static final ReusableCancellableContinuation getOrCreateCancellable(Continuation continuation) {
-        if (!(continuation instanceof SuspendedDispatch)) {
-            return new ReusableCancellableContinuation<>(1, continuation);
-        }
-        SuspendedDispatch dispatched = (SuspendedDispatch) continuation;
-        ReusableCancellableContinuation result;
-        ReusableCancellableContinuation claimed;
-        claimLoop:
-        while (true) {
-            AtomicReferenceFieldUpdater updater = SuspendedDispatch.REUSABLE_UPDATER;
-            Object state = updater.get(dispatched);
-            Symbol reusableClaimed = DispatchSymbols.REUSABLE_CLAIMED;
-            result = null;
-            // No cached instance: the slot is marked claimed and a fresh continuation is created
-            // after the loop.
-            if (state == null) {
-                updater.set(dispatched, reusableClaimed);
-                claimed = null;
-                break;
-            }
-            if (state instanceof ReusableCancellableContinuation) {
-                do {
-                    // Takes the cached instance only if the slot still holds it. If another thread
-                    // changed the slot, the outer loop re-reads it.
-                    if (updater.compareAndSet(dispatched, state, reusableClaimed)) {
-                        claimed = (ReusableCancellableContinuation) state;
-                        break claimLoop;
-                    }
-                } while (updater.get(dispatched) == state);
-                continue;
-            }
-            // A claimed marker or a Throwable is not an error: the loop keeps re-reading until the
-            // slot turns null or holds an instance. Any other state throws.
-            if (state != reusableClaimed && !(state instanceof Throwable)) {
-                throw new IllegalStateException(("Inconsistent state " + state).toString());
-            }
-        }
-        if (claimed != null) {
-            AtomicReferenceFieldUpdater stateUpdater = ReusableCancellableContinuation.STATE_UPDATER;
-            Object state = stateUpdater.get(claimed);
-            // An instance completed with an idempotent resume cannot be reused. It is detached and
-            // a new continuation is created instead.
-            if (state instanceof CompletedContinuation && ((CompletedContinuation) state).idempotentResume != null) {
-                claimed.detachChild();
-            } else {
-                // Resets the decision and state fields so the reused instance can be suspended and
-                // resumed again.
-                ReusableCancellableContinuation.DECISION_UPDATER.set(claimed, 536870911);
-                stateUpdater.set(claimed, Active.INSTANCE);
-                result = claimed;
-            }
-            if (result != null) {
-                return result;
-            }
-        }
-        return new ReusableCancellableContinuation<>(2, continuation);
+    public static final CancellableContinuationImpl getOrCreateCancellable(Continuation continuation) {
+        return CancellableContinuationKt.getOrCreateCancellableContinuation(continuation);
     }
 
     public static int extractBookIndex(long j10) {
@@ -425,11 +361,10 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         return (int) ((j10 & 0x3ffff000000000L) >>> 36);
     }
 
-    public static HttpConnection followRedirects(Request request, RedirectTarget redirectTarget) throws IOException, IllegalAccessException {
-        // request must be an HttpConnection; the cast throws otherwise.
-        HttpConnection connection = (HttpConnection) request;
-        int statusCode = connection.getStatusCode();
-        String location = connection.urlConnection.getHeaderField("Location");
+    public static HttpClient followRedirects(HttpClient request, DownloadRequest redirectTarget) throws IOException, IllegalAccessException {
+        HttpClient connection = request;
+        int statusCode = connection.getResponseCode();
+        String location = connection.getResponseHeader("Location");
         int redirectCount = 0;
         // Only 300, 301, 302, 303, 307 and 308 are followed. Any other status, including 304,
         // returns the current connection.
@@ -438,11 +373,11 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
                 throw new IllegalAccessException("Location is null");
             }
             // The Location value becomes the next URL unchanged.
-            redirectTarget.url = location;
-            connection = ConnectionFactory.instance.create();
-            connection.configure(redirectTarget);
-            statusCode = connection.getStatusCode();
-            location = connection.urlConnection.getHeaderField("Location");
+            redirectTarget.setUrl(location);
+            connection = ComponentHolder.getInstance().getHttpClient();
+            connection.connect(redirectTarget);
+            statusCode = connection.getResponseCode();
+            location = connection.getResponseHeader("Location");
             // The count rises after each follow and is checked before the status is tested again.
             // The tenth follow therefore throws even when it lands on a final response, so at most
             // nine redirects succeed.
@@ -472,7 +407,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
     }
 
     public static final Segment requireSegment(Object obj) {
-        if (obj == DispatchSymbols.CLOSED) {
+        if (obj == segmentClosedSymbol()) {
             throw new IllegalStateException("Does not contain segment".toString());
         }
         return (Segment) obj;
@@ -488,7 +423,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
     }
 
     public static String tempFileName(String str, String str2) {
-        return NumberUtils.newBuilder(str).append(File.separator).append(str2).toString() + ".temp";
+        return new StringBuilder(str).append(File.separator).append(str2).toString() + ".temp";
     }
 
     public static String findMatchingValue(String str, String[] strArr, String[] strArr2) {
@@ -504,12 +439,12 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         return null;
     }
 
-    public static void setEasingEvaluator(EaseSpec easeSpec, float f10, ObjectAnimator objectAnimator) {
-        EaseBase easeBase;
+    public static void setEasingEvaluator(Skill easeSpec, float f10, ObjectAnimator objectAnimator) {
+        BaseEasingMethod easeBase;
         try {
             // easingClass needs a public constructor that takes one float. Any failure becomes an
             // Error.
-            easeBase = (EaseBase) easeSpec.easingClass.getConstructor(Float.TYPE).newInstance(Float.valueOf(f10));
+            easeBase = easeSpec.getMethod(f10);
         } catch (Exception e10) {
             e10.printStackTrace();
             throw new Error("Can not init easingMethod instance");
@@ -577,26 +512,28 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
     }
 
     public static Continuation getIntercepted(Continuation continuation) {
-        ContinuationImpl continuationImpl;
         Intrinsics.checkNotNullParameter(continuation, "<this>");
-        if (continuation instanceof ContinuationImpl) {
-            continuationImpl = (ContinuationImpl) continuation;
-        } else {
-            continuationImpl = null;
-        }
-        if (continuationImpl != null) {
-            Continuation intercepted = continuationImpl.intercepted();
-            // Falls back to the continuation itself when it is not a ContinuationImpl or has no
-            // intercepted result.
-            if (intercepted != null) {
-                continuation = intercepted;
-            }
-        }
-        return continuation;
+        return IntrinsicsKt.intercepted(continuation);
     }
 
     public static final boolean isSuspendedPending(Object obj) {
-        return obj == DispatchSymbols.CLOSED;
+        return obj == segmentClosedSymbol();
+    }
+
+    // kotlinx.coroutines keeps its CLOSED segment marker private, so it is read once by reflection.
+    private static Object segmentClosed;
+
+    private static synchronized Object segmentClosedSymbol() {
+        if (segmentClosed == null) {
+            try {
+                Field field = Class.forName("kotlinx.coroutines.internal.ConcurrentLinkedListKt").getDeclaredField("CLOSED");
+                field.setAccessible(true);
+                segmentClosed = field.get(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return segmentClosed;
     }
 
     public static boolean bookExists(String str) {
@@ -624,7 +561,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         Boolean bool2 = null;
         // Cleared first, so an exception thrown during the check leaves no stale answer behind.
         isInstantApp = null;
-        if (SdkVersions.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             isInstantApp = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
         } else {
             try {
@@ -645,9 +582,9 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
     }
 
-    public static SynchronizedLazy createLazy(Function0 initializer) {
+    public static Lazy createLazy(Function0 initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
-        return new SynchronizedLazy<>(initializer);
+        return LazyKt.lazy(initializer);
     }
 
     public static List singletonListOf(Object obj) {
@@ -660,7 +597,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         if (objArr.length > 0) {
             return ArraysKt.asList(objArr);
         }
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     // Layout: book << 36, surah << 28, segment + 64 << 21, line << 16, verse << 10, ordinal << 4.
@@ -697,7 +634,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
             // Producing more than was requested is reported to RxJavaPlugins, and the count clamps
             // at 0 instead of going negative.
             if (j12 < 0) {
-                RxJavaPlugins.onError(new IllegalStateException(NumberUtils.concatLong("More produced than requested: ", j12)));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + j12));
                 j12 = 0;
             }
         } while (!atomicLong.compareAndSet(j11, j12));
@@ -714,7 +651,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
             if (read >= 0) {
                 i11 += read;
             } else {
-                throw new IllegalStateException(NumberUtils.concatInt("Not enough bytes to read: ", i10));
+                throw new IllegalStateException("Not enough bytes to read: " + i10);
             }
         }
         return bArr;
@@ -890,7 +827,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         }
     }
 
-    public static final void setViewTreeSavedStateRegistryOwner(View view, StateOwner stateOwner) {
+    public static final void setViewTreeSavedStateRegistryOwner(View view, SavedStateRegistryOwner stateOwner) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(R.id.view_tree_saved_state_registry_owner, stateOwner);
     }
@@ -914,7 +851,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
     }
 
     public static final void cancelJob(CoroutineContext context, CancellationException cancellationException) {
-        JobHandle job = (JobHandle) context.get(JobHandle.Key.INSTANCE);
+        Job job = (Job) context.get(Job.Key);
         if (job != null) {
             job.cancel(cancellationException);
         }
@@ -983,18 +920,9 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
     }
 
     public static Continuation createCoroutine(Object obj, Continuation completion, Function2 receiver) {
-        Continuation continuation;
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        if (receiver instanceof BaseContinuationImpl) {
-            continuation = ((BaseContinuationImpl) receiver).create(obj, completion);
-        } else {
-            CoroutineContext context = completion.getContext();
-            // An empty context gets the restricted variant; otherwise the completion's context is
-            // passed along.
-            continuation = context == EmptyCoroutineContext.INSTANCE ? new RestrictedLambdaContinuation(obj, completion, receiver) : new LambdaContinuation(completion, context, receiver, obj);
-        }
-        return continuation;
+        return IntrinsicsKt.createCoroutineUnintercepted(receiver, obj, completion);
     }
 
     /**
@@ -1002,7 +930,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
      * show helpers can be called from any thread.
      */
     public static void showMessage(int i10, Drawable drawable, String str) {
-        ((Activity) app.popup.AppUtils.appContext).runOnUiThread(new ShowToastRunnable(i10, drawable, str));
+        ((Activity) app.popup.AppUtils.context).runOnUiThread(new ShowToastRunnable(i10, drawable, str));
     }
 
     public static final ArrayList buildMonthRange(CalendarType calendarType, int year, int month) {
@@ -1014,7 +942,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         }
         while (true) {
             int i10 = year + 1;
-            arrayList.add(new CalendarDay(calendarType, year / 12, year % 12));
+            arrayList.add(new MonthDataHolder(calendarType, year / 12, year % 12));
             if (year != month) {
                 year = i10;
             } else {
@@ -1024,7 +952,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
     }
 
     public static void showInfoMessage(String str) {
-        showMessage(ContextCompat.getColor(app.popup.AppUtils.appContext, R.color.colorBlueChosen), ContextCompat.getDrawable(app.popup.AppUtils.appContext, R.drawable.ic_info_outline), str);
+        showMessage(ContextCompat.getColor(app.popup.AppUtils.context, R.color.colorBlueChosen), ContextCompat.getDrawable(app.popup.AppUtils.context, R.drawable.ic_info_outline), str);
     }
 
     public static ArrayList loadBooks() {
@@ -1051,7 +979,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
     }
 
     public static void showErrorMessage(String str) {
-        showMessage(ContextCompat.getColor(app.popup.AppUtils.appContext, R.color.colorRedChosen), ContextCompat.getDrawable(app.popup.AppUtils.appContext, R.drawable.ic_warning), str);
+        showMessage(ContextCompat.getColor(app.popup.AppUtils.context, R.color.colorRedChosen), ContextCompat.getDrawable(app.popup.AppUtils.context, R.drawable.ic_warning), str);
     }
 
     public static int extractSegmentIndex(long j10) {
@@ -1061,19 +989,19 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
     }
 
     public static void showSuccessMessage(String str) {
-        showMessage(ContextCompat.getColor(app.popup.AppUtils.appContext, R.color.colorGreenChosen), ContextCompat.getDrawable(app.popup.AppUtils.appContext, R.drawable.ic_check), str);
+        showMessage(ContextCompat.getColor(app.popup.AppUtils.context, R.color.colorGreenChosen), ContextCompat.getDrawable(app.popup.AppUtils.context, R.drawable.ic_check), str);
     }
 
-    public static Config createEmptyState() {
-        return new Config(true);
+    public static Consumer<TextView> createEmptyState() {
+        return PopupStyles.MD2;
     }
 
     public static void showWarningMessage(String str) {
-        showMessage(ContextCompat.getColor(app.popup.AppUtils.appContext, R.color.colorYellowChosen), ContextCompat.getDrawable(app.popup.AppUtils.appContext, R.drawable.ic_warning), str);
+        showMessage(ContextCompat.getColor(app.popup.AppUtils.context, R.color.colorYellowChosen), ContextCompat.getDrawable(app.popup.AppUtils.context, R.drawable.ic_warning), str);
     }
 
     public static final void throwIfCancelled(CoroutineContext context) {
-        JobHandle job = (JobHandle) context.get(JobHandle.Key.INSTANCE);
+        Job job = (Job) context.get(Job.Key);
         // With no job in the context, nothing is checked.
         if (job != null && !job.isActive()) {
             throw job.getCancellationException();
@@ -1095,7 +1023,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         }
     }
 
-    public static final ArrayList getCalendarMonths(CalendarType calendarType, int i10, int i11, HijriDate hijriDate, HijriDate hijriDate2, int i12, boolean z10) {
+    public static final ArrayList getCalendarMonths(CalendarType calendarType, int i10, int i11, PrimeCalendar hijriDate, PrimeCalendar hijriDate2, int i12, boolean z10) {
         ArrayList buildMonthRange;
         Intrinsics.checkNotNullParameter(calendarType, "calendarType");
         if (z10) {
@@ -1139,8 +1067,8 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         sb.append((char) ((i10 % 10) + 48));
     }
 
-    public static BookData readBookFromCursor(Cursor cursor) {
-        BookData bookData = new BookData();
+    public static Book readBookFromCursor(Cursor cursor) {
+        Book bookData = new Book();
         cursor.getInt(cursor.getColumnIndex("id"));
         bookData.uniqueText = cursor.getString(cursor.getColumnIndex("unique_text"));
         // A missing column makes getColumnIndex return -1 and the read throw, so the value falls
@@ -1154,9 +1082,9 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         bookData.writer = cursor.getString(cursor.getColumnIndex("writer"));
         bookData.extraText = cursor.getString(cursor.getColumnIndex("extra_text"));
         try {
-            bookData.pageNumber = cursor.getInt(cursor.getColumnIndex("page_number"));
+            bookData.pageCount = cursor.getInt(cursor.getColumnIndex("page_number"));
         } catch (Exception unused2) {
-            bookData.pageNumber = 0;
+            bookData.pageCount = 0;
         }
         try {
             bookData.atPage = cursor.getInt(cursor.getColumnIndex("at_page"));
@@ -1167,28 +1095,28 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
             cursor.getInt(cursor.getColumnIndex("extra_number"));
         } catch (Exception unused4) {
         }
-        bookData.bookColor = cursor.getString(cursor.getColumnIndex("book_color"));
-        bookData.textColor = cursor.getString(cursor.getColumnIndex("text_color"));
+        bookData.backgroundColorCode = cursor.getString(cursor.getColumnIndex("book_color"));
+        bookData.textColorCode = cursor.getString(cursor.getColumnIndex("text_color"));
         bookData.url = cursor.getString(cursor.getColumnIndex("url"));
         bookData.urlCover = cursor.getString(cursor.getColumnIndex("url_cover"));
         String str2 = bookData.url;
         // An empty url, or the bare word "pdf", is replaced by baseUrl + "/books/" + uniqueText +
         // ".pdf". The cover does the same with "jpg".
         if (str2 == null || str2.isEmpty()) {
-            bookData.url = NumberUtils.appendParts(new StringBuilder().append(Downloader.baseUrl).append("/books/"), bookData.uniqueText, ".pdf");
+            bookData.url = Downloader.baseUrl + "/books/" + bookData.uniqueText + ".pdf";
         } else {
             String str3 = bookData.url;
             if (str3 != null && str3.equals("pdf")) {
-                bookData.url = NumberUtils.appendParts(new StringBuilder().append(Downloader.baseUrl).append("/books/"), bookData.uniqueText, ".pdf");
+                bookData.url = Downloader.baseUrl + "/books/" + bookData.uniqueText + ".pdf";
             }
         }
         String str4 = bookData.urlCover;
         if (str4 == null || str4.isEmpty()) {
-            bookData.urlCover = NumberUtils.appendParts(new StringBuilder().append(Downloader.baseUrl).append("/books/"), bookData.uniqueText, ".jpg");
+            bookData.urlCover = Downloader.baseUrl + "/books/" + bookData.uniqueText + ".jpg";
         } else {
             String str5 = bookData.urlCover;
             if (str5 != null && str5.equals("jpg")) {
-                bookData.urlCover = NumberUtils.appendParts(new StringBuilder().append(Downloader.baseUrl).append("/books/"), bookData.uniqueText, ".jpg");
+                bookData.urlCover = Downloader.baseUrl + "/books/" + bookData.uniqueText + ".jpg";
             }
         }
         return bookData;
@@ -1347,7 +1275,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         endParcelSection(beginParcelSection, parcel);
     }
 
-    public static BookData findBookByUniqueText(String str) {
+    public static Book findBookByUniqueText(String str) {
         try {
             if (QuranDatabase.tnBooksDb == null) {
                 showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
@@ -1375,12 +1303,12 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
 
     // Rethrows the corruption error unchanged instead of recovering from it.
     @Override
-    public Object handleCorruption(CorruptionException exception) {
+    public Object handleCorruption(CorruptionException exception, Continuation continuation) {
         throw AppUtils.<RuntimeException>sneakyThrow(exception);
     }
 
     @Override
-    public void bindAyahView(View view, Object obj, int i10, BindingAdapter.ItemHolder itemHolder) {
+    public void setupInitComponent(View view, Integer obj, int i10, FrogoRecyclerNotifyListener<Integer> itemHolder) {
         int pageNumber = (Integer) obj;
         ListLoadingBinding binding = AyahPellemexTextActivity.binding;
         View insideLayout = (ViewGroup) view.findViewById(R.id.loInside);
@@ -1388,7 +1316,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         // Position 0 carries the surah header, built from the first ayah on the page. Every other
         // position hides it.
         if (i10 == 0) {
-            AyahItem firstAyah = AyahPellemexTextActivity.ayahsByPage.get(pageNumber).get(i10);
+            AyahItem firstAyah = AyahPellemexTextActivity.pageToAyahs.get(pageNumber).get(i10);
             insideLayout.setVisibility(0);
             View bismillahView = (TextView) view.findViewById(R.id.bismilah);
             TextView surahNameView = (TextView) view.findViewById(R.id.surahName);
@@ -1399,8 +1327,8 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
             ayahCountView.setText("\u0698. \u0626\u0627\u06cc\u06d5\u062a: " + QuranDatabase.getAyahCount(firstAyah.surah));
             surahNumberView.setText("\u0695\u06cc\u0632\u0628\u06d5\u0646\u062f\u06cc: " + app.popup.AppUtils.formatNumber(Integer.valueOf(firstAyah.surah)));
             int surah = firstAyah.surah;
-            String revelationColumn = QuranDatabase.revelationColumn;
-            Cursor cursor = QuranDatabase.querySurahColumn(surah, revelationColumn);
+            String revelationColumn = QuranDatabase.placeColumn;
+            Cursor cursor = QuranDatabase.querySurahName(surah, revelationColumn);
             cursor.moveToNext();
             String string = cursor.getString(cursor.getColumnIndex(revelationColumn));
             try {
@@ -1446,7 +1374,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         ayahTextView.setMovementMethod(LinkMovementMethod.getInstance());
         ayahTextView.setTypeface(app.popup.AppUtils.getArabicTypeface());
         ayahTextView.setTextSize(app.popup.AppUtils.getAyahTextSize());
-        ArrayList ayahs = AyahPellemexTextActivity.ayahsByPage.get(pageNumber);
+        ArrayList ayahs = AyahPellemexTextActivity.pageToAyahs.get(pageNumber);
         TextView pageNumberView = (TextView) view.findViewById(R.id.lblPageNumber);
         TextView suraNumberView = (TextView) view.findViewById(R.id.lblNumberSura);
         TextView ayahNumberView = (TextView) view.findViewById(R.id.lblNumberAyah);
@@ -1457,22 +1385,22 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
         int juz = QuranDatabase.clampZoom(pageNumber);
         pageNumberView.setText("\u067e\u06d5\u0695\u06d5\u06cc " + pageNumber + " | \u062c\u0632\u0621 " + juz);
         ViewGroup topBar = (ViewGroup) view.findViewById(R.id.loTopbar);
-        AbstractMap pages = AyahPellemexTextActivity.ayahsByPage;
+        AbstractMap pages = AyahPellemexTextActivity.pageToAyahs;
         int previousPage = pageNumber - 1;
         // The top bar is tinted only when the previous page is loaded: yellow when the juz changes
         // between the two pages, the fixed colour value otherwise.
         if (pages.containsKey(previousPage)) {
             if (juz != QuranDatabase.clampZoom(previousPage)) {
-                int color = ContextCompat.getColor(app.popup.AppUtils.appContext, R.color.colorYellowChosen10p);
+                int color = ContextCompat.getColor(app.popup.AppUtils.context, R.color.colorYellowChosen10p);
                 View[] views = {topBar};
-                app.popup.AppUtils.tintViews(app.popup.AppUtils.appContext, color, false, views);
+                app.popup.AppUtils.tintViews(app.popup.AppUtils.context, color, false, views);
             } else {
                 View[] views = {topBar};
-                app.popup.AppUtils.tintViews(app.popup.AppUtils.appContext, 251658240, false, views);
+                app.popup.AppUtils.tintViews(app.popup.AppUtils.context, 251658240, false, views);
             }
         }
         StringBuilder sb = new StringBuilder();
-        String suffix = AyahPellemexTextActivity.transliterationSuffix;
+        String suffix = AyahPellemexTextActivity.ellipsis;
         Iterator iterator = ayahs.iterator();
         while (iterator.hasNext()) {
             AyahItem ayahItem = (AyahItem) iterator.next();
@@ -1482,43 +1410,43 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
                 ayahItem.transliteration = app.popup.AppUtils.diacriticPattern.matcher(ayahItem.transliteration).replaceAll("");
             }
             sb.append(new StringBuilder(" ").append(ayahItem.arabicText).append(" ").append(app.popup.AppUtils.formatDigits(Integer.valueOf(ayahItem.ayahNumber)))
-                    .append(" ").append(QuranDatabase.shouldLoadTransliterationBesideAyah() ? NumberUtils.appendParts(new StringBuilder(), ayahItem.transliteration, suffix) : "").toString());
+                    .append(" ").append(QuranDatabase.shouldLoadTransliterationBesideAyah() ? (ayahItem.transliteration + suffix) : "").toString());
         }
         Spannable spannable = Spannable.Factory.getInstance().newSpannable(sb.toString());
         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE; the 18 used for tag colours is
         // SPAN_INCLUSIVE_INCLUSIVE.
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(app.popup.AppUtils.appContext, R.color.modeTextColor)), 0,
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(app.popup.AppUtils.context, R.color.modeTextColor)), 0,
                 sb.toString().length(), 17);
         for (AyahItem ayahItem : (ArrayList<AyahItem>) ayahs) {
             // This must build exactly the same string as the first loop, or indexOf returns -1 and
             // setSpan throws. indexOf takes the first match, so two identical ayah strings on one
             // page both get the first position.
             String ayahText = new StringBuilder(" ").append(ayahItem.arabicText).append(" ").append(app.popup.AppUtils.formatDigits(Integer.valueOf(ayahItem.ayahNumber)))
-                    .append(" ").append(QuranDatabase.shouldLoadTransliterationBesideAyah() ? NumberUtils.appendParts(new StringBuilder(), ayahItem.transliteration, suffix) : "").toString();
+                    .append(" ").append(QuranDatabase.shouldLoadTransliterationBesideAyah() ? (ayahItem.transliteration + suffix) : "").toString();
             int start = sb.toString().indexOf(ayahText);
             int end = ayahText.length() + start;
             spannable.setSpan(new AyahSpan(ayahItem, i10), start, end, 17);
             // The number is searched for inside this ayah's own string, starting from its
             // beginning.
             int numberStart = ayahText.indexOf(app.popup.AppUtils.formatDigits(Integer.valueOf(ayahItem.ayahNumber))) + start;
-            spannable.setSpan(new FontSpan(app.popup.AppUtils.fontMap.get("hafs_bold").typeface), numberStart,
+            spannable.setSpan(new FontSpan(app.popup.AppUtils.fonts.get("hafs_bold").typeface), numberStart,
                     app.popup.AppUtils.formatDigits(ayahItem.ayahNumber).length() + numberStart, 17);
         }
         if (app.popup.AppUtils.readBooleanSetting("showTajweedInListStyle", true)) {
             String text = sb.toString();
-            Matcher tajweedMatcher = TajweedRenderer.matcher;
-            TajweedRenderer.applyTajweed(app.popup.AppUtils.appContext, text, spannable);
+            Matcher tajweedMatcher = TajweedHighlighter.matcher;
+            TajweedHighlighter.applyTajweed(app.popup.AppUtils.context, text, spannable);
         }
         if (QuranDatabase.shouldLoadTransliterationBesideAyah()) {
             for (AyahItem ayahItem : (ArrayList<AyahItem>) ayahs) {
-                String ayahText = NumberUtils.appendParts(new StringBuilder(" ").append(ayahItem.arabicText).append(" ")
-                        .append(app.popup.AppUtils.formatDigits(Integer.valueOf(ayahItem.ayahNumber))).append(" "), ayahItem.transliteration, suffix);
+                String ayahText = new StringBuilder(" ").append(ayahItem.arabicText).append(" ")
+                        .append(app.popup.AppUtils.formatDigits(Integer.valueOf(ayahItem.ayahNumber))).append(" ").append(ayahItem.transliteration).append(suffix).toString();
                 int start = sb.toString().indexOf(ayahText);
                 int transliterationStart = ayahText.indexOf(ayahItem.transliteration) + start;
-                FontSpan fontSpan = new FontSpan(app.popup.AppUtils.fontFamilies.get("arabic_type").typeface);
+                FontSpan fontSpan = new FontSpan(app.popup.AppUtils.fonts.get("arabic_type").typeface);
                 int transliterationEnd = ayahItem.transliteration.length() + transliterationStart;
                 spannable.setSpan(fontSpan, transliterationStart, suffix.length() + transliterationEnd, 17);
-                ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(app.popup.AppUtils.appContext, R.color.modeTextColor));
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(app.popup.AppUtils.context, R.color.modeTextColor));
                 spannable.setSpan(colorSpan, transliterationStart, suffix.length() + transliterationEnd, 17);
                 // Colours the parts of the transliteration that are wrapped in <span style="color: ...">.
                 String html = ayahItem.hadithText;
@@ -1530,7 +1458,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
                     int tagStart = html.indexOf("<span");
                     int tagEnd = html.indexOf(">");
                     String spanTag = html.substring(tagStart, tagEnd + 1);
-                    int color = ContextCompat.getColor(app.popup.AppUtils.appContext, R.color.modeTextColor);
+                    int color = ContextCompat.getColor(app.popup.AppUtils.context, R.color.modeTextColor);
                     // The colour is read between the first ':' and the last '"' of the tag. Values
                     // starting with '#' are parsed, "red" maps to a resource, and anything else
                     // keeps the default text colour.
@@ -1538,7 +1466,7 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
                     if (colorValue.startsWith("#")) {
                         color = Color.parseColor(colorValue);
                     } else if (colorValue.equalsIgnoreCase("red")) {
-                        color = ContextCompat.getColor(app.popup.AppUtils.appContext, R.color.red700);
+                        color = ContextCompat.getColor(app.popup.AppUtils.context, R.color.red700);
                     }
                     int spanLength = html.indexOf("</span>") - tagEnd - 1;
                     // A range outside the text is logged and skipped. The tag is still removed
@@ -1554,20 +1482,19 @@ public class AppUtils implements ItemBinder, CorruptionFallback, f_2 {
                 }
             }
         }
-        ((Activity) app.popup.AppUtils.appContext).runOnUiThread(new SetTextRunnable(ayahTextView, spannable));
+        ((Activity) app.popup.AppUtils.context).runOnUiThread(new SetTextRunnable(ayahTextView, spannable));
+    }
+
+    public void registerSelf(Activity activity) {
     }
 
     @Override
-    public void c(Activity activity) {
-    }
-
-    @Override
-    public void onItemSelected(Object obj) {
+    public void onItemClicked(Integer obj) {
         Integer pageNumber = (Integer) obj;
     }
 
     @Override
-    public void onItemDeselected(Object obj) {
+    public void onItemLongClicked(Integer obj) {
         Integer pageNumber = (Integer) obj;
     }
 

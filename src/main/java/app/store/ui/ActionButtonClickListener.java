@@ -2,7 +2,6 @@ package app.store.ui;
 
 import android.view.View;
 
-import app.config.StoreConfig;
 import app.model2.LastRead;
 import app.popup.AppUtils;
 import app.ui.DialogHelper;
@@ -15,22 +14,22 @@ public final class ActionButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isLinkItem(StoreConfig.fontFallback)) {
-            AppUtils.openLink(StoreConfig.fontFallback);
-        } else if (AppUtils.isBasketItem(StoreConfig.fontFallback)) {
+        if (AppUtils.isLinkItem(app.text.AppUtils.FALLBACK_FONT)) {
+            AppUtils.openLink(app.text.AppUtils.FALLBACK_FONT);
+        } else if (AppUtils.isBasketItem(app.text.AppUtils.FALLBACK_FONT)) {
             // show item in dialog
             // get item
-            String code = StoreConfig.fontFallback;
+            String code = app.text.AppUtils.FALLBACK_FONT;
             LastRead item = StoreState.items.containsKey(code) ? StoreState.items.get(code) : null;
             // An item code missing from StoreState.items does nothing.
             if (item != null) {
                 StoreItemDialog.show(item);
             }
         } else {
-            final String path = StoreConfig.fontPath;
+            final String path = app.text.AppUtils.fontPath;
             // A null or empty path shows no dialog.
             if (path != null && !path.isEmpty()) {
-                DialogHelper.showInfoDialog(StoreConfig.fontName, StoreConfig.fontPath);
+                DialogHelper.showInfoDialog(app.text.AppUtils.fontName, app.text.AppUtils.fontPath);
             }
         }
     }

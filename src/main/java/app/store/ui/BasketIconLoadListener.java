@@ -4,48 +4,53 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreActivity;
 import com.noor.tafseer.mod.R;
 
-import app.config.StoreConfig;
 import app.popup.AppUtils;
 
 /**
  * Works like DrawableLoadListener but for basketIcon, with tinting gated by useCachedFonts.
  */
-public final class BasketIconLoadListener implements x3.f_2<Drawable> {
+public final class BasketIconLoadListener implements RequestListener<Drawable> {
 
     @Override
-    public boolean b(Drawable resource) {
-        if (StoreConfig.useCachedFonts) {
-            ImageView iv = StoreActivity.binding.basketIcon;
-            // StoreConfig.retryCount is the tint color for loaded and fallback images alike.
-            int color = StoreConfig.retryCount;
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        if (app.text.AppUtils.useCachedFonts) {
+            ImageView iv = StoreActivity.binding.imgRight;
+            // app.text.AppUtils.startIndex is the tint color for loaded and fallback images alike.
+            int color = app.text.AppUtils.startIndex;
             // tint the loaded drawable
             resource.clearColorFilter();
-            Drawable tinted = h0.a_2.g(resource);
-            h0.a_2.b_2.g(tinted, color);
+            Drawable tinted = DrawableCompat.wrap(resource);
+            DrawableCompat.setTint(tinted, color);
             iv.setImageDrawable(tinted);
         } else {
-            StoreActivity.binding.basketIcon.setImageDrawable(resource);
+            StoreActivity.binding.imgRight.setImageDrawable(resource);
         }
         return true;
     }
 
     @Override
-    public void c(GlideException e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // The failure fallback follows fontFallback: the link icon is checked first, then the
         // basket icon. If neither matches, the icon is left unchanged.
-        if (AppUtils.isLinkItem(StoreConfig.fontFallback)) {
-            Drawable drawable = ContextCompat.getDrawable(AppUtils.currentActivity,
+        if (AppUtils.isLinkItem(app.text.AppUtils.FALLBACK_FONT)) {
+            Drawable drawable = ContextCompat.getDrawable(AppUtils.context,
                     R.drawable.ic_baseline_link_24);
-            StoreActivity.binding.basketIcon.setImageDrawable(AppUtils.applyTint(drawable, StoreConfig.retryCount));
-        } else if (AppUtils.isBasketItem(StoreConfig.fontFallback)) {
-            Drawable drawable = ContextCompat.getDrawable(AppUtils.currentActivity,
+            StoreActivity.binding.imgRight.setImageDrawable(AppUtils.applyTint(drawable, app.text.AppUtils.startIndex));
+        } else if (AppUtils.isBasketItem(app.text.AppUtils.FALLBACK_FONT)) {
+            Drawable drawable = ContextCompat.getDrawable(AppUtils.context,
                     R.drawable.ic_basket);
-            StoreActivity.binding.basketIcon.setImageDrawable(AppUtils.applyTint(drawable, StoreConfig.retryCount));
+            StoreActivity.binding.imgRight.setImageDrawable(AppUtils.applyTint(drawable, app.text.AppUtils.startIndex));
         }
+        // Handled here, so Glide does not clear the image afterwards.
+        return true;
     }
 }

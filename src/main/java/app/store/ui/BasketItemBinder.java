@@ -7,24 +7,25 @@ import com.noor.tafseer.mod.R;
 
 import java.util.ArrayList;
 
-import app.adapter.ItemAdapter;
-import app.adapter.ItemBinder;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import app.model2.LastRead;
 import app.popup.AppUtils;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 /**
  * Binds one basket row: carousel, name, price, quantity, tags, note and the plus, minus and remove
  * buttons.
  */
-public final class BasketItemBinder implements ItemBinder<LastRead> {
+public final class BasketItemBinder implements IFrogoViewAdapter<LastRead> {
     @Override
-    public void bind(View itemView, LastRead data, int position, ItemAdapter.ItemHolder holder) {
+    public void setupInitComponent(View itemView, LastRead data, int position, FrogoRecyclerNotifyListener<LastRead> holder) {
         LastRead item = data;
 
         ImageCarousel carousel = itemView.findViewById(R.id.crsl);
-        final ArrayList<xh.b_2> slideModels = new ArrayList<>();
+        final ArrayList<CarouselItem> slideModels = new ArrayList<>();
 
         // carousel
         ArrayList<String> images = item.authors;
@@ -37,7 +38,7 @@ public final class BasketItemBinder implements ItemBinder<LastRead> {
             }
             // carousel image
             String bigUrl = images.get(i);
-            slideModels.add(new xh.b_2(bigUrl, null));
+            slideModels.add(new CarouselItem(bigUrl));
         }
         // indicator and looping only for more than one image
         if (slideModels.size() > 1) {
@@ -96,8 +97,8 @@ public final class BasketItemBinder implements ItemBinder<LastRead> {
     }
 
     @Override
-    public void onViewAttached(LastRead data) { }
+    public void onItemClicked(LastRead data) { }
 
     @Override
-    public void onViewDetached(LastRead data) { }
+    public void onItemLongClicked(LastRead data) { }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.popup.AppGlobals;
 import app.popup.AppUtils;
 

@@ -5,26 +5,26 @@ import java.util.List;
 
 import app.model2.LastRead;
 import app.popup.PopupMessage;
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
+
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 /**
- * Carousel callbacks for one product card. Only d and e do anything.
+ * Carousel callbacks for one product card. Only onLongClick and onClick do anything.
  */
-public final class CarouselListener implements wh.a_2 {
+public final class CarouselListener implements org.imaginativeworld.whynotimagecarousel.listener.CarouselListener {
     public final LastRead product;
-    public final List<xh.b_2> images;
+    public final List<CarouselItem> images;
 
-    public CarouselListener(LastRead product, ArrayList<xh.b_2> images) {
+    public CarouselListener(LastRead product, ArrayList<CarouselItem> images) {
         this.product = product;
         this.images = images;
     }
 
-    @Override
     public void b() {
 
     }
 
-    @Override
     public void c() {
 
     }
@@ -33,16 +33,16 @@ public final class CarouselListener implements wh.a_2 {
      * position indexes images, so it must be below its size.
      */
     @Override
-    public void d(int position) {
+    public void onLongClick(int position, CarouselItem item) {
         // show the image at this position
-        AppDialogs.showPopupMessage(new PopupMessage(images.get(position).a));
+        NavigationHelper.showPopupMessage(new PopupMessage(images.get(position).getImageUrl()));
     }
 
     /**
-     * e opens the product dialog for this card's product.
+     * onClick opens the product dialog for this card's product.
      */
     @Override
-    public void e(int position) {
+    public void onClick(int position, CarouselItem item) {
         StoreItemDialog.show(product);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreBasketActivity;
 
-import app.db.StoreDatabase;
 import app.model2.LastRead;
 import app.popup.AppUtils;
 
@@ -38,6 +37,7 @@ public final class DecreaseQuantityTouchListener implements View.OnTouchListener
                 }
                 DecreaseRepeatRunnable repeat = new DecreaseRepeatRunnable(this);
                 new Thread(repeat).start();
+                break;
             }
             case MotionEvent.ACTION_UP:
                 // release the button
@@ -68,7 +68,7 @@ public final class DecreaseQuantityTouchListener implements View.OnTouchListener
             // stay at 300 ms while pressed.
             while (touchListener.pressed) {
                 // run on UI thread
-                ((Activity) AppUtils.currentActivity).runOnUiThread(new DecreaseQuantityUiRunnable(this));
+                ((Activity) AppUtils.context).runOnUiThread(new DecreaseQuantityUiRunnable(this));
                 try {
                     // sleep for a while
                     Thread.sleep(touchListener.delayMillis);
@@ -107,7 +107,7 @@ public final class DecreaseQuantityTouchListener implements View.OnTouchListener
                     prd.ayah = -1;
                     // updateBasketQuantity receives ayah as -1 rather than the new total. value
                     // restores the count right after the call.
-                    StoreDatabase.updateBasketQuantity(prd);
+                    app.azkar.ui.AppUtils.updateBasketQuantity(prd);
                     // change back to original value
                     prd.ayah = value;
                 }

@@ -17,7 +17,7 @@ public final class DecrementRepeatTask implements Runnable {
         listener.running = true;
         listener.delay = 500;
         while (listener.running) {
-            ((Activity) AppUtils.currentActivity).runOnUiThread(new DecrementQuantityUpdater(this));
+            ((Activity) AppUtils.context).runOnUiThread(new DecrementQuantityUpdater(this));
             try {
                 Thread.sleep(listener.delay);
                 if (listener.delay > 100)

@@ -10,15 +10,15 @@ import androidx.core.content.ContextCompat;
 import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreActivity;
 import com.noor.tafseer.mod.R;
 
-import app.adapter.ItemAdapter;
-import app.adapter.ItemBinder;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import app.popup.AppUtils;
 
 /**
  * Binds tag filter chips. At most one tag is selected at a time, held in
  * StoreActivity.selectedTag.
  */
-public final class FilterChipBinder implements ItemBinder<String> {
+public final class FilterChipBinder implements IFrogoViewAdapter<String> {
     public final StoreActivity activity;
 
     public FilterChipBinder(StoreActivity activity) {
@@ -26,7 +26,7 @@ public final class FilterChipBinder implements ItemBinder<String> {
     }
 
     @Override
-    public void bind(View holderView, String data, int position, ItemAdapter.ItemHolder holder) {
+    public void setupInitComponent(View holderView, String data, int position, FrogoRecyclerNotifyListener<String> holder) {
         String val = data;
         LinearLayout container = holderView.findViewById(R.id.mainLayout);
         // Each bind attaches a new listener carrying this chip's value.
@@ -37,7 +37,7 @@ public final class FilterChipBinder implements ItemBinder<String> {
         tvText.setText(val);
         // The text color is reset on every bind, so a recycled chip does not keep the white
         // selected color.
-        tvText.setTextColor(ContextCompat.getColor(AppUtils.currentActivity, R.color.modeTextColor));
+        tvText.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
         // With no selection every chip is outlined. Only the selected chip shows the close icon
         // and is tinted green with white text.
         if (StoreActivity.selectedTag == null) {
@@ -45,9 +45,9 @@ public final class FilterChipBinder implements ItemBinder<String> {
             container.setBackgroundResource(R.drawable.round_corner_outline);
         } else if (val.equals(StoreActivity.selectedTag)) {
             imgCheck.setVisibility(View.VISIBLE);
-            AppUtils.tintViews(AppUtils.currentActivity,
+            AppUtils.tintViews(AppUtils.context,
                     R.color.colorGreenChosen, true, new View[] {container});
-            tvText.setTextColor(ContextCompat.getColor(AppUtils.currentActivity, R.color.white));
+            tvText.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.white));
         } else {
             imgCheck.setVisibility(View.GONE);
             container.setBackgroundResource(R.drawable.round_corner_outline);
@@ -55,8 +55,8 @@ public final class FilterChipBinder implements ItemBinder<String> {
     }
 
     @Override
-    public void onViewAttached(String data) { }
+    public void onItemClicked(String data) { }
 
     @Override
-    public void onViewDetached(String data) { }
+    public void onItemLongClicked(String data) { }
 }

@@ -37,7 +37,7 @@ public final class FlexboxChipClearListener implements View.OnLongClickListener 
                 btn.setChecked(false);
                 // The tint uses the enabled-state color from the button's own tint list, so each
                 // button must have one.
-                StoreItemDialog.tintButtonDrawable(btn,
+                StoreItemDialog.tintButton(btn,
                         settings.exactMatch ? R.drawable.ic_checkbox_unchecked : R.drawable.ic_radiobutton_unchecked,
                         btn.getButtonTintList().getColorForState(
                                 new int[] {android.R.attr.state_enabled}, btn.getButtonTintList().getDefaultColor()));

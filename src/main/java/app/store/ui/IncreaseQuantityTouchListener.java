@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreBasketActivity;
 
-import app.db.StoreDatabase;
 import app.model2.LastRead;
 import app.popup.AppUtils;
 
@@ -42,6 +41,7 @@ public final class IncreaseQuantityTouchListener implements View.OnTouchListener
                 }
                 IncreaseRepeatRunnable repeat = new IncreaseRepeatRunnable(this);
                 new Thread(repeat).start();
+                break;
             }
             case MotionEvent.ACTION_UP:
                 // release the button
@@ -71,7 +71,7 @@ public final class IncreaseQuantityTouchListener implements View.OnTouchListener
             // Sleeps run 500, 400 and 300 ms, then stay at 300 ms until pressed turns false.
             while (touchListener.pressed) {
                 // run on UI thread
-                ((Activity) AppUtils.currentActivity).runOnUiThread(new IncreaseQuantityUiRunnable(this));
+                ((Activity) AppUtils.context).runOnUiThread(new IncreaseQuantityUiRunnable(this));
                 try {
                     // sleep for a while
                     Thread.sleep(touchListener.delayMillis);
@@ -109,7 +109,7 @@ public final class IncreaseQuantityTouchListener implements View.OnTouchListener
                 prd.ayah = 1;
                 // updateBasketQuantity receives ayah as 1 rather than the new total. value puts
                 // the count back right after the call.
-                StoreDatabase.updateBasketQuantity(prd);
+                app.azkar.ui.AppUtils.updateBasketQuantity(prd);
                 // change back to original value
                 prd.ayah = value;
             }

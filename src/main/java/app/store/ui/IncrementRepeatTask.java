@@ -17,7 +17,7 @@ public final class IncrementRepeatTask implements Runnable {
         listener.running = true;
         listener.delay = 500;
         while (listener.running) {
-            ((Activity) AppUtils.currentActivity).runOnUiThread(new IncrementQuantityUpdater(this));
+            ((Activity) AppUtils.context).runOnUiThread(new IncrementQuantityUpdater(this));
             try {
                 Thread.sleep(listener.delay);
                 if (listener.delay > 100)

@@ -32,7 +32,7 @@ public final class IncrementTouchListener implements View.OnTouchListener {
                 }
                 Thread thread = new Thread(new IncrementRepeatTask(this));
                 thread.start();
-                // falls through
+                break;
             case MotionEvent.ACTION_UP:
                 running = false;
                 AppUtils.cancelRepeat();

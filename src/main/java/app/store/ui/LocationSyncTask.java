@@ -3,7 +3,7 @@ package app.store.ui;
 import org.json.JSONObject;
 
 import app.callback.Callback;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.popup.AppUtils;
 
 public final class LocationSyncTask extends Callback {
@@ -15,8 +15,8 @@ public final class LocationSyncTask extends Callback {
     }
 
     @Override
-    public void run() {
-        if (data == null || ((String) data).isEmpty()) {
+    public void onComplete() {
+        if (!(result instanceof String) || ((String) result).isEmpty()) {
             return;
         }
 
@@ -25,7 +25,7 @@ public final class LocationSyncTask extends Callback {
 
             int counter = 0;
 
-            instanceValue = new JSONObject((String) data);
+            instanceValue = new JSONObject((String) result);
 
             if (instanceValue.has("YourFuckingIPAddress")) {
                 BasketUtils.params.put("ip_address", instanceValue.getString("YourFuckingIPAddress"));

@@ -1,11 +1,11 @@
 package app.store.ui;
 
 import app.popup.AppUtils;
-import app.widget.LabelFormatter;
+import me.zhanghai.android.fastscroll.PopupTextProvider;
 
-public final class NumberLabelFormatter implements LabelFormatter {
+public final class NumberLabelFormatter implements PopupTextProvider {
     @Override
-    public String format(int position) {
+    public String getPopupText(int position) {
         // Positions are 0-based and labels 1-based, so position 0 shows a localized 1.
         return AppUtils.localize(position + 1);
     }

@@ -9,24 +9,26 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.noor.tafseer.mod.R;
 
 import java.util.ArrayList;
 
-import app.adapter.ItemAdapter;
-import app.adapter.ItemBinder;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import app.model2.LastRead;
 import app.popup.AppUtils;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 /**
  * Binds a store product card: main image, a carousel of up to three images, title and price.
  */
-public final class ProductCardBinder implements ItemBinder<LastRead> {
+public final class ProductCardBinder implements IFrogoViewAdapter<LastRead> {
 
     @Override
-    public void bind(View holderView, LastRead product, int position, ItemAdapter.ItemHolder holder) {
+    public void setupInitComponent(View holderView, LastRead product, int position, FrogoRecyclerNotifyListener<LastRead> holder) {
         // image
         ImageView imgPrd = holderView.findViewById(R.id.prdImage);
         // title
@@ -43,7 +45,7 @@ public final class ProductCardBinder implements ItemBinder<LastRead> {
         }
 
         ImageCarousel carousel = holderView.findViewById(R.id.crsl);
-        final ArrayList<xh.b_2> slideModels = new ArrayList<>();
+        final ArrayList<CarouselItem> slideModels = new ArrayList<>();
 
         // carousel
         ArrayList<String> images = product.authors;
@@ -56,7 +58,7 @@ public final class ProductCardBinder implements ItemBinder<LastRead> {
             }
             // carousel image
             String bigUrl = images.get(i);
-            slideModels.add(new xh.b_2(bigUrl, null));
+            slideModels.add(new CarouselItem(bigUrl));
         }
         carousel.setCarouselListener(new CarouselListener(product, slideModels));
 
@@ -76,11 +78,11 @@ public final class ProductCardBinder implements ItemBinder<LastRead> {
         container.setOnClickListener(new ProductCardClickListener(product));
 
         // load product image
-        Glide.with(AppUtils.currentActivity)
+        Glide.with(AppUtils.context)
                 .as(Drawable.class)
                 .load(AppUtils.localize(images.get(0)).trim())
-                .d(i3.l_2.d)
-                .j(ContextCompat.getDrawable(AppUtils.currentActivity, R.drawable.img_loading))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(ContextCompat.getDrawable(AppUtils.context, R.drawable.img_loading))
                 .into(imgPrd);
 
         tvTitle.setText(product.heading);
@@ -97,8 +99,8 @@ public final class ProductCardBinder implements ItemBinder<LastRead> {
     }
 
     @Override
-    public void onViewAttached(LastRead data) { }
+    public void onItemClicked(LastRead data) { }
 
     @Override
-    public void onViewDetached(LastRead data) { }
+    public void onItemLongClicked(LastRead data) { }
 }

@@ -7,7 +7,6 @@ import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreBasketActivity;
 
 import app.callback.Callback;
-import app.db.StoreDatabase;
 import app.model2.LastRead;
 import app.ui.DialogHelper;
 
@@ -36,9 +35,9 @@ public final class RemoveProductClickListener implements View.OnClickListener {
                     // On confirm, the row is deleted by the key from product.toDisplayText(), and
                     // then the basket count and list are reloaded.
                     @Override
-                    public void onSubmit() {
+                    public void onConfirm() {
                         // delete product from basket
-                        StoreDatabase.deleteBasketItem(product.toDisplayText());
+                        app.azkar.ui.AppUtils.deleteBasketItem(product.toDisplayText());
                         // refresh basket count
                         StoreActivity.refreshBasketCount();
                         StoreBasketActivity.reloadBasket();

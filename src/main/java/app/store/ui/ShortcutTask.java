@@ -1,19 +1,19 @@
 package app.store.ui;
 
 import app.callback.Callback;
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
 
 /**
  * Callback that acts only on submit, where it opens the social store dialog.
  */
 public final class ShortcutTask extends Callback {
     @Override
-    public void onStart() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onSubmit() {
-        AppDialogs.showSocialStore();
+    public void onConfirm() {
+        NavigationHelper.showSocialStore();
     }
 }

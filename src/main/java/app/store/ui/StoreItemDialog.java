@@ -25,16 +25,16 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.model2.LastRead;
 import app.model2.SearchQuery;
 import app.popup.AppUtils;
 import app.popup.PopupMessage;
-import app.ui.AppDialogs;
-import d0.ContextCompat;
+import app.ui.NavigationHelper;
+import androidx.core.content.ContextCompat;
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
-import wh.CarouselListener;
-import xh.CarouselItem;
+import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 public final class StoreItemDialog {
 
@@ -47,7 +47,7 @@ public final class StoreItemDialog {
     public static void tintButton(CompoundButton button, int idBtnDrawable, int color) {
         AppUtils.applyButtonTint(
                 AppUtils.withTintColor(
-                        ContextCompat.getDrawable(AppUtils.currentActivity, idBtnDrawable).getConstantState().newDrawable(),
+                        ContextCompat.getDrawable(AppUtils.context, idBtnDrawable).getConstantState().newDrawable(),
                         color),
                 "r",
                 button
@@ -56,7 +56,7 @@ public final class StoreItemDialog {
 
 
     public static void show(LastRead item) {
-        final Dialog dialog = new Dialog(AppUtils.currentActivity, R.style.alert_transparent);
+        final Dialog dialog = new Dialog(AppUtils.context, R.style.alert_transparent);
         dialog.setContentView(R.layout.show_store_item);
         final String[] selections = new String[item.sections.size()];
 
@@ -66,40 +66,40 @@ public final class StoreItemDialog {
             loOptions.removeAllViews();
             for (int i = 0; i < item.sections.size(); i++) {
                 SearchQuery value = item.sections.get(i);
-                FlexboxLayout flFlexTags = new FlexboxLayout(AppUtils.currentActivity, null);
+                FlexboxLayout flFlexTags = new FlexboxLayout(AppUtils.context, null);
                 flFlexTags.setFlexDirection(1);
                 flFlexTags.setFlexWrap(1);
-                FlexboxLayout.a_2 flLp = new FlexboxLayout.a_2(ViewGroup.LayoutParams.MATCH_PARENT);
+                FlexboxLayout.LayoutParams flLp = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 flLp.setMargins(AppUtils.dpToPx(5), AppUtils.dpToPx(5), AppUtils.dpToPx(10), AppUtils.dpToPx(5));
-                flFlexTags.setBackground(ContextCompat.getDrawable(AppUtils.currentActivity, R.drawable.round_corner));
-                AppUtils.tintViews(AppUtils.currentActivity,
+                flFlexTags.setBackground(ContextCompat.getDrawable(AppUtils.context, R.drawable.round_corner));
+                AppUtils.tintViews(AppUtils.context,
                         R.color.modeBackgroundColorLighter, true, flFlexTags);
                 flFlexTags.setLayoutParams(flLp);
 
 
-                TextView title = new TextView(AppUtils.currentActivity);
-                FlexboxLayout.a_2 inellp = new FlexboxLayout.a_2(ViewGroup.LayoutParams.WRAP_CONTENT);
+                TextView title = new TextView(AppUtils.context);
+                FlexboxLayout.LayoutParams inellp = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 inellp.setMargins(AppUtils.dpToPx(10), AppUtils.dpToPx(10), AppUtils.dpToPx(10), AppUtils.dpToPx(10));
                 title.setTypeface(AppUtils.fonts.get("nrt_bold").typeface);
                 title.setLayoutParams(inellp);
                 title.setText(value.title);
-                title.setTextColor(ContextCompat.getColor(AppUtils.currentActivity, R.color.modeTextColor));
+                title.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
                 if (value.includeTranslation) {
                     title.append("*");
-                    title.setTextColor(ContextCompat.getColor(AppUtils.currentActivity, R.color.colorRedChosen));
+                    title.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen));
                     title.setOnClickListener(new InfoClickListener(value));
                 }
                 flFlexTags.addView(title);
 
                 for (int i2 = 0; i2 < value.tags.size(); i2++) {
-                    CompoundButton button = value.exactMatch ? new CheckBox(AppUtils.currentActivity) : new RadioButton(AppUtils.currentActivity);
+                    CompoundButton button = value.exactMatch ? new CheckBox(AppUtils.context) : new RadioButton(AppUtils.context);
                     button.setChecked(false);
                     button.setButtonDrawable(null);
-                    FlexboxLayout.a_2 inellp1 = new FlexboxLayout.a_2(ViewGroup.LayoutParams.WRAP_CONTENT);
+                    FlexboxLayout.LayoutParams inellp1 = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     inellp1.setMargins(AppUtils.dpToPx(5), AppUtils.dpToPx(5), AppUtils.dpToPx(5), AppUtils.dpToPx(5));
-                    button.setTextColor(ContextCompat.getColor(AppUtils.currentActivity, R.color.modeTextColor));
+                    button.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
 
-                    int color = ContextCompat.getColor(AppUtils.currentActivity, R.color.modeTextColor);
+                    int color = ContextCompat.getColor(AppUtils.context, R.color.modeTextColor);
                     String filter = value.tags.get(i2);
                     // an option may carry its own #RRGGBB colour tag
                     if (filter.contains("#")) {
@@ -114,7 +114,7 @@ public final class StoreItemDialog {
                         String[] phrases = new String[]{filter.trim().replaceAll("\\s\\s+", " ").trim(), tex != null ? tex.trim() : null};
                         filter = phrases[0] != null ? phrases[0] : filter;
                         color = phrases[1] != null ? Color.parseColor(phrases[1]) :
-                                (value.filter != null && !value.filter.isEmpty() ? Color.parseColor(value.filter) : ContextCompat.getColor(AppUtils.currentActivity, R.color.modeTextColor));
+                                (value.filter != null && !value.filter.isEmpty() ? Color.parseColor(value.filter) : ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
                     } else {
                         color = value.filter != null && !value.filter.isEmpty() ? Color.parseColor(value.filter) : color;
                     }
@@ -135,8 +135,8 @@ public final class StoreItemDialog {
                     );
                     button.setButtonTintList(colors);
                     button.setPadding(AppUtils.dpToPx(5), AppUtils.dpToPx(5), AppUtils.dpToPx(5), AppUtils.dpToPx(5));
-                    button.setBackground(ContextCompat.getDrawable(AppUtils.currentActivity, R.drawable.round_corner_highlight));
-                    AppUtils.tintViews(AppUtils.currentActivity,
+                    button.setBackground(ContextCompat.getDrawable(AppUtils.context, R.drawable.round_corner_highlight));
+                    AppUtils.tintViews(AppUtils.context,
                             R.color.modeBackgroundColorDarker, true, button);
                     button.setLayoutParams(inellp1);
                     button.setOnClickListener(new OptionClickListener(value, flFlexTags, button, color, selections, i));
@@ -170,28 +170,18 @@ public final class StoreItemDialog {
         ImageCarousel carousel = (ImageCarousel) dialog.findViewById(R.id.crsl);
         ArrayList<CarouselItem> list = new ArrayList<CarouselItem>();
         for (String author : item.authors) {
-            list.add(new CarouselItem(author, null));
+            list.add(new CarouselItem(author));
         }
 
         carousel.setCarouselListener(new CarouselListener() {
             @Override
-            public void b() {
+            public void onLongClick(int i, CarouselItem carouselItem) {
 
             }
 
             @Override
-            public void c() {
-
-            }
-
-            @Override
-            public void d(int i) {
-
-            }
-
-            @Override
-            public void e(int position) {
-                AppDialogs.showPopupMessage(new PopupMessage(item.authors.get(position)));
+            public void onClick(int position, CarouselItem carouselItem) {
+                NavigationHelper.showPopupMessage(new PopupMessage(item.authors.get(position)));
             }
         });
         carousel.setData(list);
@@ -245,7 +235,7 @@ public final class StoreItemDialog {
             ImageView imgAddToBasket = (ImageView) dialog.findViewById(R.id.imgAddToBasket);
             tvAddToBasket.setText("\u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5");
             imgAddToBasket.setImageResource(R.drawable.ic_remove_circle);
-            AppUtils.tintViews(AppUtils.currentActivity,
+            AppUtils.tintViews(AppUtils.context,
                     R.color.colorRedChosen, true, btnAddToBasket);
         }
 
@@ -274,7 +264,7 @@ public final class StoreItemDialog {
                 try {
                     StringBuilder choosenTags = new StringBuilder("");
                     for (int i = 0; i < item.sections.size(); i++) {
-                        if (item.sections.get(i).exactMatch && selections[i] == null) {
+                        if (item.sections.get(i).includeTranslation && selections[i] == null) {
                             choosenTags.append(item.sections.get(i).title + "\n");
                         }
                     }

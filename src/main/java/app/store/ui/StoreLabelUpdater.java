@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 
-import app.handlers.AlarmRefreshCallback;
+import app.handlers.ScrollToStoreRunnable;
 import app.popup.AppUtils;
 
 /**
@@ -25,7 +25,7 @@ public final class StoreLabelUpdater implements Runnable {
             // This runs only when the store is shown and the config asks for it. Called from the
             // UI thread, runOnUiThread runs the callback at once.
             if (StoreState.showStore && StoreState.forceScrollToStoreButton)
-                ((Activity) AppUtils.context).runOnUiThread(new AlarmRefreshCallback());
+                ((Activity) AppUtils.context).runOnUiThread(new ScrollToStoreRunnable());
         } else
             MainActivity.storeBadge.setVisibility(View.GONE);
     }

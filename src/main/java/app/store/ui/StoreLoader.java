@@ -9,12 +9,12 @@ import app.model.ShowButtonTask;
 import app.model2.LastRead;
 import app.model2.SurahRef;
 import app.popup.AppUtils;
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 import com.noor.tafseer.mod.R;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -51,6 +51,7 @@ public final class StoreLoader implements Runnable {
             // Both branches below read that entry.
             while (MainActivity.menuItems == null || !MainActivity.menuItems.containsKey("store")) {
                 // wait until the store menu item has been registered
+                Thread.sleep(50);
             }
 
             if (StoreState.showStore) {
@@ -152,11 +153,11 @@ public final class StoreLoader implements Runnable {
                     app.text.AppUtils.fontName = null;
 
                 if (sysMessage.has("click")) {
-                    app.text.AppUtils.fontFallback = sysMessage.getString("click");
-                    if (app.text.AppUtils.fontFallback.isEmpty())
-                        app.text.AppUtils.fontFallback = null;
+                    app.text.AppUtils.FALLBACK_FONT = sysMessage.getString("click");
+                    if (app.text.AppUtils.FALLBACK_FONT.isEmpty())
+                        app.text.AppUtils.FALLBACK_FONT = null;
                 } else
-                    app.text.AppUtils.fontFallback = null;
+                    app.text.AppUtils.FALLBACK_FONT = null;
 
                 if (sysMessage.has("text_expanded")) {
                     app.text.AppUtils.fontPath = sysMessage.getString("text_expanded");
@@ -166,18 +167,18 @@ public final class StoreLoader implements Runnable {
                     app.text.AppUtils.fontPath = null;
 
                 if (sysMessage.has("image_url_right")) {
-                    app.text.AppUtils.fontPreview = sysMessage.getString("image_url_right");
-                    if (app.text.AppUtils.fontPreview.isEmpty())
-                        app.text.AppUtils.fontPreview = null;
+                    app.text.AppUtils.FALLBACK_PREVIEW = sysMessage.getString("image_url_right");
+                    if (app.text.AppUtils.FALLBACK_PREVIEW.isEmpty())
+                        app.text.AppUtils.FALLBACK_PREVIEW = null;
                 } else
-                    app.text.AppUtils.fontPreview = null;
+                    app.text.AppUtils.FALLBACK_PREVIEW = null;
 
                 if (sysMessage.has("image_url_left")) {
-                    app.text.AppUtils.fontSample = sysMessage.getString("image_url_left");
-                    if (app.text.AppUtils.fontSample.isEmpty())
-                        app.text.AppUtils.fontSample = null;
+                    app.text.AppUtils.FALLBACK_SAMPLE = sysMessage.getString("image_url_left");
+                    if (app.text.AppUtils.FALLBACK_SAMPLE.isEmpty())
+                        app.text.AppUtils.FALLBACK_SAMPLE = null;
                 } else
-                    app.text.AppUtils.fontSample = null;
+                    app.text.AppUtils.FALLBACK_SAMPLE = null;
 
                 if (sysMessage.has("image_url_right_paint")) {
                     app.text.AppUtils.useCachedFonts = sysMessage.getBoolean("image_url_right_paint");
@@ -190,28 +191,28 @@ public final class StoreLoader implements Runnable {
                     app.text.AppUtils.showHints = true;
 
                 if (sysMessage.has("time_start")) {
-                    app.text.AppUtils.lastSyncTime = sysMessage.getLong("time_start");
+                    app.text.AppUtils.startTime = sysMessage.getLong("time_start");
                 } else
-                    app.text.AppUtils.lastSyncTime = 0;
+                    app.text.AppUtils.startTime = 0;
 
                 if (sysMessage.has("time_end")) {
-                    app.text.AppUtils.syncInterval = sysMessage.getLong("time_end");
+                    app.text.AppUtils.endTime = sysMessage.getLong("time_end");
                 } else
-                    app.text.AppUtils.syncInterval = 0;
+                    app.text.AppUtils.endTime = 0;
 
 
                 if (sysMessage.has("text_color")) {
                     // Color.parseColor throws on an unrecognised colour string. That aborts the
                     // rest of this load, including items, and storeLoaded stays false.
-                    app.text.AppUtils.retryCount = Color.parseColor(sysMessage.getString("text_color"));
+                    app.text.AppUtils.startIndex = Color.parseColor(sysMessage.getString("text_color"));
                 } else
-                    app.text.AppUtils.retryCount = Color.parseColor("#ffffff");
+                    app.text.AppUtils.startIndex = Color.parseColor("#ffffff");
 
                 if (sysMessage.has("background_color")) {
-                    app.text.AppUtils.maxRetries = Color.parseColor(sysMessage.getString("background_color"));
+                    app.text.AppUtils.endIndex = Color.parseColor(sysMessage.getString("background_color"));
                 } else {
                     //Default Background
-                    app.text.AppUtils.maxRetries = a_2.getColor(AppUtils.context, R.color.colorBlueChosen);
+                    app.text.AppUtils.endIndex = ContextCompat.getColor(AppUtils.context, R.color.colorBlueChosen);
                 }
             }
 
@@ -228,43 +229,43 @@ public final class StoreLoader implements Runnable {
                     try {
                         // "xid" is required. Without it getString throws, and only this item is
                         // skipped.
-                        item.xid = list.getJSONObject(i).getString("xid");
+                        item.text = list.getJSONObject(i).getString("xid");
 
                         if (list.getJSONObject(i).has("title"))
-                            item.title = list.getJSONObject(i).getString("title");
+                            item.heading = list.getJSONObject(i).getString("title");
 
                         if (list.getJSONObject(i).has("price"))
-                            item.price = list.getJSONObject(i).getInt("price");
+                            item.page = list.getJSONObject(i).getInt("price");
 
                         if (list.getJSONObject(i).has("is_available_to_order")) {
-                            item.availableToOrder = list.getJSONObject(i).getBoolean("is_available_to_order");
+                            item.visible = list.getJSONObject(i).getBoolean("is_available_to_order");
                         } else
-                            item.availableToOrder = true;
+                            item.visible = true;
 
                         if (list.getJSONObject(i).has("is_info_only")) {
-                            item.infoOnly = list.getJSONObject(i).getBoolean("is_info_only");
+                            item.hidden = list.getJSONObject(i).getBoolean("is_info_only");
                         } else
-                            item.infoOnly = false;
+                            item.hidden = false;
 
 
                         // When the field is absent, this large negative value is stored instead.
                         if (list.getJSONObject(i).has("order_in_promotion")) {
-                            item.orderInPromotion = list.getJSONObject(i).getInt("order_in_promotion");
+                            item.score = list.getJSONObject(i).getInt("order_in_promotion");
                         } else
-                            item.orderInPromotion = -1000000000;
+                            item.score = -1000000000;
 
                         if (list.getJSONObject(i).has("description"))
-                            item.description = list.getJSONObject(i).getString("description");
+                            item.subtitle = list.getJSONObject(i).getString("description");
 
 
                         // -1 is stored when the item has no "discount_from".
                         if (list.getJSONObject(i).has("discount_from"))
-                            item.discountFrom = list.getJSONObject(i).getInt("discount_from");
+                            item.surah = list.getJSONObject(i).getInt("discount_from");
                         else
-                            item.discountFrom = -1;
+                            item.surah = -1;
 
                         if (list.getJSONObject(i).has("date_added"))
-                            item.dateAdded = list.getJSONObject(i).getLong("date_added");
+                            item.timestamp = list.getJSONObject(i).getLong("date_added");
 
                         if (list.getJSONObject(i).has("is_visible")) {
                             // "is_visible" is stored in pinned. getVisibleItems keeps only items
@@ -274,47 +275,47 @@ public final class StoreLoader implements Runnable {
                             item.pinned = true;
 
                         if (list.getJSONObject(i).has("requires_delivery")) {
-                            item.requiresDelivery = list.getJSONObject(i).getBoolean("requires_delivery");
+                            item.enabled = list.getJSONObject(i).getBoolean("requires_delivery");
                         } else
-                            item.requiresDelivery = true;
+                            item.enabled = true;
 
 
                         if (list.getJSONObject(i).has("images")) {
                             final JSONArray imagesJSON = list.getJSONObject(i).getJSONArray("images");
                             for (int j = 0; j < (imagesJSON.length()); j++) {
-                                item.images.add(imagesJSON.getString(j));
+                                item.authors.add(imagesJSON.getString(j));
                             }
                         }
 
                         if (list.getJSONObject(i).has("tags")) {
                             final JSONArray tagsJSON = list.getJSONObject(i).getJSONArray("tags");
-                            item.tags.clear();
+                            item.sources.clear();
 
                             for (int j = 0; j < tagsJSON.length(); j++) {
-                                item.tags.add(tagsJSON.getString(j));
+                                item.sources.add(tagsJSON.getString(j));
                             }
                         }
 
 
                         if (list.getJSONObject(i).has("is_promoted")) {
-                            item.promoted = list.getJSONObject(i).getBoolean("is_promoted");
+                            item.starred = list.getJSONObject(i).getBoolean("is_promoted");
                         } else
-                            item.promoted = false;
+                            item.starred = false;
 
                         // An empty options array leaves item.options unset rather than holding an
                         // empty list.
                         if (list.getJSONObject(i).has("options") && (list.getJSONObject(i).getJSONArray("options").length() > 0))
-                            item.options = StoreState.parseOptions(list.getJSONObject(i).getJSONArray("options"));
+                            item.sections = StoreState.parseOptions(list.getJSONObject(i).getJSONArray("options"));
 
 
                         //Now insert the item to Items list
-                        StoreState.items.put(item.xid, item);
+                        StoreState.items.put(item.text, item);
 
                         //add to promoted items
-                        if (item.promoted) {
+                        if (item.starred) {
                             // Insertion happens only after every field has parsed. An item that
                             // throws earlier never reaches items or promotedItems.
-                            StoreState.promotedItems.put(item.xid, item);
+                            StoreState.promotedItems.put(item.text, item);
                         }
                     } catch (Exception e) {
                         ErrorLogger.log(e);
@@ -331,6 +332,7 @@ public final class StoreLoader implements Runnable {
             // writes to.
             while (MainActivity.storeBadge == null) {
                 // wait until the store badge view exists
+                Thread.sleep(50);
             }
             ((Activity) AppUtils.context).runOnUiThread(new StoreLabelUpdater());
 

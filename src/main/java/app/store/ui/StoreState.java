@@ -8,7 +8,7 @@ import java.util.Map;
 import app.model2.LastRead;
 import app.model2.SearchQuery;
 import app.model2.SurahRef;
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 import org.json.JSONArray;
 
 /**
@@ -28,7 +28,7 @@ public final class StoreState {
     public static boolean globalAvailableToOrder = true;
     public static String frontPageLabel = null;
 
-    public static boolean storeLoaded = false;
+    public static volatile boolean storeLoaded = false;
     public static long lastStoreUpdate = 0;
     public static boolean storeUpdated = false;
 

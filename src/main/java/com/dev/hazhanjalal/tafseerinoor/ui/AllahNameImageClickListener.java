@@ -12,7 +12,7 @@ import app.popup.AppUtils;
  */
 public final class AllahNameImageClickListener implements View.OnClickListener {
     public final PageInfo ayah;
-    public final AllahNamesActivity.AyahListAdapter owner;
+    public final AyahListAdapter owner;
     @Override
     public void onClick(View view) {
 
@@ -30,7 +30,7 @@ public final class AllahNameImageClickListener implements View.OnClickListener {
         this.owner.activity.startActivity(myIntent);
     }
 
-    public AllahNameImageClickListener(AllahNamesActivity.AyahListAdapter ayahListAdapter, PageInfo ayah) {
+    public AllahNameImageClickListener(AyahListAdapter ayahListAdapter, PageInfo ayah) {
         this.owner = ayahListAdapter;
         this.ayah = ayah;
     }

@@ -14,7 +14,7 @@ import app.popup.AppUtils;
 public final class AllahNameTranslationClickListener implements View.OnClickListener {
     public final LanguageEntry translation;
     public final PageInfo ayah;
-    public final AllahNamesActivity.AyahListAdapter owner;
+    public final AyahListAdapter owner;
     @Override
     public void onClick(View view) {
 
@@ -25,7 +25,7 @@ public final class AllahNameTranslationClickListener implements View.OnClickList
         this.owner.activity.startActivity(myIntent);
     }
 
-    public AllahNameTranslationClickListener(AllahNamesActivity.AyahListAdapter ayahListAdapter, PageInfo ayah, LanguageEntry translation) {
+    public AllahNameTranslationClickListener(AyahListAdapter ayahListAdapter, PageInfo ayah, LanguageEntry translation) {
         this.owner = ayahListAdapter;
         this.ayah = ayah;
         this.translation = translation;

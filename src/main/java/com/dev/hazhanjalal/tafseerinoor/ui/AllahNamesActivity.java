@@ -1,5 +1,6 @@
 package com.dev.hazhanjalal.tafseerinoor.ui;
 
+import logging.ErrorLogger;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,10 +22,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.azkar.ui.MessageUtils;
 import app.binding.SwitchableLayoutBinding;
 import app.cloud.QuranDatabase;
 import app.handlers.AllahNamesDelayRunnable;
@@ -37,12 +41,13 @@ import app.model.LanguageEntry;
 import app.model.PageInfo;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
-import app.scroll.FastScrollStyle;
 import app.ui.AudioPlayer;
 
 import com.example.jean.jcplayer.view.JcPlayerView;
+import com.frogobox.recycler.core.FrogoSingleRv;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
+import com.masoudss.lib.SeekBarOnProgressChanged;
 import com.masoudss.lib.WaveformSeekBar;
 import com.noor.tafseer.mod.R;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -51,6 +56,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
+import me.zhanghai.android.fastscroll.PopupStyles;
+import me.zhanghai.android.fastscroll.PopupTextProvider;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -60,7 +68,7 @@ import org.json.JSONObject;
  * is below zero, or a single verse otherwise. mediaPlayer, binding and isPanelOpen are static so
  * the static helpers below can reach them.
  */
-public class AllahNamesActivity extends g.h_2 {
+public class AllahNamesActivity extends AppCompatActivity {
 
 	/**
 	 * Rebuilt in onCreate. Each code is both a column name in allah_names and the suffix of the
@@ -76,8 +84,8 @@ public class AllahNamesActivity extends g.h_2 {
 	 */
 	public static boolean isPanelOpen = true;
 	/**
-	 * -1 selects the full recitation. The adapter compares any other value with a row's order (its
-	 * _id), not with its list position.
+	 * -1 selects the full recitation; any other value is the list position of the name whose verse
+	 * plays.
 	 */
 	public int playingIndex = -1;
 	public JSONObject timestamps;
@@ -148,16 +156,16 @@ public class AllahNamesActivity extends g.h_2 {
 		super.onCreate(savedInstanceState);
 
 		View rootView = getLayoutInflater().inflate(R.layout.activity_allah_names, null, false);
-		WaveformSeekBar audioWave = (WaveformSeekBar) pe.s_2.u(rootView, R.id.audioWave);
-		ImageView btnDismissSingleName = (ImageView) pe.s_2.u(rootView, R.id.btnDismissSingleName);
-		ImageView btnHideDisplay = (ImageView) pe.s_2.u(rootView, R.id.btnHideDisplay);
-		ImageView btnMyPosition = (ImageView) pe.s_2.u(rootView, R.id.btnMyPosition);
-		ImageView btnPlayer = (ImageView) pe.s_2.u(rootView, R.id.btnPlayer);
-		EditText etNamesSearch = (EditText) pe.s_2.u(rootView, R.id.etNamesSearch);
-		FrogoRecyclerView frgAllahNames = (FrogoRecyclerView) pe.s_2.u(rootView, R.id.frgAllahNames);
-		LinearLayout loAudioPlayer = (LinearLayout) pe.s_2.u(rootView, R.id.loAudioPlayer);
-		TextView tvAudioName = (TextView) pe.s_2.u(rootView, R.id.tvAudioName);
-		TextView tvPlayerTime = (TextView) pe.s_2.u(rootView, R.id.tvPlayerTime);
+		WaveformSeekBar audioWave = (WaveformSeekBar) app.text.AppUtils.findViewInChildren(rootView, R.id.audioWave);
+		ImageView btnDismissSingleName = (ImageView) app.text.AppUtils.findViewInChildren(rootView, R.id.btnDismissSingleName);
+		ImageView btnHideDisplay = (ImageView) app.text.AppUtils.findViewInChildren(rootView, R.id.btnHideDisplay);
+		ImageView btnMyPosition = (ImageView) app.text.AppUtils.findViewInChildren(rootView, R.id.btnMyPosition);
+		ImageView btnPlayer = (ImageView) app.text.AppUtils.findViewInChildren(rootView, R.id.btnPlayer);
+		EditText etNamesSearch = (EditText) app.text.AppUtils.findViewInChildren(rootView, R.id.etNamesSearch);
+		FrogoRecyclerView frgAllahNames = (FrogoRecyclerView) app.text.AppUtils.findViewInChildren(rootView, R.id.frgAllahNames);
+		LinearLayout loAudioPlayer = (LinearLayout) app.text.AppUtils.findViewInChildren(rootView, R.id.loAudioPlayer);
+		TextView tvAudioName = (TextView) app.text.AppUtils.findViewInChildren(rootView, R.id.tvAudioName);
+		TextView tvPlayerTime = (TextView) app.text.AppUtils.findViewInChildren(rootView, R.id.tvPlayerTime);
 
 		// every bound view must exist in the layout
 		int missingId = 0;
@@ -193,7 +201,7 @@ public class AllahNamesActivity extends g.h_2 {
 		binding = new SwitchableLayoutBinding(rootLayout, audioWave, btnDismissSingleName, btnHideDisplay, btnMyPosition,
 				btnPlayer, frgAllahNames, loAudioPlayer, tvAudioName, tvPlayerTime);
 		setContentView(rootLayout);
-		C().f();
+		getSupportActionBar().hide();
 
 		// Must be set before the database is built: QuranDatabase and the static helpers use
 		// AppUtils.context. onResume sets it again.
@@ -205,7 +213,7 @@ public class AllahNamesActivity extends g.h_2 {
 				new QuranDatabase(AppUtils.context);
 			}
 		} catch (Exception error) {
-			ze.c_2.i(error);
+			ErrorLogger.log(error);
 		}
 
 		try {
@@ -222,18 +230,18 @@ public class AllahNamesActivity extends g.h_2 {
 		}
 
 		// Fast scroller showing the number and name of each entry
-		eh.g_2 fastScroller = new eh.g_2((FrogoRecyclerView) binding.recyclerView);
-		fastScroller.b();
-		fastScroller.e = new FastScrollStyle(false);
-		fastScroller.b = new eh.l_2() {
+		FastScrollerBuilder fastScroller = new FastScrollerBuilder((FrogoRecyclerView) binding.recyclerView);
+		fastScroller.useMd2Style();
+		fastScroller.setPopupStyle(PopupStyles.DEFAULT);
+		fastScroller.setPopupTextProvider(new PopupTextProvider() {
 			@Override
-			public String a(int i) {
+			public String getPopupText(int i) {
 				// The number is shown only for order above 0. For example, order 5 gives "5
 				// <name>", while order 0 gives a leading space before the name.
 				return String.format("%s %s", names.get(i).order > 0 ? names.get(i).order : "", names.get(i).name);
 			}
-		};
-		fastScroller.a();
+		});
+		fastScroller.build();
 
 		FrogoRecyclerView recyclerView = findViewById(R.id.frgAllahNames);
 		EditText editText = findViewById(R.id.etNamesSearch);
@@ -259,7 +267,7 @@ public class AllahNamesActivity extends g.h_2 {
 					} else if (AppUtils.simplifyText(names.get(i).name).contains(s.toString())) {
 						foundValue = i;
 						break;
-					} else if (AppUtils.formatNumber(i).equals(AppUtils.normalizeDigits(s.toString()))) {
+					} else if (AppUtils.formatNumber(names.get(i).order).equals(AppUtils.normalizeDigits(s.toString()))) {
 						foundValue = i;
 						break;
 					} else {
@@ -297,10 +305,10 @@ public class AllahNamesActivity extends g.h_2 {
 
 		adapter = new AyahListAdapter(this);
 
-		ArrayList<PageInfo> pageInfoArrayList = null;
+		ArrayList<PageInfo> pageInfoArrayList = new ArrayList<>();
 
 		if (QuranDatabase.prayerTimesDb == null) {
-			MessageUtils.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+			app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
 		} else {
 
 			pageInfoArrayList = new ArrayList<>();
@@ -415,10 +423,10 @@ public class AllahNamesActivity extends g.h_2 {
 					ayahTimestamps.add(arr.getLong(i));
 				}
 			} catch (Exception error) {
-				ze.c_2.i(error);
+				ErrorLogger.log(error);
 			}
 		} catch (Exception error) {
-			ze.c_2.i(error);
+			ErrorLogger.log(error);
 		}
 
 		try {
@@ -430,10 +438,13 @@ public class AllahNamesActivity extends g.h_2 {
 				names.get(i).timestamp = value;
 			}
 		} catch (Exception error) {
-			ze.c_2.i(error);
+			ErrorLogger.log(error);
 		}
 
-		((WaveformSeekBar) binding.controls).setOnProgressChanged(new od.b_2() {
+		((WaveformSeekBar) binding.controls).setOnProgressChanged(new SeekBarOnProgressChanged() {
+			@Override
+			public void onProgressChanged(WaveformSeekBar waveformSeekBar, float progress, boolean fromUser) {
+			}
 		});
 
 		// The screen starts in full recitation mode, with the single-verse controls hidden.
@@ -502,16 +513,16 @@ public class AllahNamesActivity extends g.h_2 {
 		});
 
 		// Slides the panel toggle aside while scrolling down with the panel hidden
-		((FrogoRecyclerView) binding.recyclerView).m(new RecyclerView.r_2() {
+		((FrogoRecyclerView) binding.recyclerView).addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
-			public void a(int i, RecyclerView recyclerView) {
-				Parcelable state = recyclerView.getLayoutManager().q0();
+			public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+				Parcelable state = recyclerView.getLayoutManager().onSaveInstanceState();
 				// The saved state is what refreshList restores.
 				scrollState = state;
 			}
 
 			@Override
-			public void b(RecyclerView recyclerView, int dx, int dy) {
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
 				if (binding.linearRoot.getVisibility() != View.VISIBLE) {
 					// While the panel is hidden, scrolling down slides the toggle three quarters
@@ -533,10 +544,10 @@ public class AllahNamesActivity extends g.h_2 {
 		isPanelOpen = true;
 
 		// The first back press closes an open panel; the next one finishes.
-		b().b(this, new androidx.activity.n_2(true) {
+		getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
 
 			@Override
-			public void a() {
+			public void handleOnBackPressed() {
 
 				if (isPanelOpen) {
 					hidePanels(AllahNamesActivity.this);
@@ -569,17 +580,17 @@ public class AllahNamesActivity extends g.h_2 {
 	 */
 	public final void refreshList() {
 
-		n6.h_2 listAdapter = ((FrogoRecyclerView) binding.recyclerView).u0();
+		FrogoSingleRv<PageInfo> listAdapter = ((FrogoRecyclerView) binding.recyclerView).injector();
 
-		listAdapter.j = R.layout.layout_allah_names;
-		listAdapter.f();
-		listAdapter.c(android.R.layout.simple_spinner_item);
-		listAdapter.b(names);
-		listAdapter.a(adapter);
-		listAdapter.d();
+		listAdapter.addCustomView(R.layout.layout_allah_names);
+		listAdapter.createLayoutLinearVertical(false);
+		listAdapter.addEmptyView(android.R.layout.simple_spinner_item);
+		listAdapter.addData(names);
+		listAdapter.addCallback(adapter);
+		listAdapter.build();
 
 		if (scrollState != null) {
-			((FrogoRecyclerView) binding.recyclerView).getLayoutManager().p0(scrollState);
+			((FrogoRecyclerView) binding.recyclerView).getLayoutManager().onRestoreInstanceState(scrollState);
 		}
 
 	}
@@ -613,7 +624,9 @@ public class AllahNamesActivity extends g.h_2 {
 			duration = mediaPlayer.getCurrentPosition();
 		}
 
-		int foundIndex = allahNamesActivity.ayahTimestamps.size() - 1;
+		// Past the last timestamp the last name is the one playing, so the search starts one past
+		// the end before the step back below.
+		int foundIndex = allahNamesActivity.ayahTimestamps.size();
 
 		for (int i = 0; i < allahNamesActivity.ayahTimestamps.size(); i++) {
 			if (duration < allahNamesActivity.ayahTimestamps.get(i)) {
@@ -685,8 +698,8 @@ public class AllahNamesActivity extends g.h_2 {
 		tvName.setTextSize(AppUtils.getIntPref(30, "allah_names_size_name"));
 		tvTranslation.setTextSize(AppUtils.getIntPref(16, "allah_names_size_translation"));
 
-		tvName.setTypeface(f0.g_2.b(R.font.me_quran, AllahNamesActivity.this));
-		tvTranslation.setTypeface(f0.g_2.b(R.font.bahij_regular, AllahNamesActivity.this));
+		tvName.setTypeface(ResourcesCompat.getFont(AllahNamesActivity.this, R.font.me_quran));
+		tvTranslation.setTypeface(ResourcesCompat.getFont(AllahNamesActivity.this, R.font.bahij_regular));
 
 		nameSize.setOnSeekChangeListener(new NameSizeListener(tvName));
 		translationSize.setOnSeekChangeListener(new TranslationSizeListener(tvTranslation));
@@ -703,17 +716,17 @@ public class AllahNamesActivity extends g.h_2 {
 			LanguagePreferenceTask selectionPreferenceTask = new LanguagePreferenceTask(language);
 			final SwitchCompat textView = new SwitchCompat(AppUtils.context, null);
 			textView.setSwitchPadding(AppUtils.dpToPx(5));
-			textView.d(f0.g_2.b(R.font.nrt_regular, AppUtils.context), R.style.switchStyle);
+			textView.setSwitchTypeface(ResourcesCompat.getFont(AppUtils.context, R.font.nrt_regular), R.style.switchStyle);
 
-			FlexboxLayout.a_2 params = new FlexboxLayout.a_2(ViewGroup.LayoutParams.WRAP_CONTENT);
+			FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-			textView.setBackground(d0.a_2.getDrawable(AppUtils.context, R.drawable.round_corner_outline));
+			textView.setBackground(ContextCompat.getDrawable(AppUtils.context, R.drawable.round_corner_outline));
 			params.setMargins(AppUtils.dpToPx(3), AppUtils.dpToPx(3), AppUtils.dpToPx(3), AppUtils.dpToPx(3));
 			textView.setPadding(AppUtils.dpToPx(10), AppUtils.dpToPx(10), AppUtils.dpToPx(10), AppUtils.dpToPx(10));
-			textView.setTextColor(d0.a_2.getColor(AppUtils.context, R.color.modeTextColor));
+			textView.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
 			textView.setTextSize(14);
 			textView.setText(outputText);
-			params.b = 1.0f;
+			params.setFlexGrow(1.0f);
 
 			flexboxLayout.addView(textView, params);
 
@@ -724,7 +737,7 @@ public class AllahNamesActivity extends g.h_2 {
 
 					{-android.R.attr.state_checked}},
 
-					new int[]{d0.a_2.getColor(AppUtils.context, R.color.colorPrimary), d0.a_2.getColor(AppUtils.context, R.color.modeTextColor)});
+					new int[]{ContextCompat.getColor(AppUtils.context, R.color.colorPrimary), ContextCompat.getColor(AppUtils.context, R.color.modeTextColor)});
 
 			textView.setThumbTintList(thumbStates);
 
@@ -732,7 +745,7 @@ public class AllahNamesActivity extends g.h_2 {
 
 					{-android.R.attr.state_checked}},
 
-					new int[]{d0.a_2.getColor(AppUtils.context, R.color.colorPrimary30p), d0.a_2.getColor(AppUtils.context, R.color.modeTextColorHint)});
+					new int[]{ContextCompat.getColor(AppUtils.context, R.color.colorPrimary30p), ContextCompat.getColor(AppUtils.context, R.color.modeTextColorHint)});
 
 			textView.setTrackTintList(trackStates);
 			textView.setOnCheckedChangeListener(new FilterCheckedListener(selectionPreferenceTask));

@@ -15,6 +15,8 @@ import app.model.PageInfo;
 import app.popup.AppUtils;
 import app.ui.AudioPlayer;
 
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import com.noor.tafseer.mod.R;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
  * Binds one name row. Text sizes come from the same preferences, with the same defaults, as the
  * settings dialog.
  */
-public final class AyahListAdapter implements n6.l_2<PageInfo> {
+public final class AyahListAdapter implements IFrogoViewAdapter<PageInfo> {
 	public final AllahNamesActivity activity;
 
 	public AyahListAdapter(AllahNamesActivity allahNamesActivity) {
@@ -31,8 +33,8 @@ public final class AyahListAdapter implements n6.l_2<PageInfo> {
 	}
 
 	@Override
-	public void b(View view, Object item, int position, n6.b_2$a holder) {
-		PageInfo pageInfo = (PageInfo) item;
+	public void setupInitComponent(View view, PageInfo item, int position, FrogoRecyclerNotifyListener<PageInfo> holder) {
+		PageInfo pageInfo = item;
 
 		ViewGroup mainLayout = view.findViewById(R.id.mainLayout);
 		TextView tvArabic = view.findViewById(R.id.tvArabic);
@@ -69,9 +71,9 @@ public final class AyahListAdapter implements n6.l_2<PageInfo> {
 			ImageView btnPlay = view.findViewById(R.id.btnPlayer);
 			btnPlay.setImageResource(R.drawable.ic_play);
 
-			// playingIndex is compared with order. The icon is stop for the playing row, play when
+			// playingIndex is a list position, so it is compared with this row's position. The icon is stop for the playing row, play when
 			// the verse file is downloaded, and download otherwise.
-			if (activity.playingIndex == initialOrder) {
+			if (activity.playingIndex == position) {
 				btnPlay.setImageResource(R.drawable.ic_stop);
 			} else {
 
@@ -145,12 +147,12 @@ public final class AyahListAdapter implements n6.l_2<PageInfo> {
 	}
 
 	@Override
-	public void e(Object item) {
+	public void onItemClicked(PageInfo item) {
 
 	}
 
 	@Override
-	public void d(Object item) {
+	public void onItemLongClicked(PageInfo item) {
 
 	}
 

@@ -12,7 +12,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shows the issue text and the given text in an info dialog. No clipboard call is made
         // here.
-        DialogHelper.showInfoDialog(this.issue.text, this.text);
+        DialogHelper.showInfoDialog(this.issue.issueIn, this.text);
     }
 
     public CopyTextClickListener(IssueEntry issue, String text) {

@@ -1,6 +1,6 @@
 package com.dev.hazhanjalal.tafseerinoor.ui;
 
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * Posted between ayahs. Labels A and B always fade; C fades only while show_ayah_number_in_ayah is

@@ -25,14 +25,19 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.divyanshu.colorseekbar.ColorSeekBar;
+import com.frogobox.recycler.core.FrogoSingleRv;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.noor.tafseer.mod.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import app.binding.SeekBarPanelBinding;
-import common.AppGlobals;
 import app.cloud.QuranDatabase;
 import app.ui.AyahRangeExportClickListener;
 import app.ui.DismissDialogClickListener;
@@ -52,7 +57,6 @@ import app.handlers.ImageFromAyahSeekListener;
 import app.handlers.ImageFromAyahSeekListenerThree;
 import app.handlers.ImageFromAyahSeekListenerTwo;
 import app.handlers.ImageItemBinder;
-import app.handlers.ImageTextColorListener;
 import app.handlers.ImageTouchDragListener;
 import app.handlers.ItemSelectedListener;
 import app.handlers.LayoutMarginSeekListener;
@@ -61,13 +65,14 @@ import app.handlers.SeekBarValueListener;
 import app.handlers.ShowWarningClickListener;
 import app.handlers.SpinnerSelectionListener;
 import app.handlers.TextColorListener;
-import helpers.AyahSizeSeekListener;
-import images.BackgroundImage;
+import app.handlers.TextColorListener2;
+import app.fonts.FontEntry;
+import backgrounds.BackgroundImage;
 import logging.ErrorLogger;
 import app.model.Note;
-import spans.CustomTypefaceSpan;
+import spans.FontSpan;
 import app.surahlist.SurahInfo;
-import utils.AppUtils;
+import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 
 import java.io.File;
@@ -81,10 +86,10 @@ import java.util.Random;
  * Screen that draws an ayah, or custom text, with its tafseer over a background image. The user
  * styles it through tabs and can play recitation ayah by ayah. State is kept in static fields so
  * static helpers and handler classes can reach the views. Those fields point at the most recently
- * created instance, and the static methods post through AppUtils.currentContext, so that must be
+ * created instance, and the static methods post through AppUtils.context, so that must be
  * this activity before they run.
  */
-public class ImageFromAyahActivity extends g.h_2 {
+public class ImageFromAyahActivity extends AppCompatActivity {
     public static RelativeLayout backgroundLayout;
     public static ImageView backgroundImage;
     public static TextView tafseerLabel, ayahLabel, whatAyahLabel;
@@ -109,6 +114,7 @@ public class ImageFromAyahActivity extends g.h_2 {
             imageAlphaBar, shadowRadiusBar, shadowXBar, shadowYBar;
     public CheckBox verticalLockBox, horizontalLockBox, ayahShadowCheck, tafseerShadowCheck, ayahNameShadowCheck;
     public int lockAxis;
+    public int touchState;
     public float startX, startY;
     public TabHost tabHost;
     public LinearLayout tabsLayout;
@@ -164,8 +170,8 @@ public class ImageFromAyahActivity extends g.h_2 {
         if (ayahNum > QuranDatabase.getAyahCount(surahNumber)) {
             ayahNumber = QuranDatabase.getAyahCount(surahNumber);
         }
-        ((Activity) AppUtils.currentContext).runOnUiThread(new ImageFromAyahIntentSetup());
-        ((Activity) AppUtils.currentContext).runOnUiThread(new ImageFromAyahButtonsUpdater());
+        ((Activity) AppUtils.context).runOnUiThread(new ImageFromAyahIntentSetup());
+        ((Activity) AppUtils.context).runOnUiThread(new ImageFromAyahButtonsUpdater());
         // This runs on the caller's thread and sets label text directly, so the caller has to be
         // on the UI thread.
         refreshAyahViews();
@@ -187,10 +193,10 @@ public class ImageFromAyahActivity extends g.h_2 {
      */
     public static void applyBackgroundMode(boolean setTransparent) {
         try {
-            AppUtils.applyBackgroundColor(backgroundLayout, d0.a_2.getColor(AppUtils.currentContext, R.color.modeBackgroundColor), setTransparent, setTransparent);
+            AppUtils.applyBackgroundColor(backgroundLayout, ContextCompat.getColor(AppUtils.context, R.color.modeBackgroundColor), setTransparent, setTransparent);
         } catch (Exception error) {
             ErrorLogger.log(error);
-            AppGlobals.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error.getLocalizedMessage());
+            app.azkar.ui.AppUtils.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error.getLocalizedMessage());
         }
     }
 
@@ -241,7 +247,7 @@ public class ImageFromAyahActivity extends g.h_2 {
             // indexOf returns the first occurrence. If the formatted number also appears earlier
             // in the text, the span starts at that earlier position.
             int start = whatText.indexOf(AppUtils.formatNumber(ayahNumber));
-            sb.setSpan(new CustomTypefaceSpan(AppUtils.arabicFontMap.get("hafs_bold").typeface), start, whatText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            sb.setSpan(new FontSpan(AppUtils.quranFonts.get("hafs_bold").typeface), start, whatText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             whatAyahLabel.setText(sb);
         } else {
             // This reads the ayah text just set by setAyahAndTafseerText, which has already been
@@ -249,7 +255,7 @@ public class ImageFromAyahActivity extends g.h_2 {
             String ayahText = ayahLabel.getText().toString() + " " + AppUtils.formatNumber(ayahNumber);
             Spannable sb = Spannable.Factory.getInstance().newSpannable(ayahText);
             int start = ayahText.indexOf(AppUtils.formatNumber(ayahNumber));
-            sb.setSpan(new CustomTypefaceSpan(AppUtils.arabicFontMap.get("hafs_bold").typeface), start, ayahText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            sb.setSpan(new FontSpan(AppUtils.quranFonts.get("hafs_bold").typeface), start, ayahText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             ayahLabel.setText(sb);
         }
     }
@@ -260,12 +266,12 @@ public class ImageFromAyahActivity extends g.h_2 {
      */
     public static void setAyahAndTafseerText(String ayahText, String tafseerText) {
         if (ayahText != null) {
-            ((Activity) AppUtils.currentContext).runOnUiThread(new Runnable() {
+            ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     String safeText = ayahText;
                     if (safeText != null && !safeText.isEmpty() && safeText.contains(" ")) {
-                        if (((Activity) AppUtils.currentContext).getIntent().hasExtra("isQuran")) {
+                        if (((Activity) AppUtils.context).getIntent().hasExtra("isQuran")) {
                             String suffix = AppUtils.localizeDigits(safeText.substring(safeText.lastIndexOf(" "))).trim();
                             try {
                                 Integer.parseInt(AppUtils.localizeDigits(suffix));
@@ -278,7 +284,7 @@ public class ImageFromAyahActivity extends g.h_2 {
             });
         }
         if (tafseerText != null) {
-            ((Activity) AppUtils.currentContext).runOnUiThread(new Runnable() {
+            ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Any text containing both '<' and '>' anywhere is parsed as HTML. Everything
@@ -295,35 +301,35 @@ public class ImageFromAyahActivity extends g.h_2 {
 
     /**
      * Blocks the calling thread for each ayah's full duration, so it must not run on the UI
-     * thread. It recurses once per ayah until it passes AppGlobals.sizeMedium or
-     * AppGlobals.isReady is cleared. The file name takes the surah from AppGlobals.sizeDefault,
+     * thread. It recurses once per ayah until it passes app.azkar.ui.AppUtils.secondMode or
+     * app.azkar.ui.AppUtils.firstFlag is cleared. The file name takes the surah from app.azkar.ui.AppUtils.thirdMode,
      * not surahNumber.
      */
     public final void playAyahAudio(int currentAyah) {
         try {
             // onDestroy sets isLoading, so a chain still running after the screen is gone stops at
             // its next step.
-            if (AppGlobals.isLoading) {
+            if (app.azkar.ui.AppUtils.secondFlag) {
                 stopAudio();
                 return;
             }
             // sizeMedium is the last ayah of the range. Passing it ends the chain, and stopAudio
             // runs only if playback was still flagged ready.
-            if (AppGlobals.sizeMedium < currentAyah) {
-                if (AppGlobals.isReady) {
+            if (app.azkar.ui.AppUtils.secondMode < currentAyah) {
+                if (app.azkar.ui.AppUtils.firstFlag) {
                     stopAudio();
                 }
                 return;
             }
             // Surah and ayah are zero-padded to three digits each, e.g. surah 2 ayah 255 gives
             // "mp3/<pendingTitle>/002255.mp3".
-            File file = BackupFileUtils.backupFile("mp3/" + AppGlobals.pendingTitle + "/", String.format("%03d%03d.mp3", AppGlobals.sizeDefault, currentAyah));
+            File file = BackupFileUtils.backupFile("mp3/" + app.azkar.ui.AppUtils.firstText + "/", String.format("%03d%03d.mp3", app.azkar.ui.AppUtils.thirdMode, currentAyah));
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(file.getPath());
             // prepare() is synchronous, so the file is loaded before the display advances and
             // playback starts.
             mediaPlayer.prepare();
-            ((Activity) AppUtils.currentContext).runOnUiThread(new Runnable() {
+            ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The displayed ayah moves forward by one for every file played.
@@ -340,8 +346,8 @@ public class ImageFromAyahActivity extends g.h_2 {
             } catch (Exception error) {
             }
             // stopAudio clears isReady, which ends the chain after the current ayah's wait.
-            if (AppGlobals.isReady) {
-                ((Activity) AppUtils.currentContext).runOnUiThread(new FadeViewsRunnable());
+            if (app.azkar.ui.AppUtils.firstFlag) {
+                ((Activity) AppUtils.context).runOnUiThread(new FadeViewsRunnable());
                 try {
                     // This one-second pause matches the 1000 ms fade posted just before it.
                     Thread.sleep(1000);
@@ -365,9 +371,9 @@ public class ImageFromAyahActivity extends g.h_2 {
                 mediaPlayer = null;
             }
         }
-        AppGlobals.isReady = false;
+        app.azkar.ui.AppUtils.firstFlag = false;
         AppUtils.fadeViews(1, 10, viewBinding.labelA, viewBinding.labelB, viewBinding.labelC);
-        ((Activity) AppUtils.currentContext).runOnUiThread(new Runnable() {
+        ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 viewBinding.icon.setVisibility(View.GONE);
@@ -377,7 +383,7 @@ public class ImageFromAyahActivity extends g.h_2 {
                 hideTabs(null);
 
                 try {
-                    ImageFromAyahActivity.this.C().t();
+                    ImageFromAyahActivity.this.getSupportActionBar().show();
                     ImageFromAyahActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     ImageFromAyahActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 } catch (Exception ignored) {
@@ -445,7 +451,7 @@ public class ImageFromAyahActivity extends g.h_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.currentContext = this;
+        AppUtils.context = this;
         // Every id is checked before setContentView. Only some views go into the binding; the rest
         // are fetched again with findViewById once the content is set.
         View root = getLayoutInflater().inflate(R.layout.activity_image_from_ayah, null, false);
@@ -453,61 +459,61 @@ public class ImageFromAyahActivity extends g.h_2 {
         int missingId = 0;
         bindViews:
         {
-            TextView btnNextAyah = (TextView) AyahSizeSeekListener.findChildView(root, R.id.btnNextAyah);
+            TextView btnNextAyah = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.btnNextAyah);
             if (btnNextAyah == null) { missingId = R.id.btnNextAyah; break bindViews; }
-            TextView btnPrevAyah = (TextView) AyahSizeSeekListener.findChildView(root, R.id.btnPrevAyah);
+            TextView btnPrevAyah = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.btnPrevAyah);
             if (btnPrevAyah == null) { missingId = R.id.btnPrevAyah; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.cAyah) == null) { missingId = R.id.cAyah; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.cImage) == null) { missingId = R.id.cImage; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.cShadowColor) == null) { missingId = R.id.cShadowColor; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.cTafseer) == null) { missingId = R.id.cTafseer; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.chkHorizontal) == null) { missingId = R.id.chkHorizontal; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.chkShadowAyah) == null) { missingId = R.id.chkShadowAyah; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.chkShadowAyahName) == null) { missingId = R.id.chkShadowAyahName; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.chkShadowTafseer) == null) { missingId = R.id.chkShadowTafseer; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.chkVertical) == null) { missingId = R.id.chkVertical; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.etCustomAyah) == null) { missingId = R.id.etCustomAyah; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.etCustomTafseer) == null) { missingId = R.id.etCustomTafseer; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.frgFntArb) == null) { missingId = R.id.frgFntArb; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.frgFntKrd) == null) { missingId = R.id.frgFntKrd; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.frgImages) == null) { missingId = R.id.frgImages; break bindViews; }
-            FrogoRecyclerView frgTimeline = (FrogoRecyclerView) AyahSizeSeekListener.findChildView(root, R.id.frgTimeline);
+            if (app.text.AppUtils.findViewInChildren(root, R.id.cAyah) == null) { missingId = R.id.cAyah; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.cImage) == null) { missingId = R.id.cImage; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.cShadowColor) == null) { missingId = R.id.cShadowColor; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.cTafseer) == null) { missingId = R.id.cTafseer; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.chkHorizontal) == null) { missingId = R.id.chkHorizontal; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.chkShadowAyah) == null) { missingId = R.id.chkShadowAyah; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.chkShadowAyahName) == null) { missingId = R.id.chkShadowAyahName; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.chkShadowTafseer) == null) { missingId = R.id.chkShadowTafseer; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.chkVertical) == null) { missingId = R.id.chkVertical; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.etCustomAyah) == null) { missingId = R.id.etCustomAyah; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.etCustomTafseer) == null) { missingId = R.id.etCustomTafseer; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.frgFntArb) == null) { missingId = R.id.frgFntArb; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.frgFntKrd) == null) { missingId = R.id.frgFntKrd; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.frgImages) == null) { missingId = R.id.frgImages; break bindViews; }
+            FrogoRecyclerView frgTimeline = (FrogoRecyclerView) app.text.AppUtils.findViewInChildren(root, R.id.frgTimeline);
             if (frgTimeline == null) { missingId = R.id.frgTimeline; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.imgBackground) == null) { missingId = R.id.imgBackground; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.imgFade) == null) { missingId = R.id.imgFade; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.imgHide) == null) { missingId = R.id.imgHide; break bindViews; }
-            ImageView imgLogo = (ImageView) AyahSizeSeekListener.findChildView(root, R.id.imgLogo);
+            if (app.text.AppUtils.findViewInChildren(root, R.id.imgBackground) == null) { missingId = R.id.imgBackground; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.imgFade) == null) { missingId = R.id.imgFade; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.imgHide) == null) { missingId = R.id.imgHide; break bindViews; }
+            ImageView imgLogo = (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.imgLogo);
             if (imgLogo == null) { missingId = R.id.imgLogo; break bindViews; }
-            TextView lblAyah = (TextView) AyahSizeSeekListener.findChildView(root, R.id.lblAyah);
+            TextView lblAyah = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.lblAyah);
             if (lblAyah == null) { missingId = R.id.lblAyah; break bindViews; }
-            TextView lblTafseer = (TextView) AyahSizeSeekListener.findChildView(root, R.id.lblTafseer);
+            TextView lblTafseer = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.lblTafseer);
             if (lblTafseer == null) { missingId = R.id.lblTafseer; break bindViews; }
-            TextView lblWhatAyah = (TextView) AyahSizeSeekListener.findChildView(root, R.id.lblWhatAyah);
+            TextView lblWhatAyah = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.lblWhatAyah);
             if (lblWhatAyah == null) { missingId = R.id.lblWhatAyah; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.loTabs) == null) { missingId = R.id.loTabs; break bindViews; }
-            LinearLayout normalLogo = (LinearLayout) AyahSizeSeekListener.findChildView(root, R.id.normalLogo);
+            if (app.text.AppUtils.findViewInChildren(root, R.id.loTabs) == null) { missingId = R.id.loTabs; break bindViews; }
+            LinearLayout normalLogo = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.normalLogo);
             if (normalLogo == null) { missingId = R.id.normalLogo; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.rlImage) == null) { missingId = R.id.rlImage; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.skAlphaImage) == null) { missingId = R.id.skAlphaImage; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.skAyahMarginLeftRight) == null) { missingId = R.id.skAyahMarginLeftRight; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.skShadowRadius) == null) { missingId = R.id.skShadowRadius; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.skShadowX) == null) { missingId = R.id.skShadowX; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.skShadowY) == null) { missingId = R.id.skShadowY; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.skSizeAyah) == null) { missingId = R.id.skSizeAyah; break bindViews; }
-            IndicatorSeekBar skSizeTafseer = (IndicatorSeekBar) AyahSizeSeekListener.findChildView(root, R.id.skSizeTafseer);
+            if (app.text.AppUtils.findViewInChildren(root, R.id.rlImage) == null) { missingId = R.id.rlImage; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.skAlphaImage) == null) { missingId = R.id.skAlphaImage; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.skAyahMarginLeftRight) == null) { missingId = R.id.skAyahMarginLeftRight; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.skShadowRadius) == null) { missingId = R.id.skShadowRadius; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.skShadowX) == null) { missingId = R.id.skShadowX; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.skShadowY) == null) { missingId = R.id.skShadowY; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.skSizeAyah) == null) { missingId = R.id.skSizeAyah; break bindViews; }
+            IndicatorSeekBar skSizeTafseer = (IndicatorSeekBar) app.text.AppUtils.findViewInChildren(root, R.id.skSizeTafseer);
             if (skSizeTafseer == null) { missingId = R.id.skSizeTafseer; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.skTafseerMarginLeftRight) == null) { missingId = R.id.skTafseerMarginLeftRight; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.tab1) == null) { missingId = R.id.tab1; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.tab2) == null) { missingId = R.id.tab2; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.tab3) == null) { missingId = R.id.tab3; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.tab4) == null) { missingId = R.id.tab4; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.tab5) == null) { missingId = R.id.tab5; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.tab6) == null) { missingId = R.id.tab6; break bindViews; }
-            LinearLayout tab7 = (LinearLayout) AyahSizeSeekListener.findChildView(root, R.id.tab7);
+            if (app.text.AppUtils.findViewInChildren(root, R.id.skTafseerMarginLeftRight) == null) { missingId = R.id.skTafseerMarginLeftRight; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.tab1) == null) { missingId = R.id.tab1; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.tab2) == null) { missingId = R.id.tab2; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.tab3) == null) { missingId = R.id.tab3; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.tab4) == null) { missingId = R.id.tab4; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.tab5) == null) { missingId = R.id.tab5; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.tab6) == null) { missingId = R.id.tab6; break bindViews; }
+            LinearLayout tab7 = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.tab7);
             if (tab7 == null) { missingId = R.id.tab7; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, android.R.id.tabcontent) == null) { missingId = android.R.id.tabcontent; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, R.id.tabhost) == null) { missingId = R.id.tabhost; break bindViews; }
-            if (AyahSizeSeekListener.findChildView(root, android.R.id.tabs) == null) { missingId = android.R.id.tabs; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, android.R.id.tabcontent) == null) { missingId = android.R.id.tabcontent; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, R.id.tabhost) == null) { missingId = R.id.tabhost; break bindViews; }
+            if (app.text.AppUtils.findViewInChildren(root, android.R.id.tabs) == null) { missingId = android.R.id.tabs; break bindViews; }
             viewBinding = new SeekBarPanelBinding((RelativeLayout) root, btnNextAyah, btnPrevAyah, frgTimeline, imgLogo,
                     lblAyah, lblTafseer, lblWhatAyah, normalLogo, skSizeTafseer, tab7);
         }
@@ -526,9 +532,9 @@ public class ImageFromAyahActivity extends g.h_2 {
             }
         }
         // playAyahAudio runs only while this is false; onDestroy sets it back to true.
-        AppGlobals.isLoading = false;
+        app.azkar.ui.AppUtils.secondFlag = false;
 
-        AppUtils.currentContext = this;
+        AppUtils.context = this;
         ayahFontName = "hafs_bold";
         tabHost = (TabHost) findViewById(R.id.tabhost);
         tabsLayout = (LinearLayout) findViewById(R.id.loTabs);
@@ -585,17 +591,17 @@ public class ImageFromAyahActivity extends g.h_2 {
             dailyAyah[1] = ayahNumber;
         }
 
-        // Intent extras override the daily pick. The surah also becomes AppGlobals.sizeDefault,
+        // Intent extras override the daily pick. The surah also becomes app.azkar.ui.AppUtils.thirdMode,
         // the surah used for audio file names and the video dialog.
         if (getIntent().hasExtra("surah")) {
             surahNumber = getIntent().getIntExtra("surah", 1);
-            AppGlobals.sizeDefault = surahNumber;
+            app.azkar.ui.AppUtils.thirdMode = surahNumber;
         }
         if (getIntent().hasExtra("ayah")) {
             // Start and end of the playback range are both set to this ayah.
             ayahNumber = getIntent().getIntExtra("ayah", 1);
-            AppGlobals.sizeSmall = ayahNumber;
-            AppGlobals.sizeMedium = ayahNumber;
+            app.azkar.ui.AppUtils.firstMode = ayahNumber;
+            app.azkar.ui.AppUtils.secondMode = ayahNumber;
         }
         // The labels must be filled before the length checks that size the text further down.
         refreshAyahViews();
@@ -648,13 +654,13 @@ public class ImageFromAyahActivity extends g.h_2 {
         hideImage.setOnTouchListener(new ImageDragListener(this));
 
         cAyah.setOnColorChangeListener(new TextColorListener());
-        cTafseer.setOnColorChangeListener(new ImageTextColorListener());
+        cTafseer.setOnColorChangeListener(new TextColorListener2());
         cImage.setOnColorChangeListener(new BackgroundColorListener(this));
-        ayahSizeBar.setOnSeekChangeListener(new AyahSizeSeekListener());
+        ayahSizeBar.setOnSeekChangeListener(new app.text.AppUtils());
         // Default text sizes are 22 for the ayah and 14 for the tafseer, before the length-based
         // adjustments below.
         ayahSizeBar.setProgress(22);
-        tafseerSizeBar.setOnSeekChangeListener(new ErrorLogger(0));
+        tafseerSizeBar.setOnSeekChangeListener(new TafseerSizeSeekListener());
         tafseerSizeBar.setProgress(14);
         // A tafseer shorter than 10 characters, including an empty one, gets a 0 to 200 range
         // starting at 100.
@@ -672,20 +678,20 @@ public class ImageFromAyahActivity extends g.h_2 {
         // One binder is shared by both font lists. List order follows the iteration order of each
         // font map's values.
         AyahItemBinder2 ayahItemBinder = new AyahItemBinder2();
-        n6.h_2 kurdishFontAdapter = kurdishFontList.u0();
-        kurdishFontAdapter.j = R.layout.layout_last_read;
-        kurdishFontAdapter.b(Arrays.asList(AppUtils.kurdishFontMap.values().toArray()));
-        kurdishFontAdapter.e(true);
-        kurdishFontAdapter.c(R.layout.layout_empty);
-        kurdishFontAdapter.g = ayahItemBinder;
-        kurdishFontAdapter.d();
-        n6.h_2 arabicFontAdapter = arabicFontList.u0();
-        arabicFontAdapter.j = R.layout.layout_last_read;
-        arabicFontAdapter.b(Arrays.asList(AppUtils.arabicFontMap.values().toArray()));
-        arabicFontAdapter.e(true);
-        arabicFontAdapter.c(R.layout.layout_empty);
-        arabicFontAdapter.g = ayahItemBinder;
-        arabicFontAdapter.d();
+        FrogoSingleRv<FontEntry> kurdishFontAdapter = kurdishFontList.injector();
+        kurdishFontAdapter.addCustomView(R.layout.layout_last_read);
+        kurdishFontAdapter.addData(new ArrayList<FontEntry>(AppUtils.tafseerFonts.values()));
+        kurdishFontAdapter.createLayoutLinearHorizontal(true);
+        kurdishFontAdapter.addEmptyView(R.layout.layout_empty);
+        kurdishFontAdapter.addCallback(ayahItemBinder);
+        kurdishFontAdapter.build();
+        FrogoSingleRv<FontEntry> arabicFontAdapter = arabicFontList.injector();
+        arabicFontAdapter.addCustomView(R.layout.layout_last_read);
+        arabicFontAdapter.addData(new ArrayList<FontEntry>(AppUtils.quranFonts.values()));
+        arabicFontAdapter.createLayoutLinearHorizontal(true);
+        arabicFontAdapter.addEmptyView(R.layout.layout_empty);
+        arabicFontAdapter.addCallback(ayahItemBinder);
+        arabicFontAdapter.build();
         shadowXBar.setOnSeekChangeListener(new ImageFromAyahSeekListener(this));
         shadowYBar.setOnSeekChangeListener(new ImageFromAyahSeekListenerTwo(this));
         shadowRadiusBar.setOnSeekChangeListener(new ImageFromAyahSeekListenerThree(this));
@@ -700,13 +706,13 @@ public class ImageFromAyahActivity extends g.h_2 {
             AppUtils.loadBackgroundImages();
         }
         ImageItemBinder imageItemBinder = new ImageItemBinder();
-        n6.h_2 imageAdapter = imageList.u0();
-        imageAdapter.j = R.layout.layout_background_images;
-        imageAdapter.b(images);
-        imageAdapter.e(true);
-        imageAdapter.c(R.layout.layout_empty);
-        imageAdapter.g = imageItemBinder;
-        imageAdapter.d();
+        FrogoSingleRv<BackgroundImage> imageAdapter = imageList.injector();
+        imageAdapter.addCustomView(R.layout.layout_background_images);
+        imageAdapter.addData(images);
+        imageAdapter.createLayoutLinearHorizontal(true);
+        imageAdapter.addEmptyView(R.layout.layout_empty);
+        imageAdapter.addCallback(imageItemBinder);
+        imageAdapter.build();
 
         try {
             if (getIntent().hasExtra("custom_arabic")) {
@@ -721,10 +727,10 @@ public class ImageFromAyahActivity extends g.h_2 {
             // A missing boolean defaults to true, so only an explicit false switches the name
             // label to bahij_regular.
             if (getIntent().hasExtra("custom_arabic_what_arabic") && !getIntent().getBooleanExtra("custom_arabic_what_arabic", true)) {
-                whatAyahLabel.setTypeface(f0.g_2.b(R.font.bahij_regular, AppUtils.currentContext));
+                whatAyahLabel.setTypeface(ResourcesCompat.getFont(AppUtils.context, R.font.bahij_regular));
             }
             if (getIntent().hasExtra("custom_is_from_zikr") && getIntent().getBooleanExtra("custom_is_from_zikr", true)) {
-                ayahLabel.setTypeface(f0.g_2.b(R.font.adobe_arabic, AppUtils.currentContext));
+                ayahLabel.setTypeface(ResourcesCompat.getFont(AppUtils.context, R.font.adobe_arabic));
                 ayahSizeBar.setProgress(30);
             }
 
@@ -750,7 +756,7 @@ public class ImageFromAyahActivity extends g.h_2 {
                 // Only an exact match on this one word after normalizing switches to al_qalam at
                 // size 170.
                 if (AppUtils.normalizeText(ayahLabel.getText().toString()).equals("\u0627\u0644\u0644\u0647")) {
-                    ayahLabel.setTypeface(f0.g_2.b(R.font.al_qalam, AppUtils.currentContext));
+                    ayahLabel.setTypeface(ResourcesCompat.getFont(AppUtils.context, R.font.al_qalam));
                     ayahSizeBar.setProgress(170);
                 }
             }
@@ -765,7 +771,7 @@ public class ImageFromAyahActivity extends g.h_2 {
             Random random = new Random();
             ArrayList<BackgroundImage> images1 = AppUtils.backgroundImages;
             int index = random.nextInt(images1.size());
-            image = images1.get(index).fileName;
+            image = images1.get(index).drawableName;
         }
         try {
             int imageId = AppUtils.getResourceId("drawable", AppUtils.localizeDigits(image));
@@ -779,7 +785,7 @@ public class ImageFromAyahActivity extends g.h_2 {
         } catch (Exception error) {
             backgroundImage.setImageResource(R.drawable.background_image_01);
             ErrorLogger.log(error);
-            AppGlobals.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error.getLocalizedMessage());
+            app.azkar.ui.AppUtils.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error.getLocalizedMessage());
         }
         verticalLockBox = (CheckBox) findViewById(R.id.chkVertical);
         horizontalLockBox = (CheckBox) findViewById(R.id.chkHorizontal);
@@ -808,21 +814,21 @@ public class ImageFromAyahActivity extends g.h_2 {
         // This runs after all custom intent text is applied, so the edit boxes start from what is
         // displayed.
         syncTextFields();
-        ((Activity) AppUtils.currentContext).runOnUiThread(new ImageFromAyahIntentSetup());
-        ((Activity) AppUtils.currentContext).runOnUiThread(new ImageFromAyahButtonsUpdater());
+        ((Activity) AppUtils.context).runOnUiThread(new ImageFromAyahIntentSetup());
+        ((Activity) AppUtils.context).runOnUiThread(new ImageFromAyahButtonsUpdater());
 
-        C().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The version check runs 1.5 s after creation and only shows its message while the screen
         // is visible.
         AppUtils.runDelayed(1500, new UpdateCheckTask());
-        b().b(this, new androidx.activity.n_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public final void a() {
+            public final void handleOnBackPressed() {
                 // Back first stops running or pending audio. With no audio, it finishes only when
                 // the panel is already moved away; otherwise it toggles the panel, so two presses
                 // are needed to leave.
-                if (mediaPlayer != null && mediaPlayer.isPlaying() || AppGlobals.isReady) {
+                if (mediaPlayer != null && mediaPlayer.isPlaying() || app.azkar.ui.AppUtils.firstFlag) {
                     stopAudio();
                 } else {
                     if (tabsLayout.getTranslationY() > 0) {
@@ -870,7 +876,7 @@ public class ImageFromAyahActivity extends g.h_2 {
     public final void onDestroy() {
         super.onDestroy();
         // A running playAyahAudio chain checks this flag and stops at its next ayah.
-        AppGlobals.isLoading = true;
+        app.azkar.ui.AppUtils.secondFlag = true;
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 stopAudio();
@@ -882,12 +888,12 @@ public class ImageFromAyahActivity extends g.h_2 {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_video: {
-                final Dialog videoDialog = new Dialog(AppUtils.currentContext, R.style.alert_fullscreen);
+                final Dialog videoDialog = new Dialog(AppUtils.context, R.style.alert_fullscreen);
                 videoDialog.setContentView(R.layout.show_video_setup);
                 // Counters are reset each time the dialog opens, so progress starts from zero.
-                AppGlobals.videoProgress = 0;
-                AppGlobals.videoProcessedCount = 0;
-                AppGlobals.videoTotalCount = 0;
+                app.azkar.ui.AppUtils.firstCounter = 0;
+                app.azkar.ui.AppUtils.secondCounter = 0;
+                app.azkar.ui.AppUtils.thirdCounter = 0;
                 View view = videoDialog.findViewById(R.id.btnClose);
                 View startButton = videoDialog.findViewById(R.id.btnStartVideo);
                 final View expandIcon = videoDialog.findViewById(R.id.imgArrow);
@@ -918,9 +924,9 @@ public class ImageFromAyahActivity extends g.h_2 {
                 for (int index = 0; index < surahsList.size(); index++) {
                     surahNames.add(AppUtils.localizeDigits(Integer.valueOf(index + 1)) + ". " + surahsList.get(index).name);
                 }
-                surahSpinner.setAdapter(new ArrayAdapter(AppUtils.currentContext, android.R.layout.simple_list_item_1, surahNames));
+                surahSpinner.setAdapter(new ArrayAdapter(AppUtils.context, android.R.layout.simple_list_item_1, surahNames));
                 // sizeDefault is 1-based, so the spinner index is surah - 1.
-                surahSpinner.setSelection(AppGlobals.sizeDefault - 1);
+                surahSpinner.setSelection(app.azkar.ui.AppUtils.thirdMode - 1);
 
                 final ArrayList<Note> reciterOptions = QuranDatabase.getAudioList();
                 // Walking backwards keeps indexes valid while entries are removed. Entries whose
@@ -933,23 +939,23 @@ public class ImageFromAyahActivity extends g.h_2 {
                 ArrayList<String> reciterNames = new ArrayList();
                 // With no pending reciter, the selected qari is used unless it is single-audio;
                 // otherwise a fixed fallback URL and title are set.
-                if ((AppGlobals.pendingTitle == null || AppGlobals.pendingTitle.isEmpty()) && !QuranDatabase.isSingleAudio(QuranDatabase.getSelectedQari())) {
-                    AppGlobals.pendingTitle = QuranDatabase.getEnglishName(QuranDatabase.getSelectedQari());
-                    AppGlobals.pendingText = QuranDatabase.getAudioUrl(QuranDatabase.getSelectedQari());
-                } else if (AppGlobals.pendingTitle == null || AppGlobals.pendingTitle.isEmpty()) {
-                    AppGlobals.pendingText = AppUtils.decodeString(new int[]{104, 116, 116, 112, 115, 58, 47, 47, 103, 105, 116, 104, 117, 98, 46, 99, 111, 109, 47, 72, 52, 122, 104, 52, 110, 47, 84, 97, 102, 115, 101, 101, 114, 105, 78, 111, 111, 114, 47, 114, 97, 119, 47, 102, 105, 108, 101, 115, 47, 109, 112, 51, 47, 72, 97, 110, 100, 114, 101, 110, 95, 65, 98, 100, 117, 108, 114, 97, 104, 109, 97, 110, 47}, 0);
-                    AppGlobals.pendingTitle = "Example Reciter (Saad Al Ghamadi)";
+                if ((app.azkar.ui.AppUtils.firstText == null || app.azkar.ui.AppUtils.firstText.isEmpty()) && !QuranDatabase.isSingleAudio(QuranDatabase.getSelectedQari())) {
+                    app.azkar.ui.AppUtils.firstText = QuranDatabase.getEnglishName(QuranDatabase.getSelectedQari());
+                    app.azkar.ui.AppUtils.secondText = QuranDatabase.getAudioUrl(QuranDatabase.getSelectedQari());
+                } else if (app.azkar.ui.AppUtils.firstText == null || app.azkar.ui.AppUtils.firstText.isEmpty()) {
+                    app.azkar.ui.AppUtils.secondText = AppUtils.decodeString(new int[]{104, 116, 116, 112, 115, 58, 47, 47, 103, 105, 116, 104, 117, 98, 46, 99, 111, 109, 47, 72, 52, 122, 104, 52, 110, 47, 84, 97, 102, 115, 101, 101, 114, 105, 78, 111, 111, 114, 47, 114, 97, 119, 47, 102, 105, 108, 101, 115, 47, 109, 112, 51, 47, 72, 97, 110, 100, 114, 101, 110, 95, 65, 98, 100, 117, 108, 114, 97, 104, 109, 97, 110, 47}, 0);
+                    app.azkar.ui.AppUtils.firstText = "Example Reciter (Saad Al Ghamadi)";
                 }
                 int selectedReciter = 0;
                 for (int index = 0; index < reciterOptions.size(); index++) {
                     reciterNames.add(reciterOptions.get(index).name);
                     // The match is by value against pendingTitle. Without a match, the first entry
                     // stays selected.
-                    if (AppGlobals.pendingTitle != null && AppGlobals.pendingTitle.equals(reciterOptions.get(index).value)) {
+                    if (app.azkar.ui.AppUtils.firstText != null && app.azkar.ui.AppUtils.firstText.equals(reciterOptions.get(index).value)) {
                         selectedReciter = reciterNames.size() - 1;
                     }
                 }
-                qariList.setAdapter(new ArrayAdapter(AppUtils.currentContext, android.R.layout.simple_list_item_1, reciterNames));
+                qariList.setAdapter(new ArrayAdapter(AppUtils.context, android.R.layout.simple_list_item_1, reciterNames));
                 qariList.setSelection(selectedReciter);
                 qariList.setOnItemSelectedListener(new PairSpinnerListener(reciterOptions));
                 // LinkedHashMap insertion order is the spinner order. A name that repeats keeps
@@ -964,25 +970,23 @@ public class ImageFromAyahActivity extends g.h_2 {
                 tafseerOptions.put("\u0695\u0627\u0645\u0627\u0646", "raman");
                 tafseerOptions.put("\u0633\u06d5\u0646\u0627\u0647\u06cc", "sanahi");
                 ArrayList<String> tafseerNames = new ArrayList(tafseerOptions.keySet());
-                tafseerList.setAdapter(new ArrayAdapter(AppUtils.currentContext, android.R.layout.simple_list_item_1, tafseerNames));
-                // AppGlobals.visibleCount is used as the spinner index, so it must be below the
+                tafseerList.setAdapter(new ArrayAdapter(AppUtils.context, android.R.layout.simple_list_item_1, tafseerNames));
+                // app.azkar.ui.AppUtils.fourthCounter is used as the spinner index, so it must be below the
                 // number of tafseer options.
-                tafseerList.setSelection(AppGlobals.visibleCount);
+                tafseerList.setSelection(app.azkar.ui.AppUtils.fourthCounter);
                 tafseerList.setOnItemSelectedListener(new SpinnerSelectionListener(tafseerOptions, tafseerList));
                 TextView selectedStart = (TextView) videoDialog.findViewById(R.id.txtStart);
                 TextView selectedEnd = (TextView) videoDialog.findViewById(R.id.txtEnd);
                 final CrystalRangeSeekbar rangeBar = (CrystalRangeSeekbar) videoDialog.findViewById(R.id.range);
-                rangeBar.c = rangeBar.i = surahsList.get(AppGlobals.sizeDefault - 1).ayahCount;
+                rangeBar.setMaxValue(surahsList.get(app.azkar.ui.AppUtils.thirdMode - 1).ayahCount);
                 int initialAyah = ayahNumber;
                 // An ayah of 0 leaves the range at the values set just above.
                 if (initialAyah != 0) {
                     float initialValue = initialAyah;
-                    rangeBar.k = initialValue;
-                    rangeBar.e = initialValue;
-                    rangeBar.j = initialValue;
-                    rangeBar.d = initialValue;
+                    rangeBar.setMaxStartValue(initialValue);
+                    rangeBar.setMinStartValue(initialValue);
                 }
-                rangeBar.b();
+                rangeBar.apply();
                 rangeBar.setOnRangeSeekbarChangeListener(new SeekBarValueListener(rangeBar, selectedStart, selectedEnd));
                 surahSpinner.setOnItemSelectedListener(new ItemSelectedListener(rangeBar, surahsList, selectedStart, selectedEnd));
                 selectedStart.setText(AppUtils.localizeDigits(rangeBar.getSelectedMinValue().toString()));
@@ -1021,12 +1025,11 @@ public class ImageFromAyahActivity extends g.h_2 {
                 try {
                     selectedStart.setText(ayah + "");
                     selectedEnd.setText(ayah + "");
-                    rangeBar.c = rangeBar.i = maxAyahs;
+                    rangeBar.setMaxValue(maxAyahs);
                     float startValue = ayah;
-                    rangeBar.k = startValue;
-                    rangeBar.e = startValue;
-                    rangeBar.d = rangeBar.j = startValue - 0.4F;
-                    rangeBar.b();
+                    rangeBar.setMaxStartValue(startValue);
+                    rangeBar.setMinStartValue(startValue - 0.4F);
+                    rangeBar.apply();
                 } catch (Exception error) {
                     ErrorLogger.log(error);
                 }
@@ -1090,7 +1093,7 @@ public class ImageFromAyahActivity extends g.h_2 {
         super.onResume();
         // Resetting the context makes the static helpers post to this activity again after
         // returning from another screen.
-        AppUtils.currentContext = this;
+        AppUtils.context = this;
         isActivityVisible = true;
         // TutorialListener saves this flag as false, after which the tutorial is no longer
         // scheduled.

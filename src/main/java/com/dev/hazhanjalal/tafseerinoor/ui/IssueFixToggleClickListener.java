@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 
 import app.cloud.BackupUploadListener;
-import app.cloud.CustomerInfo;
+import cloud.CloudManager;
 import app.handlers.IssueEntry;
 import app.popup.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import callbacks.Callback;
+import app.callback.Callback;
 
 public final class IssueFixToggleClickListener implements View.OnClickListener {
     public final IssueEntry issue;
@@ -26,7 +26,7 @@ public final class IssueFixToggleClickListener implements View.OnClickListener {
             }
 
             @Override
-            public final void onResult() {
+            public final void execute() {
                 IssueEntry issue = IssueFixToggleClickListener.this.issue;
                 int i = 0;
                 while (true) {
@@ -58,7 +58,7 @@ public final class IssueFixToggleClickListener implements View.OnClickListener {
             updateMap.put("isFixed", nvalue);
 
             // Updates only the "isFixed" field of the document named by key in "issues".
-            CustomerInfo.firestore.a("issues").g(key).c(updateMap)
+            CloudManager.firestore.collection("issues").document(key).update(updateMap)
                     .addOnCompleteListener(new BackupUploadListener(callback));
 
         }

@@ -14,7 +14,7 @@ public final class IssueOpenAyahClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears the shared selection before navigating, so the opened list gets only the surah
         // and ayah extras below.
-        AppUtils.selectedItem = null;
+        AppUtils.savedScrollState = null;
         Intent myIntent = new Intent(AppUtils.context, AyahListActivity.class);
         // These keys must match what AyahListActivity reads.
         myIntent.putExtra("selected_surah", this.ayah.surah);

@@ -4,10 +4,10 @@ import app.model.LanguageEntry;
 import app.popup.AppUtils;
 
 /**
- * Stores b as the language's enabled flag, under a key formed from "allah_name_lang_" and the
+ * Stores checked as the language's enabled flag, under a key formed from "allah_name_lang_" and the
  * language code.
  */
-public final class LanguagePreferenceTask extends l.b_2 {
+public final class LanguagePreferenceTask extends app.callback.Callback {
 	private final LanguageEntry lang;
 
 	public LanguagePreferenceTask(LanguageEntry lang) {
@@ -15,7 +15,7 @@ public final class LanguagePreferenceTask extends l.b_2 {
 	}
 
 	@Override
-	public void g() {
-		AppUtils.saveBooleanPref((Boolean) b, v.e_2.d("allah_name_lang_", lang.code));
+	public void refresh() {
+		AppUtils.saveBooleanPref((Boolean) checked, "allah_name_lang_" + lang.code);
 	}
 }

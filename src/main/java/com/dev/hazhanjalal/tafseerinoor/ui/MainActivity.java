@@ -46,6 +46,9 @@ import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahListActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.prayer.PrayerTimeActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreActivity;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
@@ -56,8 +59,7 @@ import com.noor.tafseer.mod.R;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import ads.AdsInitializer;
-import callbacks.Callback;
-import app.ui.AppDialogs;
+import app.callback.Callback;
 import app.ui.AudioPlayer;
 import app.ui.CloseDialogClickListener;
 import app.ui.DialogDismissResetListener;
@@ -65,20 +67,19 @@ import app.ui.DialogHelper;
 import app.ui.EnterKeyListener;
 import app.ui.ExpandToggleClickListener;
 import app.ui.FallbackReloadListener;
-import app.ui.FullscreenInfoClickListener;
 import app.ui.ScrollPositionListener;
 import app.ui.SearchAction;
 import app.ui.SearchHistoryAdapter;
 import app.ui.ShowHelpClickListener;
 import app.ui.SwitchOffOnCheckListener;
 import app.ui.SwitchUncheckListener;
-import app.cloud.CustomerInfo;
-import app.cloud.FcmTokenListener;
+import cloud.CloudManager;
+import cloud.TokenListener;
 import app.cloud.FeedbackReplyListener;
 import app.cloud.PrayerData;
 import app.cloud.QuranDatabase;
 import app.handlers.ClickMenuListener;
-import handlers.NavigationHelper;
+import app.handlers.NavigationHelper;
 import app.handlers.NavigationListener;
 import app.handlers.OpenBookmarksMenuListener;
 import app.handlers.OpenImageMenuListener;
@@ -90,12 +91,12 @@ import app.lastread.LastReadAdapter;
 import logging.ErrorLogger;
 import app.model.FrontPageButton;
 import app.model.HideButtonTask;
-import app.model2.LastRead;
+import app.model.TimeRange;
 import app.model.ShowButtonTask;
 import app.surahlist.SurahAdapter;
 import app.surahlist.SurahInfo;
 import app.popup.AppGlobals;
-import utils.AppUtils;
+import app.popup.AppUtils;
 import app.popup.DownloadCallback;
 import utils.StartupTasks;
 
@@ -124,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
     public static FastScrollRecyclerView surahRecycler;
     public static SurahAdapter surahAdapter;
     public static LastReadAdapter lastReadAdapter;
-    public static ArrayList<LastRead> lastReadItems;
+    public static ArrayList<TimeRange> lastReadItems;
     public static ArrayList<SurahInfo> surahItems;
     public static boolean isActivityResumed;
     public static LinearLayout topButtonBar;
@@ -305,7 +306,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
                 //Open URL inside a browser
                 ((Activity) AppUtils.context).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example.page/")));
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
         } else if (name.contains("insta")) {
             Uri uri = Uri.parse("http://instagram.com/example.page");
@@ -320,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
                 ((Activity) AppUtils.context).startActivity(likeIng);
             } catch (ActivityNotFoundException e) {
                 ((Activity) AppUtils.context).startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
         } else if (name.contains("tiktok")) {
             Uri uri = Uri.parse("https://www.tiktok.com/@example.page");
@@ -332,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
                 ((Activity) AppUtils.context).startActivity(likeIng);
             } catch (ActivityNotFoundException e) {
                 ((Activity) AppUtils.context).startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
         } else if (name.contains("telegram")) {
             Uri uri = Uri.parse("https://t.me/example_page");
@@ -344,7 +345,7 @@ public class MainActivity extends AppCompatActivity {
                 ((Activity) AppUtils.context).startActivity(likeIng);
             } catch (ActivityNotFoundException e) {
                 ((Activity) AppUtils.context).startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
         } else if (name.contains("youtube")) {
             String url = "https://www.youtube.com/@example_page";
@@ -373,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
             final long nextPrayerTime = ((Calendar) PrayerData.getNextPrayer().time).getTimeInMillis();
             nextPrayerLabel.setText("\u0628\u0627\u0646\u06af\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 : " + PrayerTimeActivity.formatTime(1, new SimpleDateFormat("HH:mm").format(new Date(nextPrayerTime))));
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -389,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             new AppUtils(this);
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
 
         try {
@@ -398,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             new QuranDatabase(this);
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -463,13 +464,13 @@ public class MainActivity extends AppCompatActivity {
                 tapTargetPending = false;
                 AppUtils.postDelayed(500, new Callback() {
                     @Override
-                    public void run() {
+                    public void execute() {
                         Activity activity = (Activity) AppUtils.context;
-                        p6.c_2 lastReadTapTarget = AppUtils.createTapTarget(lastReadLayout, "\u0643\u06c6\u062a\u0627 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u06a9\u0627\u0646", " \u0644\u06ce\u0631\u06d5\u062f\u0627 \u0643\u06c6\u062a\u0627 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u0643\u0627\u0646\u062a \u0646\u06cc\u0634\u0627\u0646 \u062f\u06d5\u062f\u0631\u06ce\u062a", ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_last_read));
-                        lastReadTapTarget.r = true;
+                        TapTarget lastReadTapTarget = AppUtils.createTapTarget(lastReadLayout, "\u0643\u06c6\u062a\u0627 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u06a9\u0627\u0646", " \u0644\u06ce\u0631\u06d5\u062f\u0627 \u0643\u06c6\u062a\u0627 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u0643\u0627\u0646\u062a \u0646\u06cc\u0634\u0627\u0646 \u062f\u06d5\u062f\u0631\u06ce\u062a", ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_last_read));
+                        lastReadTapTarget.drawShadow(true);
                         // LastReadDismissListener turns this tip off for good and sets
                         // tapTargetPending again.
-                        p6.e_2.g(activity, lastReadTapTarget, new LastReadDismissListener());
+                        TapTargetView.showFor(activity, lastReadTapTarget, new LastReadDismissListener());
                     }
                 });
             }
@@ -596,11 +597,13 @@ public class MainActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         instance = this;
         AppUtils.context = this;
-        CustomerInfo.auth = FirebaseAuth.getInstance();
-        CustomerInfo.firestore = FirebaseFirestore.getInstance();
-        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(new PrayerData());
+        CloudManager.auth = FirebaseAuth.getInstance();
+        CloudManager.firestore = FirebaseFirestore.getInstance();
+        // The remote values are applied by RemoteConfigManager (StartupTasks); the Task<Boolean> of
+        // this fetch is not a messaging token, so it gets no token listener.
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
         FirebaseMessaging.getInstance().getToken()
-                .addOnCompleteListener(new FcmTokenListener());
+                .addOnCompleteListener(new TokenListener());
 
 
         // register phone listener for the audio player
@@ -699,7 +702,7 @@ public class MainActivity extends AppCompatActivity {
 
         lastReadRecycler = ((RecyclerView) findViewById(R.id.recLastRead));
         lastReadRecycler.setLayoutManager(new LinearLayoutManager(this, horizontalOrientation, false));
-        lastReadItems = new ArrayList<LastRead>();
+        lastReadItems = new ArrayList<TimeRange>();
         lastReadAdapter = new LastReadAdapter();
         lastReadAdapter.items = lastReadItems;
         lastReadRecycler.setAdapter(lastReadAdapter);
@@ -713,11 +716,11 @@ public class MainActivity extends AppCompatActivity {
         if (!AppUtils.getString("feedback_last_message_id", "").isEmpty()) {
             if (!AppGlobals.slashDateFormat.format(new Date().getTime()).equals(AppGlobals.slashDateFormat.format(AppUtils.getLong(0L, "feedback_last_message_time_check")))) {
                 try {
-                    final DocumentReference docRef = CustomerInfo.firestore.collection("feedback").document(AppUtils.toFeedbackId(AppUtils.getString("feedback_last_message_id", "")));
+                    final DocumentReference docRef = CloudManager.firestore.collection("feedback").document(AppUtils.toFeedbackId(AppUtils.getString("feedback_last_message_id", "")));
 
                     docRef.get().addOnCompleteListener(new FeedbackReplyListener(docRef));
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
 
                 // older than 30 days
@@ -755,7 +758,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             AdsInitializer.init(this);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -798,7 +801,7 @@ public class MainActivity extends AppCompatActivity {
             }
             AudioPlayer.phoneListenerRegistered = false;
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
         AudioPlayer.stopPlayback(true);
     }
@@ -826,7 +829,7 @@ public class MainActivity extends AppCompatActivity {
                 final ImageView btnClose = (ImageView) dialog.findViewById(R.id.btnClose);
                 final ImageView imgMoreInfo = (ImageView) dialog.findViewById(R.id.imgMoreInfo);
                 final ImageView imgMoreInfoFit = (ImageView) dialog.findViewById(R.id.imgMoreInfoFit);
-                imgMoreInfo.setOnClickListener(new FullscreenInfoClickListener());
+                imgMoreInfo.setOnClickListener(new ShowHelpClickListener());
                 imgMoreInfoFit.setOnClickListener(new ShowHelpClickListener());
                 btnClose.setOnClickListener(new CloseDialogClickListener(dialog));
                 final SwitchCompat chkAdvancedSearch = (SwitchCompat) dialog.findViewById(R.id.chkAdvancedSearch);
@@ -835,8 +838,8 @@ public class MainActivity extends AppCompatActivity {
                 chkAdvancedSearch.setOnCheckedChangeListener(new SwitchUncheckListener(chkExact));
                 chkExact.setOnCheckedChangeListener(new SwitchOffOnCheckListener(chkAdvancedSearch));
                 final FrogoRecyclerView myPreviousSearches = (FrogoRecyclerView) dialog.findViewById(R.id.frgMySearches);
-                myPreviousSearches.m(new ScrollPositionListener());
-                AppDialogs.searchHistoryAdapter = new SearchHistoryAdapter(txtSearch, myPreviousSearches);
+                myPreviousSearches.addOnScrollListener(new ScrollPositionListener());
+                app.ui.NavigationHelper.pageStyleHolder = new SearchHistoryAdapter(txtSearch, myPreviousSearches);
 
                 final SearchAction searchAction = new SearchAction(chkQuranNoHaraka, chkQuranWithHaraka, chkRaman, chkAsan, chkPuxta, chkSanahi, chkNote, txtSearch, chkAdvancedSearch, myPreviousSearches, chkExact);
                 txtSearch.setOnKeyListener(new EnterKeyListener(searchAction));
@@ -849,7 +852,7 @@ public class MainActivity extends AppCompatActivity {
 
                 tvShowMoreClick.setOnClickListener(new ExpandToggleClickListener(loStepTwo, tvShowMoreClick));
 
-                AppDialogs.showLastRead(myPreviousSearches, AppDialogs.searchHistoryAdapter);
+                app.ui.NavigationHelper.showLastRead(myPreviousSearches, app.ui.NavigationHelper.pageStyleHolder);
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams wlp = window.getAttributes();
                 wlp.gravity = Gravity.TOP;
@@ -869,7 +872,7 @@ public class MainActivity extends AppCompatActivity {
                 finish();
                 return true;
             case R.id.menu_jump_main:
-                AppDialogs.showJumpToAyahDialog(1, 1, this);
+                app.ui.NavigationHelper.showJumpToAyahDialog(1, 1, this);
                 return true;
             case android.R.id.home: {
                 if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
@@ -884,6 +887,14 @@ public class MainActivity extends AppCompatActivity {
                 // Returns false for any item not handled above.
                 return false;
         }
+    }
+
+    /**
+     * Called by NavigationListener for drawer items that have no click listener of their own (the
+     * items inflated from activity_main_drawer); it closes the drawer.
+     */
+    public final void handleNavigationSelection(MenuItem item) {
+        drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     @Override
@@ -926,7 +937,7 @@ public class MainActivity extends AppCompatActivity {
             if (AppUtils.getBoolean("taptarget_show_search_jump", true)) {
                 AppUtils.postDelayed(500, new Callback() {
                     @Override
-                    public void run() {
+                    public void execute() {
                         // The flag is read when the delay fires, not when it is posted. It is
                         // cleared before the targets are built, so the sequence starts only once.
                         if (tapTargetPending) {
@@ -935,28 +946,28 @@ public class MainActivity extends AppCompatActivity {
 
                             try {
                                 tapTargetPending = false;
-                                p6.h_2 searchJumpTapTarget = AppUtils.createPlainTapTarget(myContext.findViewById(R.id.menu_jump_main), "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u0626\u0627\u06cc\u06d5\u062a", "\u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0695\u0627\u0633\u062a\u06d5\u0648\u062e\u06c6 \u0628\u0686\u06cc\u062a \u0628\u06c6 \u0626\u0627\u06cc\u06d5\u062a\u06ce\u0643\u06cc \u062f\u06cc\u0627\u0631\u06cc \u0643\u0631\u0627\u0648.");
-                                p6.d_2 tapTargetSequence = new p6.d_2(myContext);
-                                tapTargetSequence.e = true;
+                                TapTarget searchJumpTapTarget = AppUtils.createPlainTapTarget(myContext.findViewById(R.id.menu_jump_main), "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u0626\u0627\u06cc\u06d5\u062a", "\u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0695\u0627\u0633\u062a\u06d5\u0648\u062e\u06c6 \u0628\u0686\u06cc\u062a \u0628\u06c6 \u0626\u0627\u06cc\u06d5\u062a\u06ce\u0643\u06cc \u062f\u06cc\u0627\u0631\u06cc \u0643\u0631\u0627\u0648.");
+                                TapTargetSequence tapTargetSequence = new TapTargetSequence(myContext);
+                                tapTargetSequence.continueOnCancel(true);
                                 // The sequence order is night mode, search, jump to ayah, then the
                                 // settings area.
-                                p6.c_2[] targets = new p6.c_2[4];
+                                TapTarget[] targets = new TapTarget[4];
                                 targets[0] = AppUtils.createPlainTapTarget(myContext.findViewById(R.id.menu_night), "\u062f\u06c6\u062e\u06cc \u062a\u0627\u0631\u06cc\u0643", "\u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u062f\u06c6\u062e\u06cc \u062a\u06d5\u0648\u0627\u0648\u06cc \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u0643\u06d5\u06cc\u062a\u06d5 \u062a\u0627\u0631\u06cc\u0643");
                                 targets[1] = AppUtils.createPlainTapTarget(myContext.findViewById(R.id.menu_search), "\u06af\u06d5\u0695\u0627\u0646", "\u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0628\u06af\u06d5\u0695\u06ce\u06cc\u062a \u0628\u06c6 \u0626\u0627\u06cc\u06d5\u062a\u06ce\u0643");
-                                searchJumpTapTarget.r = true;
+                                searchJumpTapTarget.drawShadow(true);
                                 targets[2] = searchJumpTapTarget;
                                 // This is a 30×30 dp square near the left edge, halfway down.
                                 // Example: at density 3 on a 2000 px tall screen it is Rect(90,
                                 // 1000, 180, 1090).
-                                p6.c_2 settingsTapTarget = AppUtils.createTapTargetAt(new Rect(AppUtils.dpToPx(30.0F), AppUtils.getScreenHeight() / 2, AppUtils.dpToPx(60.0F), AppUtils.getScreenHeight() / 2 + AppUtils.dpToPx(30.0F)), "\u0695\u06ce\u0643\u062e\u0633\u062a\u0646", "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06d5 \u0645\u06ce\u0646\u0648\u06d5\u06a9\u06d5\u06cc \u0686\u06d5\u067e \u0626\u06d5\u0648 \u0634\u062a\u0627\u0646\u06d5\u06cc \u0647\u06d5\u06cc\u06d5 \u062a\u0627\u06cc\u0628\u06d5\u062a \u0628\u06d5 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u06af\u06c6\u0695\u06cc\u062a.", ContextCompat.getDrawable(myContext, R.drawable.ic_configure));
-                                settingsTapTarget.r = true;
+                                TapTarget settingsTapTarget = AppUtils.createTapTargetAt(new Rect(AppUtils.dpToPx(30.0F), AppUtils.getScreenHeight() / 2, AppUtils.dpToPx(60.0F), AppUtils.getScreenHeight() / 2 + AppUtils.dpToPx(30.0F)), "\u0695\u06ce\u0643\u062e\u0633\u062a\u0646", "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06d5 \u0645\u06ce\u0646\u0648\u06d5\u06a9\u06d5\u06cc \u0686\u06d5\u067e \u0626\u06d5\u0648 \u0634\u062a\u0627\u0646\u06d5\u06cc \u0647\u06d5\u06cc\u06d5 \u062a\u0627\u06cc\u0628\u06d5\u062a \u0628\u06d5 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u06af\u06c6\u0695\u06cc\u062a.", ContextCompat.getDrawable(myContext, R.drawable.ic_configure));
+                                settingsTapTarget.drawShadow(true);
                                 targets[3] = settingsTapTarget;
-                                Collections.addAll(tapTargetSequence.b, targets);
-                                tapTargetSequence.d = new StyleChoiceListener(myContext, callback, searchJumpTapTarget);
-                                tapTargetSequence.b();
+                                tapTargetSequence.targets(targets);
+                                tapTargetSequence.listener(new StyleChoiceListener(myContext, callback, searchJumpTapTarget));
+                                tapTargetSequence.start();
 
                             } catch (Exception e) {
-                                ErrorLogger.logError(e);
+                                ErrorLogger.log(e);
                             }
                         }
                     }
@@ -972,12 +983,12 @@ public class MainActivity extends AppCompatActivity {
                         ActivityCompat.requestPermissions((Activity) AppUtils.context, permissions, 20);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
                 try {
                     AppUtils.putValue(AppUtils.getInt(0, "checking_notification_permission") + 1, "checking_notification_permission");
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
         }

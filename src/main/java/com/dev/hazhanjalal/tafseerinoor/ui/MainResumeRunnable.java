@@ -14,9 +14,9 @@ public final class MainResumeRunnable implements Runnable {
         ((Activity) AppUtils.context).runOnUiThread(() -> owner.activity.onResume());
     }
 
-    public final MainActivity.LayoutRefreshListener owner;
+    public final LayoutRefreshListener owner;
 
-    public MainResumeRunnable(MainActivity.LayoutRefreshListener layoutRefreshListener) {
+    public MainResumeRunnable(LayoutRefreshListener layoutRefreshListener) {
         this.owner = layoutRefreshListener;
     }
 }

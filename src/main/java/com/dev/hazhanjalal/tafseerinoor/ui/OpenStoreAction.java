@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreActivity;
 
-import callbacks.Callback;
-import utils.AppUtils;
+import app.callback.Callback;
+import app.popup.AppUtils;
 
 /**
  * Opens the store directly. AppUtils.context must be an Activity, or the cast throws
@@ -14,7 +14,7 @@ import utils.AppUtils;
  */
 public final class OpenStoreAction extends Callback {
     @Override
-    public final void run() {
+    public final void onConfirm() {
         Intent storeIntent = new Intent(AppUtils.context, StoreActivity.class);
         ((Activity) AppUtils.context).startActivity(storeIntent);
     }

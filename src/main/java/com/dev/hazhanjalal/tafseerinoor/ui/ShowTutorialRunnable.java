@@ -4,9 +4,10 @@ import android.graphics.Rect;
 
 import com.noor.tafseer.mod.R;
 
-import java.util.Collections;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * Builds the tutorial sequence for the preview and share items, the overflow area, the ayah label
@@ -22,10 +23,10 @@ public final class ShowTutorialRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread, posted by TutorialTask one second after onResume.
-        p6.d_2 test = new p6.d_2(task.activity);
+        TapTargetSequence test = new TapTargetSequence(task.activity);
         // The third target is a rectangle measured from the right edge. With a 1080 px screen it
         // spans 950 to 1000 horizontally and 170 to 200 vertically, a 50 by 30 px area.
-        Collections.addAll(test.b, new p6.c_2[]{
+        test.targets(new TapTarget[]{
                 AppUtils.tapTargetForView(task.activity.findViewById(R.id.menu_preview),
                         "\u0628\u06cc\u0646\u06cc\u0646\u06cc \u0648\u06ce\u0646\u06d5",
                         "\u0628\u06c6 \u0628\u06cc\u0646\u06cc\u0646\u06cc \u062a\u06d5\u0648\u0627\u0648\u06cc \u0648\u06ce\u0646\u06d5\u0643\u06d5 \u067e\u06ce\u0634 \u0646\u0627\u0631\u062f\u0646/\u0647\u06d5\u06b5\u06af\u0631\u062a\u0646 (\u0634\u0627\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0628\u06d5\u0634\u06cc \u062e\u0648\u0627\u0631\u06d5\u0648\u06d5) \u062f\u06d5\u0633\u062a \u0644\u06d5 \u0648\u06ce\u0646\u06d5\u06cc \u0686\u0627\u0648\u06d5\u0643\u06d5 \u0628\u062f\u06d5."),
@@ -46,7 +47,7 @@ public final class ShowTutorialRunnable implements Runnable {
                         task.activity.getDrawable(R.drawable.ic_configure))});
         // The listener clears the show flag, so a finished tutorial is not scheduled again on
         // later resumes.
-        test.d = new TutorialListener();
-        test.b();
+        test.listener(new TutorialListener());
+        test.start();
     }
 }

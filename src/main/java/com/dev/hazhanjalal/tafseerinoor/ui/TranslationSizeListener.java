@@ -5,12 +5,14 @@ import android.widget.TextView;
 import app.popup.AppUtils;
 
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 /**
  * Previews the translation size on the dialog label and saves the bar's progress under the key the
  * adapter reads, with default 16.
  */
-public final class TranslationSizeListener implements ie.e_2 {
+public final class TranslationSizeListener implements OnSeekChangeListener {
 	private final TextView tvTranslation;
 
 	public TranslationSizeListener(TextView textView) {
@@ -18,17 +20,17 @@ public final class TranslationSizeListener implements ie.e_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
 	}
 
 	@Override
-	public void c(ie.g_2 seekParams) {
-		this.tvTranslation.setTextSize(seekParams.a);
+	public void onSeeking(SeekParams seekParams) {
+		this.tvTranslation.setTextSize(seekParams.progress);
 	}
 
 	@Override
-	public void g(IndicatorSeekBar indicatorSeekBar) {
+	public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 		AppUtils.saveIntPref(indicatorSeekBar.getProgress(), "allah_names_size_translation");
 	}
 }

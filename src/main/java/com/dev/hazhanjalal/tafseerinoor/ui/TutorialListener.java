@@ -1,21 +1,24 @@
 package com.dev.hazhanjalal.tafseerinoor.ui;
 
-import utils.AppUtils;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+
+import app.popup.AppUtils;
 
 /**
  * When a() runs, the tutorial flag is saved as false so onResume stops scheduling it.
  */
-public final class TutorialListener implements p6.d_2.b_2 {
+public final class TutorialListener implements TapTargetSequence.Listener {
     @Override
-    public final void a() {
+    public final void onSequenceFinish() {
         AppUtils.savePreference(Boolean.FALSE, "taptarget_show_ayah_to_image_show");
     }
 
     @Override
-    public final void b(p6.c_2 tapTarget) {
+    public final void onSequenceCanceled(TapTarget tapTarget) {
     }
 
     @Override
-    public final void c() {
+    public final void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
     }
 }

@@ -1,8 +1,7 @@
 package com.dev.hazhanjalal.tafseerinoor.ui;
 
-import common.AppGlobals;
 import logging.ErrorLogger;
-import tasks.Callback;
+import app.callback.Callback;
 
 /**
  * Scheduled by onResume with a one-second delay. It posts the tutorial to the activity's UI
@@ -15,7 +14,7 @@ public final class TutorialTask extends Callback {
             activity.runOnUiThread(new ShowTutorialRunnable(this));
         } catch (Exception error) {
             ErrorLogger.log(error);
-            AppGlobals.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error.getLocalizedMessage());
+            app.azkar.ui.AppUtils.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error.getLocalizedMessage());
         }
     }
 

@@ -2,10 +2,9 @@ package com.dev.hazhanjalal.tafseerinoor.ui;
 
 import android.app.Activity;
 
-import common.AppGlobals;
 import logging.ErrorLogger;
-import tasks.Callback;
-import utils.AppUtils;
+import app.callback.Callback;
+import app.popup.AppUtils;
 
 /**
  * If the "gb" preference is missing or not a number, an error is shown and version stays 0.0, so
@@ -23,14 +22,14 @@ public final class UpdateCheckTask extends Callback {
                 version = Double.parseDouble(AppUtils.localizeDigits(AppUtils.getStringPreference("gb")));
             } catch (Exception error) {
                 ErrorLogger.log(error);
-                AppGlobals.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error.getLocalizedMessage());
+                app.azkar.ui.AppUtils.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error.getLocalizedMessage());
             }
             if (version <= 2.0d && ImageFromAyahActivity.isActivityVisible) {
-                ((Activity) AppUtils.currentContext).runOnUiThread(new UpdateMessageRunnable());
+                ((Activity) AppUtils.context).runOnUiThread(new UpdateMessageRunnable());
             }
         } catch (Exception error2) {
             ErrorLogger.log(error2);
-            AppGlobals.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error2.getLocalizedMessage());
+            app.azkar.ui.AppUtils.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error2.getLocalizedMessage());
         }
     }
 }

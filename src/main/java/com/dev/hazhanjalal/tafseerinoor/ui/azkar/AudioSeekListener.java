@@ -2,19 +2,19 @@ package com.dev.hazhanjalal.tafseerinoor.ui.azkar;
 
 import com.warkiz.widget.IndicatorSeekBar;
 
-import ie.e_2;
-import ie.g_2;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 /**
  * Seeking takes effect only while audio is playing.
  */
-public final class AudioSeekListener implements e_2 {
+public final class AudioSeekListener implements OnSeekChangeListener {
     @Override
-    public void a() {
+    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 
     @Override
-    public void c(g_2 seekParams) {
+    public void onSeeking(SeekParams seekParams) {
         // With no active playback the bar snaps back to zero, so it never shows a position nothing
         // is playing.
         if (AzkarExpandedActivity.mediaPlayer == null || !AzkarExpandedActivity.mediaPlayer.isPlaying()) {
@@ -24,7 +24,7 @@ public final class AudioSeekListener implements e_2 {
     }
 
     @Override
-    public void g(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
         if (AzkarExpandedActivity.mediaPlayer != null && AzkarExpandedActivity.mediaPlayer.isPlaying()) {
             // Applied when the user releases the bar. Progress is in milliseconds, matching
             // seekTo.

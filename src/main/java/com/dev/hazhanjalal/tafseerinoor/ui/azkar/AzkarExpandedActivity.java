@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import androidx.viewbinding.ViewBindings;
 
 import app.azkar.audio.AdapterPositionUpdate;
 import app.azkar.audio.AdapterRefresh;
@@ -36,6 +35,9 @@ import app.azkar.audio.PreparedListener;
 import app.azkar.audio.TimeDisplayRunnable;
 import app.azkar.audio.TimeResetRunnable;
 
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.FrogoSingleRv;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.google.android.material.slider.RangeSlider;
 import com.masoudss.lib.WaveformSeekBar;
@@ -49,18 +51,15 @@ import app.binding.ActivityAzkarBinding;
 
 import app.ui.DialogHelper;
 
-import eh.g_2;
-
 import java.io.File;
 import java.util.ArrayList;
 
 import logging.ErrorLogger;
 
-import n6.b_2;
-import n6.h_2;
-import n6.l_2;
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
+import me.zhanghai.android.fastscroll.PopupTextProvider;
 
-import utils.AppUtils;
+import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 
 /**
@@ -74,7 +73,14 @@ public class AzkarExpandedActivity extends AppCompatActivity {
      */
     public static int chapterId;
     public MenuItem bookmarkItem;
-    public l_2<LanguageEntry> adapterCallbacks;
+    public ZikrAdapterCallbacks adapterCallbacks;
+
+    /**
+     * Binds the rows of the chapter. The row listeners reach this screen through activity.
+     */
+    public abstract class ZikrAdapterCallbacks implements IFrogoViewAdapter<LanguageEntry> {
+        public final AzkarExpandedActivity activity = AzkarExpandedActivity.this;
+    }
 
     public static ArrayList<LanguageEntry> zikrList;
     /**
@@ -121,7 +127,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
             // through and starts that one.
             if (currentIndex == position) {
                 currentIndex = -1;
-                ((Activity) AppUtils.currentActivity).runOnUiThread(new AdapterRefresh());
+                ((Activity) AppUtils.context).runOnUiThread(new AdapterRefresh());
                 binding.btnPlayer.setImageResource(R.drawable.ic_play);
                 return;
             }
@@ -132,12 +138,12 @@ public class AzkarExpandedActivity extends AppCompatActivity {
         int downloadedCount = 0;
         int expectedCount = 1;
         if (!playAllInChapter) {
-            if (zikrList.get(position).label != null && BackupFileUtils.backupFileExists("azkar", zikrList.get(position).label + ".mp3"))
+            if (zikrList.get(position).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(position).label + ".mp3"))
                 downloadedCount = 1;
         } else {
             expectedCount = zikrList.size();
             for (int i = 0; i < zikrList.size(); i++)
-                if (zikrList.get(i).label != null && BackupFileUtils.backupFileExists("azkar", zikrList.get(i).label + ".mp3"))
+                if (zikrList.get(i).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(i).label + ".mp3"))
                     downloadedCount++;
         }
         if (downloadedCount != expectedCount) {
@@ -152,14 +158,14 @@ public class AzkarExpandedActivity extends AppCompatActivity {
             // With no files at all this stops. With some files, a message is shown and playback
             // continues with what exists.
             if (downloadedCount <= 0) {
-                messages.AppUtils.showErrorMessage("\u062f\u06d5\u0646\u06af\u06d5\u06a9\u0627\u0646 \u062f\u0627\u0646\u06d5\u06af\u06cc\u0631\u0627\u0648\u06d5 \u0648 \u0647\u06ce\u06b5\u06cc \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5 !");
+                app.azkar.ui.AppUtils.showErrorMessage("\u062f\u06d5\u0646\u06af\u06d5\u06a9\u0627\u0646 \u062f\u0627\u0646\u06d5\u06af\u06cc\u0631\u0627\u0648\u06d5 \u0648 \u0647\u06ce\u06b5\u06cc \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5 !");
                 return;
             }
-            messages.AppUtils.showErrorMessage("\u0647\u06d5\u0646\u062f\u06ce\u06a9 \u0644\u06d5 \u062f\u06d5\u0646\u06af\u06d5\u06a9\u0627\u0646 \u062f\u0627\u0646\u06d5\u06af\u06cc\u0631\u0627\u0648\u06d5 !");
+            app.azkar.ui.AppUtils.showErrorMessage("\u0647\u06d5\u0646\u062f\u06ce\u06a9 \u0644\u06d5 \u062f\u06d5\u0646\u06af\u06d5\u06a9\u0627\u0646 \u062f\u0627\u0646\u06d5\u06af\u06cc\u0631\u0627\u0648\u06d5 !");
         }
         // An item with a null label also passes this check. findPlayableUri later skips forward
         // past items without a file.
-        if (zikrList.get(position).label == null || BackupFileUtils.backupFileExists("azkar", zikrList.get(position).label + ".mp3")) {
+        if (zikrList.get(position).label == null || BackupFileUtils.fileExists("azkar", zikrList.get(position).label + ".mp3")) {
             binding.btnPlayer.setImageResource(R.drawable.ic_stop);
             new Thread(new PlaylistStartRunnable(position)).start();
         }
@@ -172,7 +178,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
     public static void incrementCount(LanguageEntry item, int position) {
         item.index++;
         repeatCounts[position]++;
-        ((Activity) AppUtils.currentActivity).runOnUiThread(new AdapterPositionUpdate(position));
+        ((Activity) AppUtils.context).runOnUiThread(new AdapterPositionUpdate(position));
         PrayerData.adjustAzkarCounter(item.id, true);
     }
 
@@ -198,9 +204,9 @@ public class AzkarExpandedActivity extends AppCompatActivity {
             int totalSeconds = binding.skSeek.getProgress() / 1000;
             int minutes = totalSeconds / 60;
             int seconds = totalSeconds % 60;
-            ((Activity) AppUtils.currentActivity).runOnUiThread(new TimeDisplayRunnable(minutes, seconds));
+            ((Activity) AppUtils.context).runOnUiThread(new TimeDisplayRunnable(minutes, seconds));
         } else {
-            ((Activity) AppUtils.currentActivity).runOnUiThread(new TimeResetRunnable());
+            ((Activity) AppUtils.context).runOnUiThread(new TimeResetRunnable());
         }
     }
 
@@ -212,7 +218,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
         Uri uri = findPlayableUri(currentIndex);
         if (uri == null) {
             currentIndex = -1;
-            ((Activity) AppUtils.currentActivity).runOnUiThread(new PlaybackErrorReset());
+            ((Activity) AppUtils.context).runOnUiThread(new PlaybackErrorReset());
             return;
         }
         try {
@@ -222,13 +228,15 @@ public class AzkarExpandedActivity extends AppCompatActivity {
                 mediaPlayer.stop();
                 mediaPlayer = null;
             }
-            mediaPlayer = MediaPlayer.create(AppUtils.currentActivity, uri);
-            ((Activity) AppUtils.currentActivity).runOnUiThread(new PlaybackTrackRunnable());
-            mediaPlayer.setOnPreparedListener(new PreparedListener());
+            mediaPlayer = MediaPlayer.create(AppUtils.context, uri);
+            ((Activity) AppUtils.context).runOnUiThread(new PlaybackTrackRunnable());
             mediaPlayer.setOnCompletionListener(new CompletionListener());
+            // MediaPlayer.create returns an already prepared player, so no prepared callback
+            // follows: the prepared step (seek bar max, start, progress poller) runs now.
+            new PreparedListener().onPrepared(mediaPlayer);
         } catch (Exception e) {
             // Failures are only logged, so playback simply does not start.
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -247,7 +255,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
         // -1 or a position past the end means there is nothing left to play.
         if (index == -1 || index >= zikrList.size())
             return null;
-        if (zikrList.get(index).label != null && BackupFileUtils.backupFileExists("azkar", AppUtils.asText(zikrList.get(index).label + ".mp3"))) {
+        if (zikrList.get(index).label != null && BackupFileUtils.fileExists("azkar", AppUtils.asText(zikrList.get(index).label + ".mp3"))) {
             File mp3File = BackupFileUtils.backupFile("azkar", AppUtils.asText(zikrList.get(index).label + ".mp3"));
             return Uri.fromFile(mp3File);
         }
@@ -266,12 +274,12 @@ public class AzkarExpandedActivity extends AppCompatActivity {
         int expectedCount = 1;
         if (!playAllInChapter) {
             int safeIndex = Math.max(currentIndex, 0);
-            if (zikrList.get(safeIndex).label != null && BackupFileUtils.backupFileExists("azkar", zikrList.get(safeIndex).label + ".mp3"))
+            if (zikrList.get(safeIndex).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(safeIndex).label + ".mp3"))
                 downloadedCount = 1;
         } else {
             expectedCount = zikrList.size();
             for (int i = 0; i < zikrList.size(); i++)
-                if (zikrList.get(i).label != null && BackupFileUtils.backupFileExists("azkar", zikrList.get(i).label + ".mp3"))
+                if (zikrList.get(i).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(i).label + ".mp3"))
                     downloadedCount++;
         }
         return downloadedCount == expectedCount;
@@ -284,7 +292,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
     public static boolean isBookmarked() {
         int cId = chapterId;
         if (QuranDatabase.prayerTimesDb == null)
-            messages.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
         else {
             String query = String.format("SELECT fav_time FROM azkar_chapters WHERE _id=%s", AppUtils.asText(cId));
             Cursor cursor = QuranDatabase.prayerTimesDb.rawQuery(query, null);
@@ -313,7 +321,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set first, because the static helpers use it as their context and for runOnUiThread.
-        AppUtils.currentActivity = this;
+        AppUtils.context = this;
 
         // Look up every required view, stopping at the first one that is missing
         View root = getLayoutInflater().inflate(R.layout.activity_azkar_expanded, null, false);
@@ -322,55 +330,55 @@ public class AzkarExpandedActivity extends AppCompatActivity {
         int missingId = R.id.audioSlider;
         bind:
         {
-            RangeSlider audioSlider = ViewBindings.findChildViewById(root, missingId);
+            RangeSlider audioSlider = (RangeSlider) app.text.AppUtils.findViewInChildren(root, missingId);
             if (audioSlider == null)
                 break bind;
             missingId = R.id.audioWave;
-            WaveformSeekBar audioWave = ViewBindings.findChildViewById(root, missingId);
+            WaveformSeekBar audioWave = (WaveformSeekBar) app.text.AppUtils.findViewInChildren(root, missingId);
             if (audioWave == null)
                 break bind;
             missingId = R.id.btnHideDisplay;
-            ImageView btnHideDisplay = ViewBindings.findChildViewById(root, missingId);
+            ImageView btnHideDisplay = (ImageView) app.text.AppUtils.findViewInChildren(root, missingId);
             if (btnHideDisplay == null)
                 break bind;
             missingId = R.id.btnMyPosition;
-            ImageView btnMyPosition = ViewBindings.findChildViewById(root, missingId);
+            ImageView btnMyPosition = (ImageView) app.text.AppUtils.findViewInChildren(root, missingId);
             if (btnMyPosition == null)
                 break bind;
             missingId = R.id.btnPlayer;
-            ImageView btnPlayer = ViewBindings.findChildViewById(root, missingId);
+            ImageView btnPlayer = (ImageView) app.text.AppUtils.findViewInChildren(root, missingId);
             if (btnPlayer == null)
                 break bind;
             missingId = R.id.chkPlayAll;
-            SwitchCompat chkPlayAll = ViewBindings.findChildViewById(root, missingId);
+            SwitchCompat chkPlayAll = (SwitchCompat) app.text.AppUtils.findViewInChildren(root, missingId);
             if (chkPlayAll == null)
                 break bind;
             missingId = R.id.frgAzkars;
-            FrogoRecyclerView frgAzkars = ViewBindings.findChildViewById(root, missingId);
+            FrogoRecyclerView frgAzkars = (FrogoRecyclerView) app.text.AppUtils.findViewInChildren(root, missingId);
             if (frgAzkars == null)
                 break bind;
             missingId = R.id.imgRepeat;
-            ImageView imgRepeat = ViewBindings.findChildViewById(root, missingId);
+            ImageView imgRepeat = (ImageView) app.text.AppUtils.findViewInChildren(root, missingId);
             if (imgRepeat == null)
                 break bind;
             missingId = R.id.loAudioPlayer;
-            LinearLayout loAudioPlayer = ViewBindings.findChildViewById(root, missingId);
+            LinearLayout loAudioPlayer = (LinearLayout) app.text.AppUtils.findViewInChildren(root, missingId);
             if (loAudioPlayer == null)
                 break bind;
             missingId = R.id.loRepeat;
-            LinearLayout loRepeat = ViewBindings.findChildViewById(root, missingId);
+            LinearLayout loRepeat = (LinearLayout) app.text.AppUtils.findViewInChildren(root, missingId);
             if (loRepeat == null)
                 break bind;
             missingId = R.id.skSeek;
-            IndicatorSeekBar skSeek = ViewBindings.findChildViewById(root, missingId);
+            IndicatorSeekBar skSeek = (IndicatorSeekBar) app.text.AppUtils.findViewInChildren(root, missingId);
             if (skSeek == null)
                 break bind;
             missingId = R.id.tvAudioName;
-            TextView tvAudioName = ViewBindings.findChildViewById(root, missingId);
+            TextView tvAudioName = (TextView) app.text.AppUtils.findViewInChildren(root, missingId);
             if (tvAudioName == null)
                 break bind;
             missingId = R.id.tvPlayerTime;
-            TextView tvPlayerTime = ViewBindings.findChildViewById(root, missingId);
+            TextView tvPlayerTime = (TextView) app.text.AppUtils.findViewInChildren(root, missingId);
             if (tvPlayerTime == null)
                 break bind;
             // audioSlider, audioWave and btnMyPosition are checked for presence only. They are not
@@ -391,13 +399,13 @@ public class AzkarExpandedActivity extends AppCompatActivity {
         try {
             ((SimpleItemAnimator) binding.frgAzkars.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
 
         // Binds one row. Rows are recycled, so every view state is set again on each bind.
-        adapterCallbacks = new l_2<LanguageEntry>() {
+        adapterCallbacks = new ZikrAdapterCallbacks() {
             @Override
-            public void b(View itemView, LanguageEntry item, int position, b_2.a holder) {
+            public void setupInitComponent(View itemView, LanguageEntry item, int position, FrogoRecyclerNotifyListener<LanguageEntry> holder) {
                 ViewGroup mainLayout = itemView.findViewById(R.id.mainLayout);
                 TextView arabicTxt = itemView.findViewById(R.id.tvArabic);
                 TextView kurdishTxt = itemView.findViewById(R.id.tvKurdish);
@@ -414,16 +422,16 @@ public class AzkarExpandedActivity extends AppCompatActivity {
                 // icon appears.
                 if (item.label == null) {
                     playIcon.setVisibility(View.GONE);
-                } else if (BackupFileUtils.backupFileExists("azkar", item.label + ".mp3")) {
+                } else if (BackupFileUtils.fileExists("azkar", item.label + ".mp3")) {
                     if (mediaPlayer != null && mediaPlayer.isPlaying() && currentIndex == position)
                         playIcon.setImageResource(R.drawable.ic_stop);
                     else
                         playIcon.setImageResource(R.drawable.ic_play);
-                    AppUtils.tintViews(AppUtils.currentActivity, R.color.colorBlueChosen, true, playIcon);
+                    AppUtils.tintViews(AppUtils.context, R.color.colorBlueChosen, true, playIcon);
                     deleteIcon.setVisibility(View.VISIBLE);
                 } else {
                     playIcon.setImageResource(R.drawable.ic_cloud_download);
-                    AppUtils.tintViews(AppUtils.currentActivity, R.color.colorGreenChosen, true, playIcon);
+                    AppUtils.tintViews(AppUtils.context, R.color.colorGreenChosen, true, playIcon);
                     deleteIcon.setVisibility(View.GONE);
                 }
 
@@ -432,7 +440,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
                 arabicTxt.setText(item.arabicName);
                 arabicTxt.setTextSize(AppUtils.getIntPref(26, "text_azkar_size_ayah"));
                 kurdishTxt.setTextSize(AppUtils.getIntPref(24, "text_azkar_size_tafseer"));
-                kurdishTxt.setTextColor(ContextCompat.getColor(AppUtils.currentActivity, R.color.modeTextColor));
+                kurdishTxt.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
                 // Cleared because the text is built by appending, and a recycled row would keep
                 // the old text.
                 kurdishTxt.setText("");
@@ -442,7 +450,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
                     // switched on.
                     boolean isEnabled = languages[langIdx].equalsIgnoreCase("ckb");
                     if (AppUtils.getBoolPref("is_zikr_lang_enabled_" + languages[langIdx], isEnabled)) {
-                        kurdishTxt.append(Html.fromHtml("<font color=\"#808080\">" + LanguageEntry.getLanguageName(languages[langIdx]) + " </font>  <br> "));
+                        kurdishTxt.append(Html.fromHtml("<font color=\"#808080\">" + LanguageEntry.localizedName(languages[langIdx]) + " </font>  <br> "));
                         if (item.translations.containsKey(languages[langIdx]))
                             kurdishTxt.append(Html.fromHtml(item.translations.get(languages[langIdx]) + "<br>"));
                         kurdishTxt.append(Html.fromHtml("<br>"));
@@ -487,8 +495,8 @@ public class AzkarExpandedActivity extends AppCompatActivity {
                 for (int langIdx = 0; langIdx < languages.length; langIdx++) {
                     boolean isEnabled = languages[langIdx].equalsIgnoreCase("ckb");
                     if (AppUtils.getBoolPref("is_zikr_lang_enabled_" + languages[langIdx], isEnabled)) {
-                        String langName = LanguageEntry.getLanguageName(languages[langIdx]);
-                        LinearLayout shareRow = (LinearLayout) ((Activity) AppUtils.currentActivity).getLayoutInflater().inflate(R.layout.single_image_allah_names, null);
+                        String langName = LanguageEntry.localizedName(languages[langIdx]);
+                        LinearLayout shareRow = (LinearLayout) ((Activity) AppUtils.context).getLayoutInflater().inflate(R.layout.single_image_allah_names, null);
                         shareRow.setOnClickListener(new ShowImageClickListener(this, item, langIdx));
                         ((TextView) shareRow.findViewById(R.id.tvTranslation)).setText(langName.substring(0, 1));
                         shareLayout.addView(shareRow);
@@ -500,20 +508,20 @@ public class AzkarExpandedActivity extends AppCompatActivity {
             }
 
             @Override
-            public void d(LanguageEntry item) {
+            public void onItemClicked(LanguageEntry item) {
             }
 
             @Override
-            public void e(LanguageEntry item) {
+            public void onItemLongClicked(LanguageEntry item) {
             }
         };
-        eh.l_2 ktp = new ZikrTitleProvider();
+        PopupTextProvider ktp = new ZikrTitleProvider();
 
-        g_2 azkarMainAdapter = new g_2(binding.frgAzkars);
-        azkarMainAdapter.b();
-        azkarMainAdapter.e = messages.AppUtils.createEmptyState();
-        azkarMainAdapter.b = ktp;
-        azkarMainAdapter.a();
+        FastScrollerBuilder azkarMainAdapter = new FastScrollerBuilder(binding.frgAzkars);
+        azkarMainAdapter.useMd2Style();
+        azkarMainAdapter.setPopupStyle(app.azkar.ui.AppUtils.createEmptyState());
+        azkarMainAdapter.setPopupTextProvider(ktp);
+        azkarMainAdapter.build();
 
         // Both arrays are sized from the list, so the positions the binder receives index all
         // three alike.
@@ -522,13 +530,13 @@ public class AzkarExpandedActivity extends AppCompatActivity {
         repeatCounts = new int[zikrList.size()];
         expandedStates = new boolean[zikrList.size()];
 
-        h_2 azkarAdapter = binding.frgAzkars.u0();
-        azkarAdapter.j = R.layout.layout_zikr;
-        azkarAdapter.f();
-        azkarAdapter.c(android.R.layout.simple_spinner_item);
-        azkarAdapter.b(zikrList);
-        azkarAdapter.a(adapterCallbacks);
-        azkarAdapter.d();
+        FrogoSingleRv<LanguageEntry> azkarAdapter = binding.frgAzkars.injector();
+        azkarAdapter.addCustomView(R.layout.layout_zikr);
+        azkarAdapter.createLayoutLinearVertical(false);
+        azkarAdapter.addEmptyView(android.R.layout.simple_spinner_item);
+        azkarAdapter.addData(zikrList);
+        azkarAdapter.addCallback(adapterCallbacks);
+        azkarAdapter.build();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -615,9 +623,9 @@ public class AzkarExpandedActivity extends AppCompatActivity {
         // onOptionsItemSelected.
         bookmarkItem = menu.add(0, 0, 0, "\u0632\u06cc\u0627\u062f\u0643\u0631\u062f\u0646 \u0628\u06c6 \u0628\u06d5\u0634\u06cc \u0633\u06d5\u0631\u06d5\u0648\u06d5\u06cc \u0644\u06cc\u0633\u062a");
         if (isBookmarked())
-            bookmarkItem.setIcon(ContextCompat.getDrawable(AppUtils.currentActivity, R.drawable.ic_bookmark_flat));
+            bookmarkItem.setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_bookmark_flat));
         else
-            bookmarkItem.setIcon(ContextCompat.getDrawable(AppUtils.currentActivity, R.drawable.ic_bookmark_border));
+            bookmarkItem.setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_bookmark_border));
         bookmarkItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         bookmarkItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
@@ -629,17 +637,17 @@ public class AzkarExpandedActivity extends AppCompatActivity {
                 else
                     PrayerData.setChapterFavTime(chapterId, 0L);
                 if (isBookmarked()) {
-                    messages.AppUtils.showSuccessMessage("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u0628\u06d5\u0634\u06cc \u0633\u06d5\u0631\u06d5\u0648\u06d5\u06cc \u0644\u06cc\u0633\u062a");
-                    bookmarkItem.setIcon(ContextCompat.getDrawable(AppUtils.currentActivity, R.drawable.ic_bookmark_flat));
+                    app.azkar.ui.AppUtils.showSuccessMessage("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u0628\u06d5\u0634\u06cc \u0633\u06d5\u0631\u06d5\u0648\u06d5\u06cc \u0644\u06cc\u0633\u062a");
+                    bookmarkItem.setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_bookmark_flat));
                 } else {
-                    messages.AppUtils.showWarningMessage("\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u0628\u06d5\u0634\u06cc \u0633\u06d5\u0631\u06d5\u0648\u06d5\u06cc \u0644\u06cc\u0633\u062a");
-                    bookmarkItem.setIcon(ContextCompat.getDrawable(AppUtils.currentActivity, R.drawable.ic_bookmark_border));
+                    app.azkar.ui.AppUtils.showWarningMessage("\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u0628\u06d5\u0634\u06cc \u0633\u06d5\u0631\u06d5\u0648\u06d5\u06cc \u0644\u06cc\u0633\u062a");
+                    bookmarkItem.setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_bookmark_border));
                 }
                 return true;
             }
         });
         MenuItem expandMenuItem = menu.add(0, 0, 0, "\u0695\u06ce\u06a9\u062e\u0633\u062a\u0646");
-        expandMenuItem.setIcon(ContextCompat.getDrawable(AppUtils.currentActivity, R.drawable.ic_configure));
+        expandMenuItem.setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_configure));
         expandMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         expandMenuItem.setOnMenuItemClickListener(new ExpandMenuListener());
         return true;
@@ -661,7 +669,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
             }
             mediaPlayer = null;
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
         super.onDestroy();
     }
@@ -683,7 +691,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
         super.onResume();
         // Restored here, since another screen may have replaced it while this one was in the
         // background.
-        AppUtils.currentActivity = this;
+        AppUtils.context = this;
         updatePlayIcon();
     }
 }

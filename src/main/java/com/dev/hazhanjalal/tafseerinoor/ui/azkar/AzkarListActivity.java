@@ -15,30 +15,34 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.Callback;
+import app.callback.Callback;
 import com.dev.hazhanjalal.tafseerinoor.ui.settings.BackupRestoreActivity;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.FrogoSingleRv;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.noor.tafseer.mod.R;
 import app.cloud.QuranDatabase;
 import databinding.ActivityAzkarListBinding;
-import app.ui.AppDialogs;
-import helpers.UiUtils;
+import app.ui.NavigationHelper;
 import logging.ErrorLogger;
 import models.AzkarChapter;
-import n6.h_2;
-import n6.l_2;
-import app.text.s_2;
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 import java.util.ArrayList;
+
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
+import me.zhanghai.android.fastscroll.PopupTextProvider;
 
 /**
  * Lists the azkar chapters from the prayer-times database, filtered by the search box and named in
  * the language set by the "default_azkar_lang" preference.
  */
-public class AzkarListActivity extends g.h_2 {
+public class AzkarListActivity extends AppCompatActivity {
 
     /**
      * Same codes as the chapter name columns ckb, ar, fa and en.
@@ -55,7 +59,7 @@ public class AzkarListActivity extends g.h_2 {
      * rebound.
      */
     public static Parcelable savedListState = null;
-    public l_2<AzkarChapter> adapter;
+    public IFrogoViewAdapter<AzkarChapter> adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -66,11 +70,11 @@ public class AzkarListActivity extends g.h_2 {
         View rootView = getLayoutInflater().inflate(R.layout.activity_azkar_list, null, false);
 
         // Look up the required views; the first missing one aborts with its resource name
-        ImageView btnBack = (ImageView) s_2.u(rootView, R.id.btnBack);
-        ImageView btnBackupRestore = (ImageView) s_2.u(rootView, R.id.btnBackupRestore);
-        ImageView btnConfig = (ImageView) s_2.u(rootView, R.id.btnConfig);
-        EditText etSearch = (EditText) s_2.u(rootView, R.id.etSearch);
-        FrogoRecyclerView frgList = (FrogoRecyclerView) s_2.u(rootView, R.id.frgList);
+        ImageView btnBack = (ImageView) app.text.AppUtils.findViewInChildren(rootView, R.id.btnBack);
+        ImageView btnBackupRestore = (ImageView) app.text.AppUtils.findViewInChildren(rootView, R.id.btnBackupRestore);
+        ImageView btnConfig = (ImageView) app.text.AppUtils.findViewInChildren(rootView, R.id.btnConfig);
+        EditText etSearch = (EditText) app.text.AppUtils.findViewInChildren(rootView, R.id.etSearch);
+        FrogoRecyclerView frgList = (FrogoRecyclerView) app.text.AppUtils.findViewInChildren(rootView, R.id.frgList);
         // Zero means every view was found; otherwise it holds the first missing ID in the order
         // checked.
         int missingId = 0;
@@ -106,10 +110,10 @@ public class AzkarListActivity extends g.h_2 {
         });
         binding.btnConfig.setOnClickListener(new ChapterListRefreshListener());
 
-        adapter = new l_2<AzkarChapter>() {
+        adapter = new IFrogoViewAdapter<AzkarChapter>() {
 
             @Override
-            public void b(View view, AzkarChapter chapter, int position, n6.b_2$a holder) {
+            public void setupInitComponent(View view, AzkarChapter chapter, int position, FrogoRecyclerNotifyListener<AzkarChapter> holder) {
                 ViewGroup mainLayout = view.findViewById(R.id.mainLayout);
                 TextView tvId = view.findViewById(R.id._id);
                 TextView tvChapter = view.findViewById(R.id.tvChapter);
@@ -120,11 +124,11 @@ public class AzkarListActivity extends g.h_2 {
                 tvId.setText(AppUtils.localizeDigits(String.format("%,03d", chapter.id)));
                 tvChapter.setText(getChapterName(AzkarListActivity.this, chapter));
 
-                Typeface typefaceHeader = AppUtils.typefaces.get("bahij_regular").typeface;
+                Typeface typefaceHeader = AppUtils.fonts.get("bahij_regular").typeface;
                 tvChapter.setTypeface(typefaceHeader);
 
-                tvId.setTextColor(d0.a_2.getColor(AppUtils.context, R.color.modeTextColor));
-                tvChapter.setTextColor(d0.a_2.getColor(AppUtils.context, R.color.modeTextColor));
+                tvId.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
+                tvChapter.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.modeTextColor));
 
                 // A positive favTime marks a favourite; the query also lists these first, most
                 // recent first.
@@ -138,15 +142,15 @@ public class AzkarListActivity extends g.h_2 {
             }
 
             @Override
-            public void d(AzkarChapter item) {
+            public void onItemClicked(AzkarChapter item) {
             }
 
             @Override
-            public void e(AzkarChapter item) {
+            public void onItemLongClicked(AzkarChapter item) {
             }
         };
 
-        binding.frgList.m(new ScrollStateSaver());
+        binding.frgList.addOnScrollListener(new ScrollStateSaver());
         binding.etSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -168,15 +172,15 @@ public class AzkarListActivity extends g.h_2 {
         });
 
         loadChapters();
-        eh.g_2 itemTouchHelper = new eh.g_2(binding.frgList);
-        itemTouchHelper.b();
-        itemTouchHelper.e = UiUtils.createEmptyState();
+        FastScrollerBuilder itemTouchHelper = new FastScrollerBuilder(binding.frgList);
+        itemTouchHelper.useMd2Style();
+        itemTouchHelper.setPopupStyle(app.azkar.ui.AppUtils.createEmptyState());
         // Label for a position, built as id, space, name, e.g. "12 " plus the name. Unknown
         // language codes fall back to ckb. Position must index the current chapters list, which
         // loadChapters replaces.
-        itemTouchHelper.b = new eh.l_2() {
+        itemTouchHelper.setPopupTextProvider(new PopupTextProvider() {
             @Override
-            public String a(int position) {
+            public String getPopupText(int position) {
                 AzkarListActivity activity = AzkarListActivity.this;
                 String chapterName = activity.chapters.get(position).ckb;
                 String lang = AppUtils.getPreference("default_azkar_lang", "ckb");
@@ -196,12 +200,12 @@ public class AzkarListActivity extends g.h_2 {
                 }
                 return activity.chapters.get(position).id + " " + chapterName;
             }
-        };
-        itemTouchHelper.a();
+        });
+        itemTouchHelper.build();
 
         try {
             // A failure here is only logged so the screen still opens.
-            C().f();
+            getSupportActionBar().hide();
         } catch (Exception ex) {
             ErrorLogger.log(ex);
         }
@@ -258,7 +262,7 @@ public class AzkarListActivity extends g.h_2 {
         boolean isDbOpen = QuranDatabase.ensureOpen(QuranDatabase.prayerTimesDb, "prayertimes.db", 3);
         ArrayList<AzkarChapter> chaptersList = null;
         if (!isDbOpen) {
-            UiUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
         } else {
             chaptersList = new ArrayList<AzkarChapter>();
             // The preference value is placed in the SQL as a column name, so it must be one of the
@@ -280,19 +284,19 @@ public class AzkarListActivity extends g.h_2 {
         if (chaptersList != null) {
             chapters.addAll(chaptersList);
         }
-        h_2 listAdapter = binding.frgList.u0();
-        listAdapter.j = R.layout.layout_zikr_chapters;
-        listAdapter.f();
-        listAdapter.c(android.R.layout.simple_spinner_item);
-        listAdapter.b(this.chapters);
-        listAdapter.a(adapter);
-        listAdapter.d();
+        FrogoSingleRv<AzkarChapter> listAdapter = binding.frgList.injector();
+        listAdapter.addCustomView(R.layout.layout_zikr_chapters);
+        listAdapter.createLayoutLinearVertical(false);
+        listAdapter.addEmptyView(android.R.layout.simple_spinner_item);
+        listAdapter.addData(this.chapters);
+        listAdapter.addCallback(adapter);
+        listAdapter.build();
 
         try {
             // Restoring the saved position is logged on failure so a stale state cannot stop the
             // list from showing.
             if (savedListState != null) {
-                binding.frgList.getLayoutManager().p0(savedListState);
+                binding.frgList.getLayoutManager().onRestoreInstanceState(savedListState);
             }
         } catch (Exception ex) {
             ErrorLogger.log(ex);
@@ -304,7 +308,7 @@ public class AzkarListActivity extends g.h_2 {
 
         @Override
         public void onClick(View v) {
-            AppDialogs.showAzkarConfig("list", -1, new AdapterRefreshCallback());
+            NavigationHelper.showAzkarConfig("list", -1, new AdapterRefreshCallback());
         }
 
         /**
@@ -314,8 +318,8 @@ public class AzkarListActivity extends g.h_2 {
         public static final class AdapterRefreshCallback extends Callback {
 
             @Override
-            public void onComplete() {
-                binding.frgList.getAdapter().e();
+            public void onDone() {
+                binding.frgList.getAdapter().notifyDataSetChanged();
             }
         }
     }
@@ -323,11 +327,11 @@ public class AzkarListActivity extends g.h_2 {
     /**
      * Stores the layout-manager state on each scroll-state change so loadChapters can restore it.
      */
-    public static final class ScrollStateSaver extends RecyclerView.r_2 {
+    public static final class ScrollStateSaver extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(int newState, RecyclerView rv) {
-            savedListState = rv.getLayoutManager().q0();
+        public void onScrollStateChanged(RecyclerView rv, int newState) {
+            savedListState = rv.getLayoutManager().onSaveInstanceState();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import models.AzkarChapter;
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * Opens a chapter with its id and its name in the language preference read at click time, not when

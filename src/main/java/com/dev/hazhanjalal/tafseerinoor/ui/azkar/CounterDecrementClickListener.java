@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.cloud.PrayerData;
 import app.azkar.audio.LanguageEntry;
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * Takes one off a zikr's count and redraws both counters.
@@ -28,9 +28,9 @@ public final class CounterDecrementClickListener implements View.OnClickListener
     public void onClick(View view) {
         // Decrements are unchecked, so a tap at zero gives -1 in both counts. Values show with
         // grouped localized digits, e.g. 1500 as "1,500".
-        item.count--;
+        item.index--;
         AzkarExpandedActivity.repeatCounts[position]--;
-        countView.setText(AppUtils.localizeDigits(String.format("%,d", item.count)));
+        countView.setText(AppUtils.localizeDigits(String.format("%,d", item.index)));
         TextView doneCounter = doneCounterView;
         doneCounter.setText(AppUtils.localizeDigits(String.format("%,d", AzkarExpandedActivity.repeatCounts[position])));
         // The stored counter moves too, keeping it in step with the counts on screen.
@@ -38,7 +38,7 @@ public final class CounterDecrementClickListener implements View.OnClickListener
         if (AppUtils.getBooleanPreference("tasbih_vibrate", true))
             AppUtils.vibrate();
 
-        if (AppUtils.getBooleanPreference("tasbih_audio", false))
+        if (AppUtils.getBooleanPreference("tasbih_audio", true))
             AppUtils.playTickSound();
     }
 }

@@ -1,6 +1,6 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.azkar;
 
-import callbacks.Callback;
+import app.callback.Callback;
 
 /**
  * After the settings dialog finishes, rebinds all rows and recomputes the play icon.

@@ -2,7 +2,7 @@ package com.dev.hazhanjalal.tafseerinoor.ui.azkar;
 
 import android.view.MenuItem;
 
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
 
 /**
  * Opens the azkar settings dialog in "expand" mode for the chapter now shown.
@@ -10,7 +10,7 @@ import app.ui.AppDialogs;
 public final class ExpandMenuListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        AppDialogs.showAzkarConfig("expand", AzkarExpandedActivity.chapterId, new ExpandCompletionCallback());
+        NavigationHelper.showAzkarConfig("expand", AzkarExpandedActivity.chapterId, new ExpandCompletionCallback());
         return true;
     }
 }

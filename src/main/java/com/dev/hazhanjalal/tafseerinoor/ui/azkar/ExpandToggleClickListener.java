@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.noor.tafseer.mod.R;
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * Shows or hides a zikr's expandable panel and sets the matching up or down arrow.
  */
 public final class ExpandToggleClickListener implements View.OnClickListener {
 
-    public final AzkarExpandedActivity$ZikrAdapterCallbacks callbacks;
+    public final AzkarExpandedActivity.ZikrAdapterCallbacks callbacks;
     public final LinearLayout expandablePanel;
     public final View vFrom;
     public final int position;
 
-    public ExpandToggleClickListener(AzkarExpandedActivity$ZikrAdapterCallbacks callbacks, LinearLayout expandablePanel, View vFrom, int position) {
+    public ExpandToggleClickListener(AzkarExpandedActivity.ZikrAdapterCallbacks callbacks, LinearLayout expandablePanel, View vFrom, int position) {
         this.callbacks = callbacks;
         this.expandablePanel = expandablePanel;
         this.vFrom = vFrom;

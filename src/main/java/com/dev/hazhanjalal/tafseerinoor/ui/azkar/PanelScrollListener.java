@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * Moves the hide button only while the player panel is not visible.

@@ -2,7 +2,7 @@ package com.dev.hazhanjalal.tafseerinoor.ui.azkar;
 
 import android.widget.CompoundButton;
 
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * togglePlayback re-reads this preference on each start, so the change applies from the next

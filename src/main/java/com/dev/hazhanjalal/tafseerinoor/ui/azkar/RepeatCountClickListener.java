@@ -2,7 +2,7 @@ package com.dev.hazhanjalal.tafseerinoor.ui.azkar;
 
 import android.view.View;
 
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import app.azkar.audio.LanguageEntry;
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * Opens the image screen with the zikr's Arabic and Kurdish text, captioned with this screen's
@@ -13,10 +13,10 @@ import utils.AppUtils;
  */
 public final class ShareImageClickListener implements View.OnClickListener {
 
-    public final AzkarExpandedActivity$ZikrAdapterCallbacks callbacks;
+    public final AzkarExpandedActivity.ZikrAdapterCallbacks callbacks;
     public final LanguageEntry item;
 
-    public ShareImageClickListener(AzkarExpandedActivity$ZikrAdapterCallbacks callbacks, LanguageEntry item) {
+    public ShareImageClickListener(AzkarExpandedActivity.ZikrAdapterCallbacks callbacks, LanguageEntry item) {
         this.callbacks = callbacks;
         this.item = item;
     }
@@ -24,8 +24,8 @@ public final class ShareImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(AppUtils.context, ImageFromAyahActivity.class);
-        intent.putExtra("custom_arabic", item.arabic);
-        intent.putExtra("custom_kurdish", item.kurdish);
+        intent.putExtra("custom_arabic", item.arabicName);
+        intent.putExtra("custom_kurdish", item.kurdishName);
         intent.putExtra("custom_arabic_what", "(" + callbacks.activity.getTitle().toString() + ")");
 
         intent.putExtra("custom_arabic_what_arabic", false);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.cloud.PrayerData;
 import models.AzkarChapter;
 import app.azkar.audio.LanguageEntry;
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * Shares a zikr as plain text: chapter name, Arabic text, the title view's text and, when shown,
@@ -30,7 +30,7 @@ public final class ShareTextClickListener implements View.OnClickListener {
         // The reference follows contentView's visibility, so a collapsed reference is left out of
         // the share.
         if ((contentView).getVisibility() == View.VISIBLE)
-            source = "\u0633\u06d5\u0631\u0686\u0627\u0648\u06d5 : \n" + item.reference.text + "\n\n";
+            source = "\u0633\u06d5\u0631\u0686\u0627\u0648\u06d5 : \n" + item.parent.kurdishName + "\n\n";
 
         AzkarChapter chapter = PrayerData.getAzkarChapter(AzkarExpandedActivity.chapterId);
         // A recognised language gets a trailing line break, any other falls back to Kurdish without it
@@ -59,7 +59,7 @@ public final class ShareTextClickListener implements View.OnClickListener {
         AppUtils.shareText(new StringBuilder()
                 .append(chapterName)
                 .append("\n\n")
-                .append(item.arabic)
+                .append(item.arabicName)
                 .append("\n\n")
                 .append(titleView.getText().toString())
                 .append("\n\n")

@@ -3,7 +3,7 @@ package com.dev.hazhanjalal.tafseerinoor.ui.azkar;
 import android.view.View;
 
 import app.azkar.audio.LanguageEntry;
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * Counts one repetition; when unset, vibration defaults on and the tick sound off.
@@ -24,7 +24,7 @@ public final class TasbihCountClickListener implements View.OnClickListener {
         if (AppUtils.getBooleanPreference("tasbih_vibrate", true))
             AppUtils.vibrate();
 
-        if (AppUtils.getBooleanPreference("tasbih_audio", false))
+        if (AppUtils.getBooleanPreference("tasbih_audio", true))
             AppUtils.playTickSound();
     }
 }

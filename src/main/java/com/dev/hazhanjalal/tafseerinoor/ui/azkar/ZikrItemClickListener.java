@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class ZikrItemClickListener implements View.OnClickListener {
 
-    public final AzkarExpandedActivity$ZikrAdapterCallbacks callbacks;
+    public final AzkarExpandedActivity.ZikrAdapterCallbacks callbacks;
     public final int position;
 
-    public ZikrItemClickListener(AzkarExpandedActivity$ZikrAdapterCallbacks callbacks, int position) {
+    public ZikrItemClickListener(AzkarExpandedActivity.ZikrAdapterCallbacks callbacks, int position) {
         this.callbacks = callbacks;
         this.position = position;
     }

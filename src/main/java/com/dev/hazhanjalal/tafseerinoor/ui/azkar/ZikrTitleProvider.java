@@ -1,13 +1,13 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.azkar;
 
-import eh.l_2;
+import me.zhanghai.android.fastscroll.PopupTextProvider;
 
 /**
  * Gives the item's id, as text, for the position.
  */
-public final class ZikrTitleProvider implements l_2 {
+public final class ZikrTitleProvider implements PopupTextProvider {
     @Override
-    public String a(int position) {
+    public String getPopupText(int position) {
         return AzkarExpandedActivity.zikrList.get(position).id + "";
     }
 }

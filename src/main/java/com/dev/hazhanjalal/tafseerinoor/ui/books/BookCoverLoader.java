@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import java.io.File;
 
 import app.model.Book;
-import l.Callback;
+import app.callback.Callback;
 import app.popup.BackupFileUtils;
-import ze.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Loads "<fileName>.jpg" from the "books" folder as the cover. On any failure it logs the error
@@ -28,11 +28,11 @@ public final class BookCoverLoader extends Callback {
     @Override
     public final void run() {
         try {
-            File bookCoverFile = BackupFileUtils.backupFile("books", book.fileName + ".jpg");
+            File bookCoverFile = BackupFileUtils.backupFile("books", book.uniqueText + ".jpg");
             cover.setImageURI(Uri.fromFile(bookCoverFile));
             cover.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
     }
 

@@ -1,18 +1,17 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.books;
 
-import l.Callback;
+import app.callback.Callback;
 
-public final class BookCoverRefreshCallback extends android.support.v4.media.a_2 {
+public final class BookCoverRefreshCallback extends app.download.DownloadListener {
 
     public final Callback callback;
 
     public BookCoverRefreshCallback(BookCoverLoader callback) {
-        super(0);
         this.callback = callback;
     }
 
     @Override
-    public final void I() {
+    public final void onDownloadComplete() {
         BookListActivity.loadFavorites();
         callback.run();
     }

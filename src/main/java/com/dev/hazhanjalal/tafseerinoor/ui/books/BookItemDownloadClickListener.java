@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 import app.model.Book;
-import ai.TextUtil;
-import d5.Downloader;
-import app.azkar.ui.CommonUtils;
+import app.download.Downloader;
 import app.ui.DialogHelper;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
-import y5.DownloadProgress;
+import app.download.DownloadProgress;
 
 /**
  * Handles a favorites-list item the same way as BookItemClickListener, with three differences:
@@ -31,27 +29,27 @@ public final class BookItemDownloadClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         String text2 = " \u0628\u06d5 \u0633\u06d5\u0631\u0643\u06d5\u0648\u062a\u0648\u0648\u06cc ";
-        String fileName = book.fileName;
+        String fileName = book.uniqueText;
         String title = book.title;
         if (BackupFileUtils.fileExists("books", fileName + ".pdf")) {
-            Intent intent = new Intent(AppUtils.currentActivity, BookOpenedActivity.class);
+            Intent intent = new Intent(AppUtils.context, BookOpenedActivity.class);
             intent.putExtra("custom_pdf", fileName);
             intent.putExtra("custom_pdf_folder", "books");
             intent.putExtra("title", title);
             holder.activity.startActivity(intent);
         } else {
             DialogHelper.showProgressTitle("\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0643\u062a\u06ce\u0628");
-            Downloader.download(book.downloadUrl, "books", TextUtil.concat(new StringBuilder(), fileName, ".pdf"), title, false, false, false, new android.support.v4.media.a_2(0) {
+            Downloader.download(book.url, "books", fileName + ".pdf", title, false, false, false, new app.download.DownloadListener() {
                         public int lastPercent = 0;
 
                         @Override
-                        public final void P(final DownloadProgress progress) {
+                        public final void onProgress(final DownloadProgress progress) {
                             // The percentage is truncated, e.g. 300 of 1200 bytes gives 25. Below,
                             // the dialog is only updated when that whole number changes.
                             int percent = (int) ((double) progress.downloaded / progress.total * 100.0);
                             if (lastPercent != percent) {
                                 lastPercent = percent;
-                                ((Activity) AppUtils.currentActivity).runOnUiThread(new Runnable() {
+                                ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         DialogHelper.updateMessage(book.title + "\n" + percent + "/100");
@@ -61,10 +59,10 @@ public final class BookItemDownloadClickListener implements View.OnClickListener
                         }
 
                         @Override
-                        public final void I() {
+                        public final void onDownloadComplete() {
                             DialogHelper.dismissProgress();
                             // text2 is placed in front of the title in the success message.
-                            CommonUtils.showSuccessMessage(text2 + book.title + " \u062f\u0627\u06af\u06cc\u0631\u0627");
+                            app.azkar.ui.AppUtils.showSuccessMessage(text2 + book.title + " \u062f\u0627\u06af\u06cc\u0631\u0627");
                         }
                     }
             );

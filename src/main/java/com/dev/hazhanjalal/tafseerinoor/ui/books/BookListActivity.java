@@ -26,23 +26,21 @@ import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.noor.tafseer.mod.R;
 import com.pluscubed.recyclerfastscroll.RecyclerFastScroller;
 
-import data.DatabaseHelper;
 import app.binding.FastScrollListBinding;
-import download.Downloader;
-import helpers.CommonHelper;
+import app.cloud.QuranDatabase;
+import app.download.Downloader;
 import logging.ErrorLogger;
-import model.Book;
-import utils.AppUtils;
+import app.model.Book;
+import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
-import views.ViewFinder;
 
 import java.util.ArrayList;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import n6.b_2$a;
-import n6.h_2;
-import n6.l_2;
+import com.frogobox.recycler.core.FrogoRecyclerNotifyListener;
+import com.frogobox.recycler.core.FrogoSingleRv;
+import com.frogobox.recycler.core.IFrogoViewAdapter;
 
 /**
  * Screen listing books from book_data with a favourites strip above. State is static so the search
@@ -62,13 +60,35 @@ public class BookListActivity extends AppCompatActivity {
      */
     public static Parcelable bookListState;
     public static Parcelable favListState;
-    public static l_2<Book> bookItemListener;
-    public static l_2<Book> favItemListener;
+    public static IFrogoViewAdapter<Book> bookItemListener;
+    public static IFrogoViewAdapter<Book> favItemListener;
     /**
      * Set in onCreateOptionsMenu; the back handler and item selection assume it already exists.
      */
     public static Menu optionsMenu;
     public static ArrayList<Book> books;
+
+    /**
+     * Binder of the book grid; its click listeners start screens through activity.
+     */
+    public abstract static class BookItemListener implements IFrogoViewAdapter<Book> {
+        public final BookListActivity activity;
+
+        public BookItemListener(BookListActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Binder of the favourites strip; its click listener starts screens through activity.
+     */
+    public abstract static class FavItemListener implements IFrogoViewAdapter<Book> {
+        public final BookListActivity activity;
+
+        public FavItemListener(BookListActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     /**
      * Rebuilds both lists from scratch; runs on resume, on every search keystroke, on back and on
@@ -78,11 +98,11 @@ public class BookListActivity extends AppCompatActivity {
         loadFavorites();
 
         String query = binding.searchInput.getText().toString();
-        SQLiteDatabase database = DatabaseHelper.db;
+        SQLiteDatabase database = QuranDatabase.tnBooksDb;
         ArrayList<Book> list = new ArrayList<>();
         // With no database the list stays empty and the count reads 0.
         if (database == null) {
-            CommonHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
         } else {
             // The search text is wrapped in % so it matches anywhere in title, writer or
             // extra_text. An empty query gives "%%", which matches every row. Any % or _ the user
@@ -91,31 +111,29 @@ public class BookListActivity extends AppCompatActivity {
             // Rows without unique_text are left out because unique_text names the cached pdf and
             // cover files. Newest id first. The text goes in as bound arguments, so quotes in it
             // cannot alter the SQL.
-            Cursor cursor = DatabaseHelper.db.rawQuery("SELECT * FROM book_data WHERE (title LIKE ? OR writer LIKE ? OR extra_text LIKE ? ) AND unique_text NOT NULL ORDER BY id DESC",
+            Cursor cursor = QuranDatabase.tnBooksDb.rawQuery("SELECT * FROM book_data WHERE (title LIKE ? OR writer LIKE ? OR extra_text LIKE ? ) AND unique_text NOT NULL ORDER BY id DESC",
                     new String[]{pattern, pattern, pattern});
             while (cursor.moveToNext()) {
-                list.add(CommonHelper.readBook(cursor));
+                list.add(app.azkar.ui.AppUtils.readBookFromCursor(cursor));
             }
         }
         // Replaced, not appended, so the count always reflects this query alone.
         books = list;
         binding.titleView.setText("\u0698\u0645\u0627\u0631\u06d5\u06cc \u0643\u062a\u06ce\u0628 : " + books.size());
 
-        h_2 builder = binding.list.u0();
-        builder.b(books);
-        builder.j = R.layout.layout_books;
-        builder.c(R.layout.layout_empty);
-        builder.a(bookItemListener);
+        FrogoSingleRv<Book> builder = binding.list.injector();
+        builder.addData(books);
+        builder.addCustomView(R.layout.layout_books);
+        builder.addEmptyView(R.layout.layout_empty);
+        builder.addCallback(bookItemListener);
         // The preference defaults to true, so a fresh install gets the staggered setting with 2;
         // false gives the grid setting with 3. The menu toggle flips it.
         if (AppUtils.getBoolean("book_style_two_column", true)) {
-            builder.d = "LAYOUT_STAGGERED_GRID";
-            builder.c = 2;
+            builder.createLayoutStaggeredGrid(2);
         } else {
-            builder.d = "LAYOUT_GRID";
-            builder.c = 3;
+            builder.createLayoutGrid(3);
         }
-        builder.d();
+        builder.build();
 
         // Restored after the rebuild, otherwise every keystroke or resume would jump back to the
         // top.
@@ -131,14 +149,14 @@ public class BookListActivity extends AppCompatActivity {
     public static void loadFavorites() {
         ArrayList<Book> favBooks = null;
         try {
-            if (DatabaseHelper.db == null) {
-                CommonHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            if (QuranDatabase.tnBooksDb == null) {
+                app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             } else {
                 ArrayList<Book> found = new ArrayList<>();
                 String sql = String.format("SELECT * FROM book_data WHERE unique_text NOT NULL AND fav_time NOT NULL AND fav_time > 0 ORDER BY fav_time DESC");
-                Cursor cursor = DatabaseHelper.db.rawQuery(sql, null);
+                Cursor cursor = QuranDatabase.tnBooksDb.rawQuery(sql, null);
                 while (cursor.moveToNext()) {
-                    found.add(CommonHelper.readBook(cursor));
+                    found.add(app.azkar.ui.AppUtils.readBookFromCursor(cursor));
                 }
                 favBooks = found;
             }
@@ -150,13 +168,13 @@ public class BookListActivity extends AppCompatActivity {
         // secondary list is not rebuilt and keeps its previous items.
         if (favBooks != null && favBooks.size() > 0) {
             binding.header.setVisibility(View.VISIBLE);
-            h_2 builder = binding.secondaryList.u0();
-            builder.b(favBooks);
-            builder.j = R.layout.layout_books_fav;
-            builder.e(false);
-            builder.c(R.layout.layout_empty);
-            builder.a(favItemListener);
-            builder.d();
+            FrogoSingleRv<Book> builder = binding.secondaryList.injector();
+            builder.addData(favBooks);
+            builder.addCustomView(R.layout.layout_books_fav);
+            builder.createLayoutLinearHorizontal(false);
+            builder.addEmptyView(R.layout.layout_empty);
+            builder.addCallback(favItemListener);
+            builder.build();
 
             if (favListState != null) {
                 binding.secondaryList.getLayoutManager().onRestoreInstanceState(favListState);
@@ -194,28 +212,28 @@ public class BookListActivity extends AppCompatActivity {
         // found.
         boolean bound = false;
         int missingId = R.id.etBookSearch;
-        EditText searchInput = (EditText) ViewFinder.findChildViewById(root, R.id.etBookSearch);
+        EditText searchInput = (EditText) app.text.AppUtils.findViewInChildren(root, R.id.etBookSearch);
         if (searchInput != null) {
             missingId = R.id.fastScroller;
-            RecyclerFastScroller scroller = (RecyclerFastScroller) ViewFinder.findChildViewById(root, R.id.fastScroller);
+            RecyclerFastScroller scroller = (RecyclerFastScroller) app.text.AppUtils.findViewInChildren(root, R.id.fastScroller);
             if (scroller != null) {
                 missingId = R.id.frgBooks;
-                FrogoRecyclerView bookList = (FrogoRecyclerView) ViewFinder.findChildViewById(root, R.id.frgBooks);
+                FrogoRecyclerView bookList = (FrogoRecyclerView) app.text.AppUtils.findViewInChildren(root, R.id.frgBooks);
                 if (bookList != null) {
                     missingId = R.id.frgBooksFav;
-                    FrogoRecyclerView favList = (FrogoRecyclerView) ViewFinder.findChildViewById(root, R.id.frgBooksFav);
+                    FrogoRecyclerView favList = (FrogoRecyclerView) app.text.AppUtils.findViewInChildren(root, R.id.frgBooksFav);
                     if (favList != null) {
                         missingId = R.id.lblBookCount;
-                        TextView bookCount = (TextView) ViewFinder.findChildViewById(root, R.id.lblBookCount);
+                        TextView bookCount = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.lblBookCount);
                         if (bookCount != null) {
                             missingId = R.id.lblFav;
-                            TextView favLabel = (TextView) ViewFinder.findChildViewById(root, R.id.lblFav);
+                            TextView favLabel = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.lblFav);
                             if (favLabel != null) {
                                 missingId = R.id.loFav;
-                                LinearLayout favLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.loFav);
+                                LinearLayout favLayout = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.loFav);
                                 if (favLayout != null) {
                                     missingId = R.id.loSearch;
-                                    LinearLayout searchLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.loSearch);
+                                    LinearLayout searchLayout = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.loSearch);
                                     if (searchLayout != null) {
                                         // The layout's root must be a LinearLayout, or this cast
                                         // throws.
@@ -248,9 +266,9 @@ public class BookListActivity extends AppCompatActivity {
         // Each change reruns the full database query through updateBookList.
         binding.searchInput.addTextChangedListener(new SearchTextWatcher());
 
-        bookItemListener = new l_2<Book>() {
+        bookItemListener = new BookItemListener(this) {
             @Override
-            public final void b(View view, Book item, int position, b_2$a t) {
+            public final void setupInitComponent(View view, Book item, int position, FrogoRecyclerNotifyListener<Book> t) {
                 final Book tBook = item;
                 LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
                 TextView title = view.findViewById(R.id.lblBookTitle);
@@ -321,12 +339,12 @@ public class BookListActivity extends AppCompatActivity {
 
                 // Progress is shown only beyond page 1. Max is pageCount, so page 50 of 200 fills
                 // a quarter of the bar.
-                if (tBook.currentPage > 1) {
+                if (tBook.atPage > 1) {
                     atPage.setVisibility(View.VISIBLE);
-                    atPage.setText(AppUtils.formatNumber(tBook.currentPage));
+                    atPage.setText(AppUtils.formatNumber(tBook.atPage));
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setMax(tBook.pageCount);
-                    progressBar.setProgress(tBook.currentPage);
+                    progressBar.setProgress(tBook.atPage);
                     progressBar.setSupportProgressTintList(ColorStateList.valueOf(textColor));
                     // Both the track and the secondary progress use the background colour passed
                     // through adjustColor with 20.
@@ -354,32 +372,32 @@ public class BookListActivity extends AppCompatActivity {
                 // The cover is cached as uniqueText.jpg. If it is absent, the image stays hidden
                 // and a download starts, and the loader is handed to the callback.
                 if (BackupFileUtils.fileExists("books", tBook.uniqueText + ".jpg")) {
-                    bookCoverLoader.loadCover();
+                    bookCoverLoader.run();
                 } else {
                     bookImage.setImageResource(R.drawable.img_placeholder_no_book_loaded);
                     bookImage.setVisibility(View.GONE);
-                    Downloader.download(tBook.coverUrl, "books", tBook.uniqueText + ".jpg", "", false, false, true, new BookCoverRefreshCallback(bookCoverLoader));
+                    Downloader.download(tBook.urlCover, "books", tBook.uniqueText + ".jpg", "", false, false, true, new BookCoverRefreshCallback(bookCoverLoader));
                 }
 
                 mainLayout.setOnClickListener(new BookItemClickListener(this, tBook, imgDownload, imgPopup));
             }
 
             @Override
-            public final void d(Book t) {
+            public final void onItemClicked(Book t) {
 
             }
 
             @Override
-            public final void e(Book t) {
+            public final void onItemLongClicked(Book t) {
 
             }
         };
 
         // Favourite cells show only the cover; the title text appears only when no cover is
         // cached.
-        favItemListener = new l_2<Book>() {
+        favItemListener = new FavItemListener(this) {
             @Override
-            public final void b(View view, Book item, int position, b_2$a t) {
+            public final void setupInitComponent(View view, Book item, int position, FrogoRecyclerNotifyListener<Book> t) {
                 final Book tBook = item;
                 LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
                 CardView cardView = view.findViewById(R.id.cardView);
@@ -421,7 +439,7 @@ public class BookListActivity extends AppCompatActivity {
                 if (BackupFileUtils.fileExists("books", tBook.uniqueText + ".jpg")) {
                     try {
                         bookImage.setVisibility(View.VISIBLE);
-                        Uri myUri = Uri.fromFile(BackupFileUtils.getFile("books", tBook.uniqueText + ".jpg"));
+                        Uri myUri = Uri.fromFile(BackupFileUtils.backupFile("books", tBook.uniqueText + ".jpg"));
                         bookImage.setImageURI(myUri);
                     } catch (Exception e) {
                         ErrorLogger.log(e);
@@ -437,12 +455,12 @@ public class BookListActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void d(Book t) {
+            public final void onItemClicked(Book t) {
 
             }
 
             @Override
-            public final void e(Book t) {
+            public final void onItemLongClicked(Book t) {
 
             }
         };

@@ -17,19 +17,18 @@ import android.widget.TextView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.noor.tafseer.mod.R;
 
-import ai.TextUtil;
 import app.cloud.QuranDatabase;
-import d0.ContextResources;
-import e2.PdfFileSource;
-import app.azkar.ui.CommonUtils;
-import g.BaseActivity;
+import androidx.core.content.ContextCompat;
+
+import base.BaseActivity;
+import datasource.FileDataSource;
 import app.ui.DialogHelper;
-import l.Callback;
-import p5.PdfEventListener;
-import p5.PdfPageListener;
+import app.callback.Callback;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
-import ze.ErrorLogger;
+import logging.ErrorLogger;
+import p5.PdfEventListener;
+import p5.PdfPageListener;
 
 import java.io.File;
 import java.util.Locale;
@@ -68,7 +67,7 @@ public class BookOpenedActivity extends BaseActivity {
         pdfName = getIntent().getStringExtra("custom_pdf");
         // The file name is the book name plus ".pdf", e.g. "tafsir1" becomes "tafsir1.pdf"; the
         // folder comes from a separate extra.
-        pdfFileName = TextUtil.concat(new StringBuilder(), pdfName, ".pdf");
+        pdfFileName = pdfName + ".pdf";
         pdfFolder = getIntent().getStringExtra("custom_pdf_folder");
 
         skBar = findViewById(R.id.skBar);
@@ -118,7 +117,7 @@ public class BookOpenedActivity extends BaseActivity {
         });
         skBar.getThumb().setColorFilter(Color.parseColor("#f39c12"), PorterDuff.Mode.SRC_IN);
 
-        getActionBarCompat().setHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         nightMode = AppUtils.isNightMode();
 
@@ -126,9 +125,9 @@ public class BookOpenedActivity extends BaseActivity {
         // pageIndex -1.
         int savedPage;
         try {
-            savedPage = CommonUtils.getBookData(pdfName).atPage;
+            savedPage = app.azkar.ui.AppUtils.findBookByUniqueText(pdfName).atPage;
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
             savedPage = 0;
         }
         pageIndex = savedPage - 1; // 0 - base
@@ -136,20 +135,20 @@ public class BookOpenedActivity extends BaseActivity {
             File pdfFile;
             // Any failure while resolving or loading the file is logged, and loading is skipped.
             pdfFile = BackupFileUtils.backupFile(pdfFolder, pdfFileName);
-            PDFView.Configurator configurator = pdfView.new Configurator(new PdfFileSource(pdfFile, 3));
-            configurator.h = false;
-            configurator.b = true;
-            configurator.g = pageIndex;
-            configurator.i = true;
-            configurator.l = true;
-            configurator.m = true;
-            configurator.k = true;
-            configurator.c = new PdfEventListener(this);
-            configurator.e = new PdfPageListener(this);
-            configurator.d = new PdfEventListener(this);
+            PDFView.Configurator configurator = pdfView.fromSource(new FileDataSource(pdfFile, 3));
+            configurator.swipeHorizontal(false);
+            configurator.enableSwipe(true);
+            configurator.defaultPage(pageIndex);
+            configurator.enableAnnotationRendering(true);
+            configurator.pageFling(true);
+            configurator.pageSnap(true);
+            configurator.autoSpacing(true);
+            configurator.onLoad(new PdfEventListener(this));
+            configurator.onTap(new PdfPageListener(this));
+            configurator.onPageChange(new PdfEventListener(this));
             configurator.load();
         } catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            ErrorLogger.log(ex);
         }
 
         // menu stays null until onCreateOptionsMenu runs. That method calls this again once the
@@ -158,18 +157,18 @@ public class BookOpenedActivity extends BaseActivity {
     }
 
     /**
-     * The bookmark icon follows CommonUtils.bookExists for this book. Before the menu is inflated,
+     * The bookmark icon follows app.azkar.ui.AppUtils.bookExists for this book. Before the menu is inflated,
      * this does nothing.
      */
     public final void updateBookmarkIcon() {
         String bookUniqueText = pdfName;
-        boolean exists = CommonUtils.bookExists(bookUniqueText);
+        boolean exists = app.azkar.ui.AppUtils.bookExists(bookUniqueText);
         if (exists) {
             if (menu != null)
-                menu.findItem(R.id.menu_bookmark_book).setIcon(ContextResources.getDrawable(AppUtils.currentActivity, R.drawable.ic_bookmark_flat));
+                menu.findItem(R.id.menu_bookmark_book).setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_bookmark_flat));
         } else {
             if (menu != null)
-                menu.findItem(R.id.menu_bookmark_book).setIcon(ContextResources.getDrawable(AppUtils.currentActivity, R.drawable.ic_bookmark_border));
+                menu.findItem(R.id.menu_bookmark_book).setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_bookmark_border));
         }
     }
 
@@ -181,17 +180,17 @@ public class BookOpenedActivity extends BaseActivity {
         String bookUniqueText = activity.pdfName;
         int savedPage;
         try {
-            savedPage = CommonUtils.getBookData(bookUniqueText).atPage;
+            savedPage = app.azkar.ui.AppUtils.findBookByUniqueText(bookUniqueText).atPage;
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
             savedPage = 0;
         }
         int bookAtPage = savedPage - 1; // 0 - base
 
         if (bookAtPage == activity.pdfView.getCurrentPage()) {
-            AppUtils.setTextViewColor(ContextResources.getColor(AppUtils.currentActivity, R.color.colorRedChosen), activity.pageNumberView);
+            AppUtils.setTextViewColor(ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen), activity.pageNumberView);
         } else {
-            AppUtils.setTextViewColor(ContextResources.getColor(AppUtils.currentActivity, R.color.colorBlueChosen), activity.pageNumberView);
+            AppUtils.setTextViewColor(ContextCompat.getColor(AppUtils.context, R.color.colorBlueChosen), activity.pageNumberView);
         }
     }
 
@@ -212,7 +211,7 @@ public class BookOpenedActivity extends BaseActivity {
         String positiveText = "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u067e\u06d5\u0695\u06d5";
         DialogHelper.showInputDialog(this, getDrawable(R.drawable.ic_goto_page), new Callback() {
             @Override
-            public final void run() {
+            public final void onConfirm() {
                 // the dialog stores the entered text in the callback's result
                 String input = (String) result;
                 int pageNumber = Integer.parseInt(input);
@@ -231,10 +230,10 @@ public class BookOpenedActivity extends BaseActivity {
         this.menu = menu;
         if (AppUtils.isNightMode()) {
             MenuItem menuItem = menu.getItem(0);
-            menuItem.setIcon(ContextResources.getDrawable(AppUtils.currentActivity, R.drawable.ic_day_mode));
+            menuItem.setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_day_mode));
         } else {
             MenuItem menuItem = menu.getItem(0);
-            menuItem.setIcon(ContextResources.getDrawable(AppUtils.currentActivity, R.drawable.ic_night_mode));
+            menuItem.setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_night_mode));
         }
         updateBookmarkIcon();
         return true;
@@ -255,9 +254,9 @@ public class BookOpenedActivity extends BaseActivity {
         String bookUniqueText = pdfName;
         int savedPage;
         try {
-            savedPage = CommonUtils.getBookData(bookUniqueText).atPage;
+            savedPage = app.azkar.ui.AppUtils.findBookByUniqueText(bookUniqueText).atPage;
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
             savedPage = 0;
         }
         int bookAtPage = savedPage - 1; // 0 - base
@@ -267,22 +266,22 @@ public class BookOpenedActivity extends BaseActivity {
             String message = "\u067e\u06d5\u0695\u06d5\u06cc [" + (pdfView.getCurrentPage() + 1)
                     + "] \u0647\u06d5\u06b5\u06af\u06cc\u0631\u0627 \u0628\u06c6 \u0643\u062a\u06ce\u0628\u06cc ["
                     + getIntent().getStringExtra("title") + "]";
-            CommonUtils.showInfoMessage(message);
+            app.azkar.ui.AppUtils.showInfoMessage(message);
         }
         String bookId = pdfName;
         // The position is written back 1-based, so index 11 is stored as 12. This happens whether
         // or not the notice above was shown.
         int atPage = pdfView.getCurrentPage() + 1;
         try {
-            if (QuranDatabase.db == null) {
-                CommonUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            if (QuranDatabase.tnBooksDb == null) {
+                app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             } else {
                 String query = String.format("UPDATE book_data SET at_page='%s' WHERE unique_text=?",
                         AppUtils.formatNumber(Integer.valueOf(atPage)));
-                QuranDatabase.db.execSQL(query, new Object[]{bookId});
+                QuranDatabase.tnBooksDb.execSQL(query, new Object[]{bookId});
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
         // The list is refreshed after the update so it shows the new page, and before
         // super.onDestroy.
@@ -293,14 +292,14 @@ public class BookOpenedActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Helpers here use AppUtils.currentActivity as the context for drawables and colors, so it
+        // Helpers here use AppUtils.context as the context for drawables and colors, so it
         // is set on every resume.
-        AppUtils.currentActivity = this;
+        AppUtils.context = this;
         // Waits 500 ms, so the tint compares against whatever page the view reports at that
         // moment.
         AppUtils.postDelayed(500, new Callback() {
             @Override
-            public final void run() {
+            public final void execute() {
                 BookOpenedActivity activity = BookOpenedActivity.this;
                 tintPageNumber(activity);
                 activity.updateBookmarkIcon();
@@ -324,10 +323,10 @@ public class BookOpenedActivity extends BaseActivity {
                 }
                 if (nightMode) {
                     MenuItem menuItem = menu.getItem(0);
-                    menuItem.setIcon(ContextResources.getDrawable(AppUtils.currentActivity, R.drawable.ic_day_mode));
+                    menuItem.setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_day_mode));
                 } else {
                     MenuItem menuItem = menu.getItem(0);
-                    menuItem.setIcon(ContextResources.getDrawable(AppUtils.currentActivity, R.drawable.ic_night_mode));
+                    menuItem.setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_night_mode));
                 }
                 // currentPage is read first because the jump to 0 changes it. Jumping away and
                 // back keeps the reader on the same page after the mode switch.
@@ -339,24 +338,24 @@ public class BookOpenedActivity extends BaseActivity {
                 // The message and the second bookExists call both see the state before the update.
                 // A bookmarked book gets fav_time 0, any other book gets the current time, and the
                 // icon is refreshed afterwards.
-                boolean exists = CommonUtils.bookExists(pdfName);
+                boolean exists = app.azkar.ui.AppUtils.bookExists(pdfName);
                 if (exists) {
-                    CommonUtils.showErrorMessage("\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
+                    app.azkar.ui.AppUtils.showErrorMessage("\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
                 } else {
-                    CommonUtils.showSuccessMessage("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
+                    app.azkar.ui.AppUtils.showSuccessMessage("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
                 }
                 String bookId = pdfName;
                 long currentTimeMillis = System.currentTimeMillis();
                 try {
-                    if (QuranDatabase.db == null) {
-                        CommonUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+                    if (QuranDatabase.tnBooksDb == null) {
+                        app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                     } else {
                         String query = String.format("UPDATE book_data SET fav_time=%s WHERE unique_text LIKE ?",
-                                AppUtils.formatNumber(Long.valueOf(CommonUtils.bookExists(bookId) ? 0L : currentTimeMillis)));
-                        QuranDatabase.db.execSQL(query, new Object[]{bookId});
+                                AppUtils.formatNumber(Long.valueOf(app.azkar.ui.AppUtils.bookExists(bookId) ? 0L : currentTimeMillis)));
+                        QuranDatabase.tnBooksDb.execSQL(query, new Object[]{bookId});
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorLogger.log(e);
                 }
                 updateBookmarkIcon();
                 return true;

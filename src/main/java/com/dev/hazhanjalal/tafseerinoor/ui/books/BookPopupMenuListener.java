@@ -25,8 +25,8 @@ public final class BookPopupMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String fileName = book.fileName;
-        PopupMenu popupMenu = new PopupMenu(AppUtils.currentActivity, view);
+        String fileName = book.uniqueText;
+        PopupMenu popupMenu = new PopupMenu(AppUtils.context, view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_popup, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new BookMenuItemListener(fileName));
         popupMenu.show();

@@ -1,6 +1,6 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.page_style;
 
-import app.player.AzkarPlayer;
+import app.azkar.AzkarPlayer;
 
 /**
  * Posted from onPause to stop AzkarPlayer on the UI thread.

@@ -28,22 +28,21 @@ import com.noor.tafseer.mod.R;
 import java.io.File;
 import java.util.Locale;
 
-import callbacks.Callback;
+import app.callback.Callback;
 import app.cloud.QuranDatabase;
 import datasource.FileDataSource;
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
 import app.ui.AudioPlayer;
-import dialogs.JumpDialogs;
+import app.ui.DialogHelper;
 import app.pellemex.AyahBookFallbackListener;
 import app.pellemex.AyahBookListener;
 import app.pellemex.BookTapListener;
 import app.pellemex.BookTapTargetListener;
 import app.pellemex.BookTouchListener;
 import logging.ErrorLogger;
-import messages.MessageUtils;
 import app.ayah.AyahItem;
 import app.pdf.AssetPdfLoader;
-import utils.AppUtils;
+import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 
 /**
@@ -167,30 +166,30 @@ public class AyahBookActivity extends AppCompatActivity {
 
 		if (customPdfPath.isEmpty()) {
 			File file = BackupFileUtils.backupFile("pdf", uniqueTitle);
-			PDFView.Configurator configurator = pdfView.new Configurator(new FileDataSource(file, 3));
-			configurator.h = false;
-			configurator.b = true;
-			configurator.g = selectedPage;
-			configurator.i = true;
-			configurator.l = true;
-			configurator.m = true;
-			configurator.k = true;
-			configurator.c = new AyahBookListener(this);
-			configurator.e = new BookTouchListener(this);
-			configurator.d = new AyahBookListener(this);
+			PDFView.Configurator configurator = pdfView.fromSource(new FileDataSource(file, 3));
+			configurator.swipeHorizontal(false);
+			configurator.enableSwipe(true);
+			configurator.defaultPage(selectedPage);
+			configurator.enableAnnotationRendering(true);
+			configurator.pageFling(true);
+			configurator.pageSnap(true);
+			configurator.autoSpacing(true);
+			configurator.onLoad(new AyahBookListener(this));
+			configurator.onTap(new BookTouchListener(this));
+			configurator.onPageChange(new AyahBookListener(this));
 			configurator.load();
 		} else {
-			PDFView.Configurator configurator = pdfView.new Configurator(new AssetPdfLoader(customPdfPath, 0));
-			configurator.h = true;
-			configurator.b = true;
-			configurator.g = START_INDEX;
-			configurator.i = true;
-			configurator.l = true;
-			configurator.m = true;
-			configurator.k = true;
-			configurator.c = new AyahBookFallbackListener(this);
-			configurator.e = new BookTapListener(this);
-			configurator.d = new AyahBookFallbackListener(this);
+			PDFView.Configurator configurator = pdfView.fromSource(getIntent().hasExtra("custom_pdf_from_file") ? new FileDataSource(new File(customPdfPath), 3) : new AssetPdfLoader(customPdfPath, 0));
+			configurator.swipeHorizontal(true);
+			configurator.enableSwipe(true);
+			configurator.defaultPage(START_INDEX);
+			configurator.enableAnnotationRendering(true);
+			configurator.pageFling(true);
+			configurator.pageSnap(true);
+			configurator.autoSpacing(true);
+			configurator.onLoad(new AyahBookFallbackListener(this));
+			configurator.onTap(new BookTapListener(this));
+			configurator.onPageChange(new AyahBookFallbackListener(this));
 			configurator.load();
 		}
 
@@ -223,9 +222,9 @@ public class AyahBookActivity extends AppCompatActivity {
 		if (AppUtils.isNightMode()) {
 			// Menu items are addressed by position. Index 2 is the day/night toggle, and 0 and 1
 			// are used in updateBookmarkIcon, so reordering menu_ayah_book breaks these calls.
-			menu.getItem(2).setIcon(ContextCompat.getDrawable(AppUtils.appContext, R.drawable.ic_day_mode));
+			menu.getItem(2).setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_day_mode));
 		} else {
-			menu.getItem(2).setIcon(ContextCompat.getDrawable(AppUtils.appContext, R.drawable.ic_night_mode));
+			menu.getItem(2).setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_night_mode));
 		}
 		if (bookPath.contains("tajwid") || getIntent().hasExtra("custom_pdf")) {
 			this.menu.findItem(R.id.menu_jump_main).setVisible(false);
@@ -245,9 +244,9 @@ public class AyahBookActivity extends AppCompatActivity {
 			}
 			// The stored page is zero-based. Any failure here is logged and super.onDestroy still
 			// runs.
-			QuranDatabase.saveLastPage(QuranDatabase.getSurahNumberByTitle(bookPath), pdfView.getCurrentPage());
+			QuranDatabase.insertEvent(System.currentTimeMillis(), QuranDatabase.getSurahNumberByTitle(bookPath), pdfView.getCurrentPage(), 4);
 			MainActivity.reloadLastRead();
-			MainActivity.reloadLists();
+			MainActivity.reloadSurahList();
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} catch (Exception e) {
 			ErrorLogger.log(e);
@@ -268,9 +267,9 @@ public class AyahBookActivity extends AppCompatActivity {
 					// Books without a surah number seed the jump dialog with the first verse of
 					// page 1.
 					AyahItem firstItem = QuranDatabase.getPageVerses(1, true).get(START_INDEX);
-					JumpDialogs.showJumpToAyahDialog(firstItem.surah, firstItem.ayahNumber, AppUtils.appContext);
+					NavigationHelper.showJumpToAyahDialog(firstItem.surah, firstItem.ayahNumber, AppUtils.context);
 				} else {
-					JumpDialogs.showJumpToAyahDialog(QuranDatabase.getSurahNumberByTitle(bookPath), START_INDEX + 1, AppUtils.appContext);
+					NavigationHelper.showJumpToAyahDialog(QuranDatabase.getSurahNumberByTitle(bookPath), START_INDEX + 1, AppUtils.context);
 				}
 				break;
 			case R.id.menu_bookmark_book:
@@ -280,14 +279,14 @@ public class AyahBookActivity extends AppCompatActivity {
 					// The message is chosen from the state before the toggle, so it describes the
 					// change that toggleBookmark is about to make.
 					if (QuranDatabase.isBookmarked(QuranDatabase.getSurahNumberByTitle(bookPath), pdfView.getCurrentPage())) {
-						MessageUtils.showErrorMessage("لادرا لە خوازراوەكان");
+						app.azkar.ui.AppUtils.showErrorMessage("لادرا لە خوازراوەكان");
 					} else {
-						MessageUtils.showSuccessMessage("زیادكرا بۆ خوازراوەكان");
+						app.azkar.ui.AppUtils.showSuccessMessage("زیادكرا بۆ خوازراوەكان");
 					}
 					int surahNumber = QuranDatabase.getSurahNumberByTitle(bookPath);
 					int pageSelected = pdfView.getCurrentPage();
 
-					QuranDatabase.toggleBookmark(AppUtils.getCurrentMode(), surahNumber, pageSelected);
+					QuranDatabase.toggleEventForType(AppUtils.getCurrentMode(), surahNumber, pageSelected);
 					updateBookmarkIcon();
 				}
 				break;
@@ -300,9 +299,9 @@ public class AyahBookActivity extends AppCompatActivity {
 					nightMode = true;
 				}
 				if (nightMode) {
-					menu.getItem(2).setIcon(ContextCompat.getDrawable(AppUtils.appContext, R.drawable.ic_day_mode));
+					menu.getItem(2).setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_day_mode));
 				} else {
-					menu.getItem(2).setIcon(ContextCompat.getDrawable(AppUtils.appContext, R.drawable.ic_night_mode));
+					menu.getItem(2).setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_night_mode));
 				}
 
 				// jump away and back so the current page is redrawn
@@ -415,14 +414,14 @@ public class AyahBookActivity extends AppCompatActivity {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		// Later uses of AppUtils.appContext, such as menu icons and colours, depend on it pointing
+		// Later uses of AppUtils.context, such as menu icons and colours, depend on it pointing
 		// at this activity.
-		AppUtils.appContext = this;
+		AppUtils.context = this;
 		// The bookmark state is refreshed 500 ms after resume rather than at once.
 		// updateBookmarkIcon reads menu, which is assigned in onCreateOptionsMenu.
 		AppUtils.postDelayed(500, new Callback() {
 			@Override
-			public void call() {
+			public void execute() {
 				updateBookmarkIcon();
 			}
 		});
@@ -438,14 +437,14 @@ public class AyahBookActivity extends AppCompatActivity {
 			menu.getItem(0).setVisible(true);
 			menu.getItem(1).setVisible(true);
 			if (QuranDatabase.isBookmarked(QuranDatabase.getSurahNumberByTitle(bookPath), pdfView.getCurrentPage())) {
-				AppUtils.applyTextColor(ContextCompat.getColor(AppUtils.appContext, R.color.colorRedChosen), pageNumberView);
+				AppUtils.applyTextColor(ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen), pageNumberView);
 				if (menu != null) {
-					menu.getItem(1).setIcon(ContextCompat.getDrawable(AppUtils.appContext, R.drawable.ic_bookmark_flat));
+					menu.getItem(1).setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_bookmark_flat));
 				}
 			} else {
-				AppUtils.applyTextColor(ContextCompat.getColor(AppUtils.appContext, R.color.colorBlueChosen), pageNumberView);
+				AppUtils.applyTextColor(ContextCompat.getColor(AppUtils.context, R.color.colorBlueChosen), pageNumberView);
 				if (menu != null) {
-					menu.getItem(1).setIcon(ContextCompat.getDrawable(AppUtils.appContext, R.drawable.ic_bookmark_border));
+					menu.getItem(1).setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_bookmark_border));
 				}
 			}
 		}
@@ -478,15 +477,15 @@ public class AyahBookActivity extends AppCompatActivity {
 
 		Callback ok = new Callback() {
 			@Override
-			public void call() {
-				int pageNumber = Integer.parseInt((String) value);
+			public void onConfirm() {
+				int pageNumber = Integer.parseInt((String) result);
 				// Converts the 1-based input to the zero-based page, so typing 5 jumps to page
 				// index 4.
 				pdfView.jumpTo(pageNumber - 1, true);
 			}
 		};
 
-		AppDialogs.showValidatedInputDialog(this, getDrawable(R.drawable.ic_goto_page), ok, "ڕۆشتن بۆ پەڕە", message, hintMessage, true);
+		DialogHelper.showInputDialog(this, getDrawable(R.drawable.ic_goto_page), ok, "ڕۆشتن بۆ پەڕە", message, hintMessage, true);
 	}
 
 }

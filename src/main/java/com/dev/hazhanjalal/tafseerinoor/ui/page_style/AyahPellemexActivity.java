@@ -8,35 +8,32 @@ import app.cloud.QuranDatabase;
 
 import app.binding.ListWithIconBinding;
 
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
 import app.ui.AudioPlayer;
-import app.ui.DialogCloseClickListener2;
+import app.ui.DialogCloseClickListener;
 import app.ui.ScrollPositionListener2;
 import app.ui.HighlightPagesToggleListener;
 import app.ui.VerseViewHolderBinder;
 import app.ui.PellemexDismissListener;
 
-import popup.AppUtils;
+import app.popup.AppUtils;
 
-import messages.MessageUtils;
 
-import views.ViewUtils;
 
 import app.pellemex.PageBinder;
-import pellemex.PageScrollListener;
+import app.pellemex.PageScrollListener;
 import app.pellemex.PageHighlightLoader;
 import app.pellemex.PellemexTapTargetListener;
 
 import app.ayah.AyahItem;
 
-import numbers.NumberUtils;
 
-import callback.Callback;
+import app.callback.Callback;
 
-import n6.h_2;
+import com.frogobox.recycler.core.FrogoSingleRv;
 
-import p6.c_2;
-import p6.d_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 import logging.ErrorLogger;
 
@@ -67,7 +64,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
@@ -154,15 +151,15 @@ public class AyahPellemexActivity extends AppCompatActivity {
      */
     public static void updateBookmarkIcon() {
         if (QuranDatabase.isBookmarked(selectedPage, 0)) {
-            tvPageNumber.setTextColor(ContextCompat.getColor(AppUtils.currentActivity, R.color.colorRedChosen));
+            tvPageNumber.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen));
             binding.icon.setVisibility(View.VISIBLE);
             if (menu != null)
-                menu.findItem(R.id.menu_bookmark_book).setIcon(ContextCompat.getDrawable(AppUtils.currentActivity, R.drawable.ic_bookmark_flat));
+                menu.findItem(R.id.menu_bookmark_book).setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_bookmark_flat));
         } else {
             tvPageNumber.setTextColor(textColor);
             binding.icon.setVisibility(View.INVISIBLE);
             if (menu != null)
-                menu.findItem(R.id.menu_bookmark_book).setIcon(ContextCompat.getDrawable(AppUtils.currentActivity, R.drawable.ic_bookmark_border));
+                menu.findItem(R.id.menu_bookmark_book).setIcon(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_bookmark_border));
         }
     }
 
@@ -174,13 +171,13 @@ public class AyahPellemexActivity extends AppCompatActivity {
             selectedPage = 604;
         updateBookmarkIcon();
         // Whatever the helper returns, the checks below force the juz into 1..30.
-        int juz = NumberUtils.clampWithFallback(selectedPage , 2 , 20 ,1);
+        int juz = QuranDatabase.clampZoom(selectedPage);
         if (juz < 1)
             juz = 1;
         if (juz > 30)
             juz = 30;
         tvPageNumber.setText(String.format("%s - \u062c\u0632\u0621 %s", selectedPage, juz));
-        ((Activity) AppUtils.currentActivity).setTitle(QuranDatabase.getSurahArabicName(((AyahItem) QuranDatabase.getPageVerses(selectedPage, false).get(0)).surah));
+        ((Activity) AppUtils.context).setTitle(QuranDatabase.getSurahArabicName(((AyahItem) QuranDatabase.getPageVerses(selectedPage, false).get(0)).surah));
     }
 
     /**
@@ -193,7 +190,7 @@ public class AyahPellemexActivity extends AppCompatActivity {
             instance.getSupportActionBar().hide();
             instance.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             instance.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            MessageUtils.showInfoMessage("\u06af\u06d5\u0695\u0627\u0646\u06d5\u0648\u06d5 \u0628\u06a9\u06d5 \u0628\u06c6 \u062f\u06d5\u0631\u0686\u0648\u0648\u0646 \u0644\u06d5 \u067e\u0695\u0627\u0648\u067e\u0695\u0628\u0648\u0648\u0646");
+            app.azkar.ui.AppUtils.showInfoMessage("\u06af\u06d5\u0695\u0627\u0646\u06d5\u0648\u06d5 \u0628\u06a9\u06d5 \u0628\u06c6 \u062f\u06d5\u0631\u0686\u0648\u0648\u0646 \u0644\u06d5 \u067e\u0695\u0627\u0648\u067e\u0695\u0628\u0648\u0648\u0646");
         } else {
             instance.getSupportActionBar().show();
             instance.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -216,13 +213,13 @@ public class AyahPellemexActivity extends AppCompatActivity {
         try {
             if (highlights != null && highlights.size() > 0) {
                 for (Highlight highlight : highlights) {
-                    RectF rectF = new RectF(highlight.left, highlight.top, highlight.right, highlight.bottom);
+                    RectF rectF = new RectF(highlight.minX, highlight.minY, highlight.maxX, highlight.maxY);
                     // Color 0 (transparent) and -1 (0xFFFFFFFF, opaque white) would not show on
                     // the page, so both fall back to green.
-                    if (highlight.color == 0 || highlight.color == -1) {
+                    if (highlight.page == 0 || highlight.page == -1) {
                         paint.setColor(Color.GREEN);
                     } else {
-                        paint.setColor(highlight.color);
+                        paint.setColor(highlight.page);
                     }
                     // Must follow setColor, because setColor also sets alpha from the colour's top
                     // byte. 50/255 is about 20% opacity, so the text under the rectangle stays
@@ -242,7 +239,7 @@ public class AyahPellemexActivity extends AppCompatActivity {
      */
     public static void refreshPage(boolean clearIcons) {
         if (clearIcons) {
-            binding.list.getAdapter().f(selectedPage - 1);
+            binding.list.getAdapter().notifyItemChanged(selectedPage - 1);
         }
         AppUtils.scrollToPage(selectedPage - 1, binding.list, pageIcons, false, false);
     }
@@ -273,25 +270,25 @@ public class AyahPellemexActivity extends AppCompatActivity {
         final int missingId;
         View inflate = getLayoutInflater().inflate(R.layout.activity_ayah_pellemex, null, false);
         int i = R.id.frgPages;
-        FrogoRecyclerView frogoRecyclerView = (FrogoRecyclerView) ViewUtils.findViewByIdDeep(inflate, i);
+        FrogoRecyclerView frogoRecyclerView = (FrogoRecyclerView) app.text.AppUtils.findViewInChildren(inflate, i);
         if (frogoRecyclerView != null) {
             i = R.id.imgBookmark;
-            ImageView imageView = (ImageView) ViewUtils.findViewByIdDeep(inflate, i);
+            ImageView imageView = (ImageView) app.text.AppUtils.findViewInChildren(inflate, i);
             if (imageView != null) {
                 i = R.id.lblNext;
-                TextView textView = (TextView) ViewUtils.findViewByIdDeep(inflate, i);
+                TextView textView = (TextView) app.text.AppUtils.findViewInChildren(inflate, i);
                 if (textView != null) {
                     i = R.id.lblPrev;
-                    TextView textView2 = (TextView) ViewUtils.findViewByIdDeep(inflate, i);
+                    TextView textView2 = (TextView) app.text.AppUtils.findViewInChildren(inflate, i);
                     if (textView2 != null) {
                         i = R.id.loFirstOpenInfo;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findViewByIdDeep(inflate, i);
+                        RelativeLayout relativeLayout = (RelativeLayout) app.text.AppUtils.findViewInChildren(inflate, i);
                         if (relativeLayout != null) {
                             i = R.id.mainLayout;
-                            LinearLayout linearLayout = (LinearLayout) ViewUtils.findViewByIdDeep(inflate, i);
+                            LinearLayout linearLayout = (LinearLayout) app.text.AppUtils.findViewInChildren(inflate, i);
                             if (linearLayout != null) {
                                 i = R.id.tvPageNumber;
-                                TextView textView3 = (TextView) ViewUtils.findViewByIdDeep(inflate, i);
+                                TextView textView3 = (TextView) app.text.AppUtils.findViewInChildren(inflate, i);
                                 if (textView3 != null) {
                                     RelativeLayout root = (RelativeLayout) inflate;
                                     // binding and instance must be set before refreshPage,
@@ -310,8 +307,8 @@ public class AyahPellemexActivity extends AppCompatActivity {
 
 
                                     // Set before the ContextCompat lookups and setTitle calls
-                                    // below, which go through AppUtils.currentActivity.
-                                    AppUtils.currentActivity = this;
+                                    // below, which go through AppUtils.context.
+                                    AppUtils.context = this;
                                     if (AppUtils.isKeepScreenOn()) {
                                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                     }
@@ -335,14 +332,14 @@ public class AyahPellemexActivity extends AppCompatActivity {
 
                                     adapter = new PageBinder(this);
 
-                                    binding.list.m(new PageScrollListener(this));
-                                    h_2 listAdapter = binding.list.u0();
-                                    listAdapter.b(pageIcons);
-                                    listAdapter.j = R.layout.layout_each_pellemex_page;
-                                    listAdapter.a(adapter);
-                                    listAdapter.e(false);
-                                    listAdapter.d();
-                                    new v_2().a(binding.list);
+                                    binding.list.addOnScrollListener(new PageScrollListener(this));
+                                    FrogoSingleRv<IconCache> listAdapter = binding.list.injector();
+                                    listAdapter.addData(pageIcons);
+                                    listAdapter.addCustomView(R.layout.layout_each_pellemex_page);
+                                    listAdapter.addCallback(adapter);
+                                    listAdapter.createLayoutLinearHorizontal(false);
+                                    listAdapter.build();
+                                    new PagerSnapHelper().attachToRecyclerView(binding.list);
                                     binding.list.setHasFixedSize(true);
 
 
@@ -371,9 +368,9 @@ public class AyahPellemexActivity extends AppCompatActivity {
                                     invertImage = AppUtils.getBooleanSetting("mus_haf_color_invert_image", false);
                                     if (textColor == Color.TRANSPARENT) {
                                         if (AppUtils.isNightMode()) {
-                                            textColor = ContextCompat.getColor(AppUtils.currentActivity, R.color.white);
+                                            textColor = ContextCompat.getColor(AppUtils.context, R.color.white);
                                         } else {
-                                            textColor = ContextCompat.getColor(AppUtils.currentActivity, R.color.black);
+                                            textColor = ContextCompat.getColor(AppUtils.context, R.color.black);
                                         }
                                     }
                                     // The default background also overrides the stored invert
@@ -381,10 +378,10 @@ public class AyahPellemexActivity extends AppCompatActivity {
                                     // invertImage is kept.
                                     if (backgroundColor == Color.TRANSPARENT) {
                                         if (AppUtils.isNightMode()) {
-                                            backgroundColor = ContextCompat.getColor(AppUtils.currentActivity, R.color.black);
+                                            backgroundColor = ContextCompat.getColor(AppUtils.context, R.color.black);
                                             invertImage = true;
                                         } else {
-                                            backgroundColor = ContextCompat.getColor(AppUtils.currentActivity, R.color.page_color_yellow_light);
+                                            backgroundColor = ContextCompat.getColor(AppUtils.context, R.color.page_color_yellow_light);
                                             invertImage = false;
                                         }
                                     }
@@ -452,12 +449,12 @@ public class AyahPellemexActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         // Recorded before the try block, so the event is logged even if the calls below fail.
-        QuranDatabase.addEvent(System.currentTimeMillis(), selectedPage, 0, 2);
+        QuranDatabase.insertEvent(System.currentTimeMillis(), selectedPage, 0, 2);
         // Failures here are logged, so highlights are still cleared and super.onDestroy still
         // runs.
         try {
-            MainActivity.J();
-            MainActivity.I();
+            MainActivity.updateLastReadVisibility();
+            MainActivity.reloadLastRead();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {
            ErrorLogger.log(e);
@@ -475,20 +472,20 @@ public class AyahPellemexActivity extends AppCompatActivity {
                 // the current page.
                 if (getIntent().hasExtra("selected_surah") && selectedPage == getIntent().getIntExtra("selected_page", 1)) {
                     if (selectedAyah > 0) {
-                        AppDialogs.showJumpToAyahDialog(selectedSurah, selectedAyah, AppUtils.currentActivity);
+                        NavigationHelper.showJumpToAyahDialog(selectedSurah, selectedAyah, AppUtils.context);
                     } else {
-                        AppDialogs.showJumpToAyahDialog(selectedSurah, 1, AppUtils.currentActivity);
+                        NavigationHelper.showJumpToAyahDialog(selectedSurah, 1, AppUtils.context);
                     }
                 } else {
                     AyahItem ayahItem = (AyahItem) QuranDatabase.getPageVerses(selectedPage, true).get(0);
-                    AppDialogs.showJumpToAyahDialog(ayahItem.surah, ayahItem.ayahNumber, AppUtils.currentActivity);
+                    NavigationHelper.showJumpToAyahDialog(ayahItem.surah, ayahItem.ayahNumber, AppUtils.context);
                 }
                 break;
             case R.id.menu_full_screen:
                 toggleFullScreen();
                 break;
             case R.id.menu_tafseer:
-                AppDialogs.showTafseer(QuranDatabase.getPageVerses(selectedPage,
+                NavigationHelper.showTafseer(QuranDatabase.getPageVerses(selectedPage,
                         false));
                 break;
             case R.id.menu_dark:
@@ -501,9 +498,9 @@ public class AyahPellemexActivity extends AppCompatActivity {
                 // The message reflects the state before the toggle below. The icon refresh after
                 // the toggle shows the new state.
                 if (QuranDatabase.isBookmarked(selectedPage, 0)) {
-                    MessageUtils.showErrorMessage("\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
+                    app.azkar.ui.AppUtils.showErrorMessage("\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
                 } else {
-                    MessageUtils.showSuccessMessage("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
+                    app.azkar.ui.AppUtils.showSuccessMessage("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
                 }
                 QuranDatabase.toggleEventForType(AppUtils.getEventType(), selectedPage, 0);
                 updateBookmarkIcon();
@@ -511,63 +508,63 @@ public class AyahPellemexActivity extends AppCompatActivity {
             // Colour dialog. It offers twelve options: white text on six dark backgrounds with the
             // flag true, then black text on six light backgrounds with the flag false.
             case R.id.menu_config:
-                Dialog dialog = new Dialog(AppUtils.currentActivity, R.style.alert_fullscreen);
+                Dialog dialog = new Dialog(AppUtils.context, R.style.alert_fullscreen);
                 dialog.setTitle("\u0695\u06ce\u0643\u062e\u0633\u062a\u0646\u06cc \u0634\u06ce\u0648\u06d5\u06cc \u0626\u0627\u06cc\u06d5\u062a");
                 dialog.setContentView(R.layout.show_config_pellemex);
-                ((ImageView) dialog.findViewById(R.id.btnClose)).setOnClickListener(new DialogCloseClickListener2(dialog));
+                ((ImageView) dialog.findViewById(R.id.btnClose)).setOnClickListener(new DialogCloseClickListener(dialog));
                 FrogoRecyclerView recyclerView = dialog.findViewById(R.id.frgColors);
-                recyclerView.m(new ScrollPositionListener2());
+                recyclerView.addOnScrollListener(new ScrollPositionListener2());
                 ArrayList<ColorOption> arrayList = new ArrayList<>();
                 LinearLayout view = dialog.findViewById(R.id.loHighlightText);
                 SwitchCompat switchCompat = dialog.findViewById(R.id.swHighlightAyah);
                 switchCompat.setChecked(AppUtils.isHighlightEnabled());
                 if (switchCompat.isChecked()) {
                     switchCompat.setText("\u0643\u0627\u0631\u0627\u06cc\u06d5");
-                    switchCompat.setTextColor(ContextCompat.getColor(AppUtils.currentActivity, R.color.colorGreenChosen));
+                    switchCompat.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.colorGreenChosen));
                 } else {
                     switchCompat.setText("\u0646\u0627 \u0643\u0627\u0631\u0627\u06cc\u06d5");
-                    switchCompat.setTextColor(ContextCompat.getColor(AppUtils.currentActivity, R.color.colorRedChosen));
+                    switchCompat.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen));
                 }
                 view.setOnClickListener(new HighlightPagesToggleListener(switchCompat));
 
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.white),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.black), true));
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.white),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.colorBackgroundLighter), true));
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.white),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.page_color_blue_dark), true));
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.white),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.page_color_green_dark), true));
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.white),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.page_color_yellow_dark), true));
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.white),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.page_color_red_dark), true));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.white),
+                        ContextCompat.getColor(AppUtils.context, R.color.black), true));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.white),
+                        ContextCompat.getColor(AppUtils.context, R.color.colorBackgroundLighter), true));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.white),
+                        ContextCompat.getColor(AppUtils.context, R.color.page_color_blue_dark), true));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.white),
+                        ContextCompat.getColor(AppUtils.context, R.color.page_color_green_dark), true));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.white),
+                        ContextCompat.getColor(AppUtils.context, R.color.page_color_yellow_dark), true));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.white),
+                        ContextCompat.getColor(AppUtils.context, R.color.page_color_red_dark), true));
 
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.black),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.white), false));
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.black),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.page_color_yellow_light), false));
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.black),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.page_color_yellow_light_2), false));
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.black),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.page_color_blue_light), false));
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.black),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.page_color_green_light), false));
-                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.currentActivity, R.color.black),
-                        ContextCompat.getColor(AppUtils.currentActivity, R.color.page_color_red_light), false));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.black),
+                        ContextCompat.getColor(AppUtils.context, R.color.white), false));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.black),
+                        ContextCompat.getColor(AppUtils.context, R.color.page_color_yellow_light), false));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.black),
+                        ContextCompat.getColor(AppUtils.context, R.color.page_color_yellow_light_2), false));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.black),
+                        ContextCompat.getColor(AppUtils.context, R.color.page_color_blue_light), false));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.black),
+                        ContextCompat.getColor(AppUtils.context, R.color.page_color_green_light), false));
+                arrayList.add(new ColorOption(ContextCompat.getColor(AppUtils.context, R.color.black),
+                        ContextCompat.getColor(AppUtils.context, R.color.page_color_red_light), false));
 
                 VerseViewHolderBinder binder = new VerseViewHolderBinder(recyclerView);
-                h_2 adapter = recyclerView.u0();
-                adapter.j = R.layout.layout_card_single_item_horizontal;
-                adapter.b(arrayList);
-                adapter.g = binder;
-                adapter.e(false);
-                adapter.d();
+                FrogoSingleRv<ColorOption> adapter = recyclerView.injector();
+                adapter.addCustomView(R.layout.layout_card_single_item_horizontal);
+                adapter.addData(arrayList);
+                adapter.addCallback(binder);
+                adapter.createLayoutLinearHorizontal(false);
+                adapter.build();
 
                 // Restores the colour list's scroll position from AppDialogs.savedScrollState when
                 // one was saved.
-                if (AppDialogs.savedScrollState != null) {
-                    recyclerView.getLayoutManager().p0(AppDialogs.savedScrollState);
+                if (NavigationHelper.savedScrollState != null) {
+                    recyclerView.getLayoutManager().onRestoreInstanceState(NavigationHelper.savedScrollState);
                 }
                 // The attributes object is changed in place before show(). The dialog sits at the
                 // top of the screen, and the slide-in animation is used only when
@@ -584,10 +581,10 @@ public class AyahPellemexActivity extends AppCompatActivity {
                 // Same rule as menu_jump_main. On the page the intent opened, play the intent's
                 // surah from ayah 1. Otherwise play from the first verse of the current page.
                 if (getIntent().hasExtra("selected_surah") && AyahPellemexActivity.selectedPage == getIntent().getIntExtra("selected_page", 1)) {
-                    AudioPlayer.loadAudio(getIntent().getIntExtra("selected_surah", 1), 1, false, true, false);
+                    AudioPlayer.showAudioDialog(getIntent().getIntExtra("selected_surah", 1), 1, false, true, false);
                 } else {
                     AyahItem ayahItem = (AyahItem) QuranDatabase.getPageVerses(AyahPellemexActivity.selectedPage, false).get(0);
-                    AudioPlayer.loadAudio(ayahItem.surah, ayahItem.ayahNumber, false, true, true);
+                    AudioPlayer.showAudioDialog(ayahItem.surah, ayahItem.ayahNumber, false, true, true);
                 }
                 break;
             case android.R.id.home:
@@ -610,7 +607,7 @@ public class AyahPellemexActivity extends AppCompatActivity {
         super.onResume();
         // Set again because another activity may have replaced it while this one was in the
         // background.
-        AppUtils.currentActivity = this;
+        AppUtils.context = this;
 
         isResumed = true;
 
@@ -623,11 +620,11 @@ public class AyahPellemexActivity extends AppCompatActivity {
                     AyahPellemexActivity activity = AyahPellemexActivity.this;
                     if (AppUtils.getBooleanSetting("taptarget_show_pellemex_info", true)) {
                         try {
-                            d_2 sequence = new d_2(activity);
+                            TapTargetSequence sequence = new TapTargetSequence(activity);
                             // The first two targets are fixed 100-pixel squares at mid-height, one
                             // at x 100..200 and one at the screen centre. For example, on a
                             // 2000-pixel-tall screen both span y 1000..1100.
-                            c_2[] targets = new c_2[]{
+                            TapTarget[] targets = new TapTarget[]{
                                     AppUtils.createTapTargetAt(new Rect(100, AppUtils.getScreenHeight() / 2, 200, AppUtils.getScreenHeight() / 2 + 100),
                                             "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648/\u067e\u06ce\u0634\u0648\u0648",
                                             "\u067e\u06d5\u0646\u062c\u06d5 \u0628\u062e\u0634\u06ce\u0646\u06d5 \u0628\u06c6 \u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 \u06cc\u0627\u062e\u0648\u062f \u067e\u06ce\u0634\u0648\u0648",
@@ -649,10 +646,10 @@ public class AyahPellemexActivity extends AppCompatActivity {
                                             "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u0645 \u067e\u06d5\u0695\u06d5 \u0647\u06d5\u06b5\u06af\u0631\u06cc\u062a. \u0644\u06d5 \u067e\u06d5\u0695\u06d5\u06cc \u0633\u06d5\u0631\u06d5\u0643\u06cc \u0646\u06cc\u0634\u0627\u0646 \u062f\u06d5\u062f\u0631\u06ce\u06cc\u062a\u06d5\u0648\u06d5 \u0644\u06d5 \u0686 \u067e\u06d5\u0695\u06d5\u06cc\u06d5\u0643\u06cc\u062a \u0644\u06d5 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u062f\u0627.")
 
                             };
-                            Collections.addAll(sequence.b, targets);
+                            sequence.targets(targets);
 
-                            sequence.d = new PellemexTapTargetListener();
-                            sequence.b();
+                            sequence.listener(new PellemexTapTargetListener());
+                            sequence.start();
                         } catch (Exception e) {
                             ErrorLogger.log(e);
                         }

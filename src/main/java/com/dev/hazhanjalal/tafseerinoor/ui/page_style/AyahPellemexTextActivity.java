@@ -1,5 +1,6 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.page_style;
 
+import logging.ErrorLogger;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,16 +21,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.ayah.AyahItem;
 import app.binding.ListLoadingBinding;
 import app.cloud.QuranDatabase;
-import app.font.TypefaceHolder;
+import spans.FontSpan;
 import app.pellemex.PellemexTapTargetListener2;
 import app.pellemex.OpenPageTask;
 import app.pellemex.PageTitleFormatter;
 import app.pellemex.ScrollToSelectedRunnable;
-import app.pages.PellemexPageBinder;
-import app.player.AzkarPlayer;
-import app.scroller.PageScrollerStyle;
-import app.text.AppUtils;
-import app.ui.AppDialogs;
+import app.azkar.AzkarPlayer;
+import app.popup.AppUtils;
+import app.ui.NavigationHelper;
 import app.ui.AudioPlayer;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
@@ -37,21 +36,26 @@ import com.dev.hazhanjalal.tafseerinoor.ui.TajweedActivity;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
 import com.noor.tafseer.mod.R;
 
-import eh.g_2;
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
+import me.zhanghai.android.fastscroll.PopupStyles;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
-import app.text.s_2;
+
+import androidx.core.content.ContextCompat;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.example.jean.jcplayer.general.JcStatus;
 
 /**
  * Shows one surah's ayahs grouped by pellemex page, one list item per page. State is static so the
  * listener, task and saver classes can reach it; every new instance overwrites it.
  */
-public class AyahPellemexTextActivity extends h_2 {
+public class AyahPellemexTextActivity extends AppCompatActivity {
 
     // Binding
     public static ListLoadingBinding binding;
@@ -106,7 +110,7 @@ public class AyahPellemexTextActivity extends h_2 {
 
     // Looks up a child view of the inflated layout, failing when it is absent
     private static View requireView(View root, int id) {
-        View child = s_2.u(root, id);
+        View child = app.text.AppUtils.findViewInChildren(root, id);
         if (child == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
@@ -121,7 +125,7 @@ public class AyahPellemexTextActivity extends h_2 {
         // them.
         firstPage = -1;
         // Later runOnUiThread calls go through this reference, so it must point at this instance.
-        AppUtils.currentActivity = this;
+        AppUtils.context = this;
         pageIndexAndAyah[1] = -1;
         pageIndexAndAyah[0] = -1;
         View view = getLayoutInflater().inflate(R.layout.activity_ayah_pellemex_text, null, false);
@@ -133,17 +137,17 @@ public class AyahPellemexTextActivity extends h_2 {
         LinearLayout root = (LinearLayout) view;
         binding = new ListLoadingBinding(root, btnAutoScroll, btnPauseAudio, frgPages, ploading);
         setContentView(root);
-        ((androidx.recyclerview.widget.a0_2) binding.list.getItemAnimator()).g = false;
-        C().n(true);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) binding.list.getItemAnimator()).setSupportsChangeAnimations(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (AppUtils.isKeepScreenOn()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // A missing font key fails here and is only logged, so the screen still opens.
         try {
-            new TypefaceHolder(AppUtils.fontMap.get("hafs_bold").typeface);
-            new TypefaceHolder(AppUtils.typefaceMap.get("arabic_type").typeface);
+            new FontSpan(AppUtils.fonts.get("hafs_bold").typeface);
+            new FontSpan(AppUtils.fonts.get("arabic_type").typeface);
         } catch (Exception e) {
-            ze.c_2.i(e);
+            ErrorLogger.log(e);
         }
         if (getIntent().hasExtra("selected_page")) {
             selectedPage = getIntent().getIntExtra("selected_page", -1);
@@ -163,7 +167,7 @@ public class AyahPellemexTextActivity extends h_2 {
             int surah = 1;
             // If the database is not ready, or the page has no rows and getInt throws, the surah
             // stays 1.
-            if (QuranDatabase.isDatabaseReady(QuranDatabase.quranDb, "quran.db", 3)) {
+            if (QuranDatabase.ensureOpen(QuranDatabase.quranDb, "quran.db", 3)) {
                 try {
                     String query = String.format("SELECT surah_id FROM quran WHERE page=%s LIMIT 1;",
                             AppUtils.formatNumber(selectedPage));
@@ -173,11 +177,11 @@ public class AyahPellemexTextActivity extends h_2 {
                     try {
                         cursor.close();
                     } catch (Exception e) {
-                        ze.c_2.i(e);
+                        ErrorLogger.log(e);
                     }
                     surah = surahId;
                 } catch (Exception e) {
-                    ze.c_2.i(e);
+                    ErrorLogger.log(e);
                 }
             }
             selectedSurah = surah;
@@ -199,7 +203,7 @@ public class AyahPellemexTextActivity extends h_2 {
                 int surah = selectedSurah;
                 LinkedHashMap<Integer, ArrayList<AyahItem>> map = new LinkedHashMap<>();
                 try {
-                    if (QuranDatabase.isDatabaseReady(QuranDatabase.quranDb, "quran.db", 3)) {
+                    if (QuranDatabase.ensureOpen(QuranDatabase.quranDb, "quran.db", 3)) {
                         String query = "SELECT q.surah_id, q.verse_id, q.page, q.quran_arabic, q.quran_withoutharkat ,                    CASE WHEN m.surah_no IS NOT NULL AND m.verse_id IS NOT NULL AND m.type="
                                 + AppUtils.formatNumber(1)
                                 + " THEN 1 ELSE 0 END AS is_bookmarked  FROM quran q  LEFT JOIN my_events m ON q.surah_id = m.surah_no AND q.verse_id = m.verse_id AND m.type="
@@ -209,18 +213,18 @@ public class AyahPellemexTextActivity extends h_2 {
                         Cursor cursor = db.rawQuery(query, null);
                         // Translation rows are paired with ayah rows by position. Both queries
                         // must return the surah's ayahs in the same order.
-                        if (QuranDatabase.isDatabaseReady(QuranDatabase.translationDbs.get(0).database,
-                                QuranDatabase.translationDbs.get(0).fileName, 3) && QuranDatabase.useSecondaryText()) {
-                            textCursor = QuranDatabase.translationDbs.get(0).database
+                        if (QuranDatabase.ensureOpen(QuranDatabase.translations.get(0).database,
+                                QuranDatabase.translations.get(0).table, 3) && QuranDatabase.shouldLoadTransliterationBesideAyah()) {
+                            textCursor = QuranDatabase.translations.get(0).database
                                     .rawQuery("SELECT * FROM quran WHERE surah_id=" + surah + "; ", null);
                         }
                         // Group the ayahs of the surah by their page
                         while (cursor.moveToNext()) {
-                            AyahItem item = QuranDatabase.readAyah(cursor);
+                            AyahItem item = QuranDatabase.cursorToVerse(cursor);
                             if (textCursor != null) {
                                 textCursor.moveToNext();
-                                item.text = textCursor.getString(textCursor.getColumnIndex("text"));
-                                item.textWithoutHarakat = textCursor.getString(textCursor.getColumnIndex("text"));
+                                item.hadithText = textCursor.getString(textCursor.getColumnIndex("text"));
+                                item.transliteration = textCursor.getString(textCursor.getColumnIndex("text"));
                             }
                             if (firstPage < 0) {
                                 firstPage = item.page;
@@ -237,36 +241,36 @@ public class AyahPellemexTextActivity extends h_2 {
                         }
                     }
                 } catch (Exception e) {
-                    ze.c_2.i(e);
+                    ErrorLogger.log(e);
                 }
                 pageToAyahs = map;
                 pageList.addAll(new ArrayList<>(pageToAyahs.keySet()));
-                ((Activity) AppUtils.currentActivity).runOnUiThread(new Runnable() {
+                ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ListLoadingBinding binding;
-                        n6.h_2 listAdapter;
-                        g_2 frogoPagerSnapHelper;
+                        com.frogobox.recycler.core.FrogoSingleRv<Integer> listAdapter;
+                        FastScrollerBuilder frogoPagerSnapHelper;
                         Activity activity = AyahPellemexTextActivity.this;
                         binding = AyahPellemexTextActivity.binding;
-                        PellemexPageBinder pageBinder = new PellemexPageBinder();
+                        app.azkar.ui.AppUtils pageBinder = new app.azkar.ui.AppUtils();
                         AyahPellemexTextActivity.binding.list.setItemViewCacheSize(3);
-                        listAdapter = AyahPellemexTextActivity.binding.list.u0();
-                        listAdapter.f();
-                        listAdapter.b(AyahPellemexTextActivity.pageList);
-                        listAdapter.g = pageBinder;
-                        listAdapter.j = R.layout.layout_pellemex_text_each_page;
-                        listAdapter.d();
-                        frogoPagerSnapHelper = new g_2(AyahPellemexTextActivity.binding.list);
-                        frogoPagerSnapHelper.b();
-                        frogoPagerSnapHelper.e = new PageScrollerStyle(true);
-                        frogoPagerSnapHelper.b = new PageTitleFormatter();
-                        frogoPagerSnapHelper.a();
+                        listAdapter = AyahPellemexTextActivity.binding.list.injector();
+                        listAdapter.createLayoutLinearVertical(false);
+                        listAdapter.addData(AyahPellemexTextActivity.pageList);
+                        listAdapter.addCallback(pageBinder);
+                        listAdapter.addCustomView(R.layout.layout_pellemex_text_each_page);
+                        listAdapter.build();
+                        frogoPagerSnapHelper = new FastScrollerBuilder(AyahPellemexTextActivity.binding.list);
+                        frogoPagerSnapHelper.useMd2Style();
+                        frogoPagerSnapHelper.setPopupStyle(PopupStyles.MD2);
+                        frogoPagerSnapHelper.setPopupTextProvider(new PageTitleFormatter());
+                        frogoPagerSnapHelper.build();
                         // Jumps only for a positive page with a "jump_to_page" extra. Otherwise a
                         // saved scroll state, if any, is restored.
                         if (selectedPage <= 0 || !activity.getIntent().hasExtra("jump_to_page")) {
                             if (AppUtils.savedScrollState != null) {
-                                ((Activity) AppUtils.currentActivity).runOnUiThread(new ScrollToSelectedRunnable());
+                                ((Activity) AppUtils.context).runOnUiThread(new ScrollToSelectedRunnable());
                             }
                         } else {
                             try {
@@ -275,14 +279,14 @@ public class AyahPellemexTextActivity extends h_2 {
                                 // position instead of jumping again.
                                 activity.getIntent().removeExtra("jump_to_page");
                             } catch (Exception e) {
-                                ze.c_2.i(e);
+                                ErrorLogger.log(e);
                             }
                         }
                         binding.progress.setVisibility(View.GONE);
                         binding.list.setVisibility(View.VISIBLE);
                         // Added after the initial positioning, so that positioning is not what
                         // gets saved first.
-                        binding.list.m(new ScrollPositionSaver());
+                        binding.list.addOnScrollListener(new ScrollPositionSaver());
                     }
                 });
             }
@@ -318,14 +322,14 @@ public class AyahPellemexTextActivity extends h_2 {
                 autoScrollEnabled = false;
                 // Refreshes visiblePage to the page on screen before the jump dialog opens.
                 updateVisiblePage();
-                AppDialogs.showJumpToAyahDialog(selectedSurah, 1, AppUtils.currentActivity);
+                NavigationHelper.showJumpToAyahDialog(selectedSurah, 1, AppUtils.context);
                 return true;
             case R.id.menu_configure:
                 // Clearing the page makes the next load restore the saved scroll rather than jump.
                 selectedPage = -1;
                 autoScrollEnabled = false;
                 isVisible = true;
-                AppDialogs.showListConfig(AppUtils.currentActivity, null, "pellemex_text");
+                NavigationHelper.showListConfig(AppUtils.context, null, "pellemex_text");
                 isVisible = true;
                 return true;
             case R.id.menu_tajweed:
@@ -343,13 +347,13 @@ public class AyahPellemexTextActivity extends h_2 {
         super.onPause();
         // Auto-scroll stops whenever the screen leaves the foreground.
         autoScrollEnabled = false;
-        ((Activity) AppUtils.currentActivity).runOnUiThread(new AutoScrollStopTask());
+        ((Activity) AppUtils.context).runOnUiThread(new AutoScrollStopTask());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.currentActivity = this;
+        AppUtils.context = this;
         isVisible = true;
         // The delay gives the layout and the menu time to exist before targets are measured.
         if (AppUtils.shouldShowTip("taptarget_show_pellemex_text_activity_info", true)) {
@@ -357,7 +361,7 @@ public class AyahPellemexTextActivity extends h_2 {
                 @Override
                 public void run() {
                     if (showTapTargetInfo) {
-                        h_2 activity = AyahPellemexTextActivity.this;
+                        AppCompatActivity activity = AyahPellemexTextActivity.this;
                         try {
                             // Cleared before building, so the tip runs at most once per menu
                             // creation even if building throws.
@@ -365,27 +369,27 @@ public class AyahPellemexTextActivity extends h_2 {
                             // This is a zero-width rectangle at the horizontal centre. On a
                             // 1080×1920 screen, left = right = 540 and it runs from 960 + dp(10)
                             // to 960 + dp(15).
-                            p6.c_2 target0 = AppUtils.tapTargetForRect(
+                            TapTarget target0 = AppUtils.tapTargetForRect(
                                     new Rect(AppUtils.screenWidth() / 2, (AppUtils.screenHeight() / 2) + AppUtils.dp(10.0F),
                                             AppUtils.screenWidth() / 2,
                                             (AppUtils.screenHeight() / 2) + AppUtils.dp(15.0F)),
                                     "\u062a\u0627\u06cc\u0628\u06d5\u062a \u0628\u06d5 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u0643\u0627\u0646",
                                     "\u062f\u06d5\u0633\u062a \u0628\u062f\u06d5 \u0644\u06d5 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u0643\u0627\u0646 \u0628\u06c6 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0626\u06d5\u0648\u0643\u0627\u0631\u0627\u0646\u06d5\u06cc \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u062c\u06ce\u0628\u06d5\u062c\u06ce\u06cc \u0628\u0643\u06d5\u06cc\u062a \u0644\u06d5\u0633\u06d5\u0631\u06cc\u0627\u0646 (\u0632\u06cc\u0627\u062f\u0643\u0631\u062f\u0646 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646/\u0646\u0648\u0648\u0633\u06cc\u0646\u06cc \u0633\u06d5\u0631\u0646\u062c... \u0647\u062a\u062f)",
-                                    d0.a_2.getDrawable(activity, R.drawable.ic_menu));
-                            p6.d_2 sequence = new p6.d_2(activity);
-                            sequence.b.addAll(Arrays.asList(
+                                    ContextCompat.getDrawable(activity, R.drawable.ic_menu));
+                            TapTargetSequence sequence = new TapTargetSequence(activity);
+                            sequence.targets(Arrays.asList(
                                     AppUtils.tapTargetForView(activity.findViewById(R.id.menu_audio),
                                             "\u0644\u06ce\u062f\u0627\u0646\u06cc \u062f\u06d5\u0646\u06af",
                                             "\u0644\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u06af\u0648\u06ce \u0628\u06af\u0631\u06cc\u062a \u0644\u06d5 \u0642\u0648\u0631\u0626\u0627\u0646\u06cc \u067e\u06cc\u0631\u06c6\u0632 \u0628\u06d5 \u062f\u06d5\u0646\u06af\u06cc \u0686\u06d5\u0646\u062f\u06cc\u0646 \u0642\u0648\u0631\u0626\u0627\u0646 \u062e\u0648\u06ce\u0646 (\u06cc\u06d5\u0643\u062c\u0627\u0631 \u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0626\u06d5\u0648\u06ce\u062a \u0628\u06c6 \u06a9\u0627\u0631\u0643\u0631\u062f\u0646 \u0628\u06d5\u0628\u06ce \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a).",
-                                            d0.a_2.getDrawable(activity, R.drawable.ic_audiotrack)),
+                                            ContextCompat.getDrawable(activity, R.drawable.ic_audiotrack)),
                                     AppUtils.tapTargetForViewPlain(activity.findViewById(R.id.menu_configure),
                                             "\u0634\u06ce\u0648\u06d5\u06cc \u0646\u06cc\u0634\u0627\u0646\u062f\u0627\u0646",
                                             "\u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0642\u06d5\u0628\u0627\u0631\u06d5 \u0648 \u0634\u06ce\u0648\u06d5\u06cc \u0626\u0627\u06cc\u06d5\u062a \u0648 \u062e\u06ce\u0631\u0627\u06cc\u06cc \u0695\u06c6\u0634\u062a\u0646\u06d5 \u062e\u0648\u0627\u0631 \u0628\u06af\u06c6\u0695\u06cc\u062a."),
                                     target0));
-                            sequence.d = new PellemexTapTargetListener2();
-                            sequence.b();
+                            sequence.listener(new PellemexTapTargetListener2());
+                            sequence.start();
                         } catch (Exception e) {
-                            ze.c_2.i(e);
+                            ErrorLogger.log(e);
                         }
                     }
                 }
@@ -407,7 +411,7 @@ public class AyahPellemexTextActivity extends h_2 {
             MainActivity.reloadLastRead();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {
-            ze.c_2.i(e);
+            ErrorLogger.log(e);
         }
         isVisible = false;
         autoScrollEnabled = false;
@@ -419,11 +423,11 @@ public class AyahPellemexTextActivity extends h_2 {
         // Nothing happens when no player exists. The icon is switched to the action the next tap
         // will perform.
         if (AudioPlayer.player != null) {
-            if (AudioPlayer.player.getCurrentStatus().d == g6.a_2.a_3.PLAYING) {
-                AudioPlayer.player.t();
+            if (AudioPlayer.player.getCurrentStatus().getPlayState() == JcStatus.PlayState.PLAYING) {
+                AudioPlayer.player.pause();
                 ((ImageView) binding.errorView).setImageResource(R.drawable.ic_play);
-            } else if (AudioPlayer.player.o()) {
-                AudioPlayer.player.k();
+            } else if (AudioPlayer.player.isPaused()) {
+                AudioPlayer.player.continueAudio();
                 ((ImageView) binding.errorView).setImageResource(R.drawable.ic_pause);
             }
         }
@@ -433,7 +437,7 @@ public class AyahPellemexTextActivity extends h_2 {
     public static void updateVisiblePage() {
         try {
             // If the layout manager call fails, position 0 is used.
-            visiblePage = ((LinearLayoutManager) binding.list.getLayoutManager()).Y0();
+            visiblePage = ((LinearLayoutManager) binding.list.getLayoutManager()).findLastVisibleItemPosition();
         } catch (Exception e) {
             visiblePage = 0;
         }
@@ -462,7 +466,7 @@ public class AyahPellemexTextActivity extends h_2 {
         pageIndexAndAyah[0] = position;
         pageIndexAndAyah[1] = ayah;
         // The guard keeps position - 1 from reaching -1.
-        if (position > 0) binding.list.getAdapter().f(position - 1);
-        binding.list.getAdapter().f(position);
+        if (position > 0) binding.list.getAdapter().notifyItemChanged(position - 1);
+        binding.list.getAdapter().notifyItemChanged(position);
     }
 }

@@ -2,15 +2,15 @@ package com.dev.hazhanjalal.tafseerinoor.ui.page_style;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.text.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * This class handles changes in the recyclerview's scroll state.
  */
-public final class ScrollPositionSaver extends RecyclerView.r_2 {
+public final class ScrollPositionSaver extends RecyclerView.OnScrollListener {
     @Override
-    public final void a(int newState, RecyclerView view) {
+    public final void onScrollStateChanged(RecyclerView view, int newState) {
         // Stored on each scroll state change; onCreate restores it when set.
-        AppUtils.savedScrollState = view.getLayoutManager().q0();
+        AppUtils.savedScrollState = view.getLayoutManager().onSaveInstanceState();
     }
 }

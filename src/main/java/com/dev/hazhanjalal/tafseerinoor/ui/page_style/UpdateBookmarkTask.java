@@ -1,6 +1,6 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.page_style;
 
-import callback.Callback;
+import app.callback.Callback;
 
 /**
  * Posted from onResume; refreshes the bookmark icon on the main activity.

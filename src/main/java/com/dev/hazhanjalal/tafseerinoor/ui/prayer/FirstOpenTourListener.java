@@ -1,24 +1,24 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.prayer;
 
-import p6.c_2;
-import p6.d_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 import app.popup.AppUtils;
 
-class FirstOpenTourListener implements d_2.b_2 {
+class FirstOpenTourListener implements TapTargetSequence.Listener {
     @Override
-    public void a() {
+    public void onSequenceFinish() {
         // Stops onResume from showing the tour on later visits.
         AppUtils.putPreference(false, "first_open_prayer_time");
     }
 
     @Override
-    public void b(c_2 a) {
+    public void onSequenceCanceled(TapTarget a) {
 
     }
 
     @Override
-    public void c() {
+    public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
 
     }
 }

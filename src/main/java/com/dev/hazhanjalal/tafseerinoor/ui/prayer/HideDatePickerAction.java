@@ -2,7 +2,7 @@ package com.dev.hazhanjalal.tafseerinoor.ui.prayer;
 
 import android.view.View;
 
-import app.action.Callback;
+import app.callback.Callback;
 
 /**
  * Passed to setOnClickOutside for the date picker. Needs the binding set by onCreate.
@@ -10,7 +10,7 @@ import app.action.Callback;
 class HideDatePickerAction extends Callback {
 
     @Override
-    public void run() {
+    public void execute() {
         PrayerTimeActivity.binding.loDate.setVisibility(View.GONE);
     }
 }

@@ -1,10 +1,10 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.prayer;
 
-import androidx.media.f_2;
+import android.support.v4.media.session.MediaSessionCompat;
 
 /**
  * Adds nothing to its superclass. PrayNowActivity passes an instance to its media session.
  */
-public final class MediaSessionCallback extends f_2 {
+public final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
 }

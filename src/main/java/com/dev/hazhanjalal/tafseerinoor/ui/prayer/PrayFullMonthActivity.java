@@ -10,11 +10,13 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import base.BaseActivity;
 import app.binding.FullMonthBinding;
 import app.cloud.PrayerData;
 import app.model.PrayerTimes;
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 import com.noor.tafseer.mod.R;
 
@@ -39,10 +41,10 @@ public class PrayFullMonthActivity extends BaseActivity {
         // Holds the ID of the lookup in progress, so the exception below names the view that was
         // not found.
         int missingId = R.id.loTable;
-        TableLayout table = (TableLayout) views.AppUtils.findViewByIdDeep(root, R.id.loTable);
+        TableLayout table = (TableLayout) app.text.AppUtils.findViewInChildren(root, R.id.loTable);
         if (table != null) {
             ScrollView scroll = (ScrollView) root;
-            TextView location = (TextView) views.AppUtils.findViewByIdDeep(root, R.id.tvLoc);
+            TextView location = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.tvLoc);
             if (location != null) {
                 binding = new FullMonthBinding(scroll, table, scroll, location);
                 setContentView(scroll);
@@ -60,17 +62,17 @@ public class PrayFullMonthActivity extends BaseActivity {
 
                     // Cells are added in this fixed order, with isha first and the date last.
                     // Changing the order moves the table's columns.
-                    row.addView(createCell(d0.a_2.getColor(AppUtils.currentActivity, R.color.isha),
+                    row.addView(createCell(ContextCompat.getColor(AppUtils.context, R.color.isha),
                             tempTimes.isha));
-                    row.addView(createCell(d0.a_2.getColor(AppUtils.currentActivity, R.color.maghrib),
+                    row.addView(createCell(ContextCompat.getColor(AppUtils.context, R.color.maghrib),
                             tempTimes.maghrib));
-                    row.addView(createCell(d0.a_2.getColor(AppUtils.currentActivity, R.color.asr),
+                    row.addView(createCell(ContextCompat.getColor(AppUtils.context, R.color.asr),
                             tempTimes.asr));
-                    row.addView(createCell(d0.a_2.getColor(AppUtils.currentActivity, R.color.dhuhr),
+                    row.addView(createCell(ContextCompat.getColor(AppUtils.context, R.color.dhuhr),
                             tempTimes.dhuhr));
-                    row.addView(createCell(d0.a_2.getColor(AppUtils.currentActivity, R.color.fajr),
+                    row.addView(createCell(ContextCompat.getColor(AppUtils.context, R.color.fajr),
                             tempTimes.fajr));
-                    row.addView(createCell(d0.a_2.getColor(AppUtils.currentActivity, R.color.colorBlueChosen10p),
+                    row.addView(createCell(ContextCompat.getColor(AppUtils.context, R.color.colorBlueChosen10p),
                             tempTimes.date));
 
                     binding.table.addView(row);
@@ -80,7 +82,7 @@ public class PrayFullMonthActivity extends BaseActivity {
                     // the same parity.
                     rowCount++;
 
-                    helper().setHomeEnabled(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
                 return;
             }
@@ -108,7 +110,7 @@ public class PrayFullMonthActivity extends BaseActivity {
             case R.id.menu_share:
                 AppUtils.shareScreenshot(
                         binding.scroll,
-                        d0.a_2.getColor(AppUtils.currentActivity, R.color.modeBackgroundColor),
+                        ContextCompat.getColor(AppUtils.context, R.color.modeBackgroundColor),
                         true,
                         true
                 );
@@ -126,7 +128,7 @@ public class PrayFullMonthActivity extends BaseActivity {
         cell.setGravity(Gravity.CENTER);
         int PADDING = 5;
         cell.setPadding(PADDING, PADDING, PADDING, PADDING);
-        cell.setTextColor(d0.a_2.getColor(AppUtils.currentActivity, R.color.white));
+        cell.setTextColor(ContextCompat.getColor(AppUtils.context, R.color.white));
         // Overwritten below by the striped colour.
         cell.setBackgroundColor(bgColor);
 
@@ -137,7 +139,7 @@ public class PrayFullMonthActivity extends BaseActivity {
             // "A-B-C" shows as "A/B". Date cells always use colorBlueChosen, whatever colour the
             // caller passed.
             date = date.substring(0, date.lastIndexOf("-")).replaceAll("-", "/");
-            bgColor = d0.a_2.getColor(AppUtils.currentActivity, R.color.colorBlueChosen);
+            bgColor = ContextCompat.getColor(AppUtils.context, R.color.colorBlueChosen);
         }
 
         // Even rows are lightened by 10 and odd rows keep the base colour.

@@ -13,16 +13,18 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+import androidx.media.session.MediaButtonReceiver;
+
 import base.BaseActivity;
-import binding.SharedActivityBinding;
+import app.binding.PrayerNowBinding;
 import app.cloud.PrayerData;
 import logging.ErrorLogger;
-import media.MediaSessionHelper;
 import app.model.PrayerAlarm;
 import screen.WindowHelper;
 import app.prayer.CountdownRunnable;
 import app.prayer.VibrationLoop;
-import utils.AppUtils;
+import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 
 import com.noor.tafseer.mod.R;
@@ -49,7 +51,7 @@ public class PrayNowActivity extends BaseActivity {
     public static boolean running = true;
     public String currentPrayer;
     public MediaSessionCompat mediaSession;
-    public SharedActivityBinding binding;
+    public PrayerNowBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -69,7 +71,7 @@ public class PrayNowActivity extends BaseActivity {
                 getWindow().addFlags(FLAGS);
             }
 
-            binding = SharedActivityBinding.inflate(getLayoutInflater());
+            binding = PrayerNowBinding.inflate(getLayoutInflater());
             setContentView((RelativeLayout) binding.root);
 
         } catch (Exception e) {
@@ -79,7 +81,7 @@ public class PrayNowActivity extends BaseActivity {
         // Hide status bar and action bar
         try {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-            helper().applyWindowDefaults();
+            getSupportActionBar().hide();
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -98,17 +100,17 @@ public class PrayNowActivity extends BaseActivity {
             }
 
             // Labels
-            binding.prayerTextOrPermissionsArrow.setText("" + PrayerData.getPrayerLabel(currentPrayer));
+            binding.prayerText.setText("" + PrayerData.getPrayerLabel(currentPrayer));
             // The prayer name is used directly as a resource name. For example, "fajr" resolves to
             // R.color.fajr.
-            binding.prayerTintOrAutostartContent.setBackgroundResource(
+            binding.prayerTint.setBackgroundResource(
                     AppUtils.getResourceId("color", currentPrayer));
 
             // Render time
             String nowTimeString = new java.text.SimpleDateFormat("hh:mm")
                     .format(new java.util.Date());
             nowTimeString = AppUtils.localizeDigits(nowTimeString);
-            binding.timeOrAutostartOpener.setText(nowTimeString);
+            binding.timeNow.setText(nowTimeString);
 
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -116,24 +118,24 @@ public class PrayNowActivity extends BaseActivity {
 
         // Close button background color, etc.
         try {
-            ((LiveButton) binding.closeButtonOrAutostartHeader).setBackgroundColor(d0.a_2.getColor(AppUtils.currentActivity,
+            ((LiveButton) binding.closeButton).setBackgroundColor(ContextCompat.getColor(AppUtils.context,
                     AppUtils.getResourceId("color", currentPrayer)));
-            ((LiveButton) binding.closeButtonOrAutostartHeader).setShadowColor(AppUtils.lighten(d0.a_2.getColor(AppUtils.currentActivity,
+            ((LiveButton) binding.closeButton).setShadowColor(AppUtils.lighten(ContextCompat.getColor(AppUtils.context,
                     AppUtils.getResourceId("color", currentPrayer)), 20.0F));
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
 
         // Set Close button behaviour
-        ((LiveButton) binding.closeButtonOrAutostartHeader).setOnClickListener((view) -> closeThis(view));
+        ((LiveButton) binding.closeButton).setOnClickListener((view) -> closeThis(view));
 
         // Set image on screen
         try {
             // For example, "fajr" becomes "ic_fajr". Any lookup failure falls back to ic_fajr.
             String name = "ic_" + currentPrayer;
-            ((ImageView) binding.topImageOrPermissionsHeader).setImageResource(AppUtils.getResourceId("drawable", name));
+            ((ImageView) binding.topImage).setImageResource(AppUtils.getResourceId("drawable", name));
         } catch (Exception e) {
-            ((ImageView) binding.topImageOrPermissionsHeader).setImageResource(R.drawable.ic_fajr);
+            ((ImageView) binding.topImage).setImageResource(R.drawable.ic_fajr);
             ErrorLogger.log(e);
         }
 
@@ -200,31 +202,18 @@ public class PrayNowActivity extends BaseActivity {
         // Any failure while setting up the session or controller is swallowed silently.
         try {
             MediaSessionCallback callback = new MediaSessionCallback();
-            mediaSession = new MediaSessionCompat(this);
-            mediaSession.b(callback);
-            MediaSessionCompat.Token token = mediaSession.a.b;
-            MediaSessionHelper.attach(mediaSession, getIntent());
-            new HashSet<>();
+            mediaSession = new MediaSessionCompat(this, "PrayNowActivity");
+            mediaSession.setCallback(callback);
+            MediaSessionCompat.Token token = mediaSession.getSessionToken();
+            MediaButtonReceiver.handleIntent(mediaSession, getIntent());
             // The session is unusable without its token, so a null token aborts the rest of this
             // block.
             if (token == null) {
                 throw new IllegalArgumentException("sessionToken must not be null");
             }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                new MediaControllerCompat.d_2(this, token);
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                new MediaControllerCompat.c_2(this, token);
-            } else {
-                new MediaControllerCompat.MediaControllerImplApi21(this, token);
-            }
-            // Register the session token as this activity's media controller
-            MediaControllerCompat.b_2 extraData =
-                    new MediaControllerCompat.b_2();
-            a.put(MediaControllerCompat.b_2.class, extraData);
             // Registering a controller makes the activity route media and volume keys to this
             // session.
-            setMediaController(new MediaController(this,
-                    (MediaSession.Token) token.a));
+            MediaControllerCompat.setMediaController(this, new MediaControllerCompat(this, token));
 
         } catch (Exception e) {
         }
@@ -242,8 +231,7 @@ public class PrayNowActivity extends BaseActivity {
         try {
             if (mediaSession != null) {
                 // Stop session
-                mediaSession.a.c = true;
-                mediaSession.a.a.release();
+                mediaSession.release();
                 // Cleared so that a repeated call skips the release. Errors here are ignored.
                 mediaSession = null;
             }

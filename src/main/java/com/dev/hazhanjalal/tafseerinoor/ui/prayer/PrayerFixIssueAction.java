@@ -1,6 +1,6 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.prayer;
 
-import app.action.Callback;
+import app.callback.Callback;
 
 import app.popup.AppUtils;
 
@@ -11,7 +11,7 @@ import app.popup.AppUtils;
 class PrayerFixIssueAction extends Callback {
 
     @Override
-    public void run() {
+    public void onConfirm() {
         AppUtils.openExactAlarmSettings();
     }
 }

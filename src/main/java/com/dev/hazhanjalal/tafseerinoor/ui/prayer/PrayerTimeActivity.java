@@ -4,8 +4,8 @@ import app.astronomy.MoonCalculator;
 import app.binding.PrayerTimeBinding;
 import app.cloud.PrayerData;
 import app.cloud.QuranDatabase;
-import app.location.CityLocation;
-import app.logging.ErrorLogger;
+import location.Coordinates;
+import logging.ErrorLogger;
 import app.model.PrayerTimes;
 import app.popup.ActivityHelper;
 import app.popup.AppUtils;
@@ -16,7 +16,7 @@ import app.prayer.PrayerTimeUpdater;
 import app.prayer.ShowProgressRunnable;
 import app.prayer.TodayClickListener;
 import app.screen.ActivityConfigurator;
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
 import app.ui.DialogDismissListener;
 import app.ui.DialogHelper;
 import app.ui.AlarmToggleListener;
@@ -55,15 +55,18 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import com.dev.hazhanjalal.tafseerinoor.notification.AlarmReceiver;
+import com.frogobox.recycler.core.FrogoSingleRv;
 import com.frogobox.recycler.widget.FrogoRecyclerView;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.noor.tafseer.mod.R;
 import com.triggertrap.seekarc.SeekArc;
 
-import g.h_2;
-import app.text.s_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -79,7 +82,7 @@ import java.util.Random;
  * reach them. They point at the most recent instance's layout and are only set once onCreate has
  * run.
  */
-public class PrayerTimeActivity extends h_2 {
+public class PrayerTimeActivity extends AppCompatActivity {
 
     public static TextView fajrView;
     public static TextView sunriseView;
@@ -199,15 +202,16 @@ public class PrayerTimeActivity extends h_2 {
         ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Every update below, including the moon and the Hijri line, runs only when
-                // is_12h_preferred is true, which is the default.
-                if (AppUtils.getBoolean("is_12h_preferred", true)) {
-                    fajrView.setText(formatTime(1, times.fajr));
-                    sunriseView.setText(formatTime(1, times.sunrise));
-                    dhuhrView.setText(formatTime(1, times.dhuhr));
-                    asrView.setText(formatTime(1, times.asr));
-                    maghribView.setText(formatTime(1, times.maghrib));
-                    ishaView.setText(formatTime(1, times.isha));
+                // The times are shown on a 12-hour clock when is_12h_preferred is true (the default),
+                // otherwise as the stored 24-hour "HH:mm". The moon and the Hijri line follow either way.
+                boolean is12h = AppUtils.getBoolean("is_12h_preferred", true);
+                {
+                    fajrView.setText(is12h ? formatTime(1, times.fajr) : times.fajr);
+                    sunriseView.setText(is12h ? formatTime(1, times.sunrise) : times.sunrise);
+                    dhuhrView.setText(is12h ? formatTime(1, times.dhuhr) : times.dhuhr);
+                    asrView.setText(is12h ? formatTime(1, times.asr) : times.asr);
+                    maghribView.setText(is12h ? formatTime(1, times.maghrib) : times.maghrib);
+                    ishaView.setText(is12h ? formatTime(1, times.isha) : times.isha);
 
                     // Uses the requested date with the current time of day. The Hijri shift below
                     // changes only this copy, which feeds the moon and the Hijri date. The first
@@ -231,7 +235,7 @@ public class PrayerTimeActivity extends h_2 {
                     try {
                         // Any failure here, such as a missing city location or a missing drawable,
                         // hides the moon instead of stopping the rest of the update.
-                        CityLocation koordinat = PrayerData.getCityLocation(AppUtils.getCityKey(false));
+                        Coordinates koordinat = PrayerData.getCityLocation(AppUtils.getCityKey(false));
                         binding.imgMoon.setVisibility(View.VISIBLE);
 
                         MoonCalculator moon = new MoonCalculator(
@@ -455,7 +459,7 @@ public class PrayerTimeActivity extends h_2 {
                         String message = "\u0628\u06c6 \u0626\u06d5\u0648\u06d5\u06cc \u0644\u06d5 \u0643\u0627\u062a\u06d5\u06a9\u0627\u0646\u06cc \u0628\u0627\u0646\u06af \u0628\u062a\u0648\u0627\u0646\u06cc\u0646 \u0626\u0627\u06af\u0627\u062f\u0627\u0631\u062a \u0628\u0643\u06d5\u06cc\u0646\u06d5\u0648\u06d5 \u067e\u06ce\u0648\u06cc\u0633\u062a\u06d5 \u0631\u06ce\u06af\u06d5 \u0628\u06d5 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u062f\u06d5\u06cc\u062a \u0644\u06d5 \u0647\u06d5\u0646\u06af\u0627\u0648\u06cc \u062f\u0648\u0627\u062a\u0631.\n\n\u0644\u06d5\u0646\u0627\u0648 \u0644\u06cc\u0633\u062a\u06cc \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u0627\u0646 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u06cc [\u062a\u06d5\u0641\u0633\u06cc\u0631\u06cc \u0646\u0648\u0648\u0631] \u0628\u062f\u06c6\u0632\u06d5\u0648\u06d5 \u0648 \u062f\u0648\u0627\u062a\u0631 \u0643\u0627\u0631\u0627\u06cc \u0628\u06a9\u06d5.";
                         String okButtonText = "\u0628\u0627\u0634\u06d5";
                         String cancelButtonText = "\u0643\u0627\u062a\u06ce\u0643\u06cc \u062a\u0631";
-                        DialogHelper.showConfirmDialog(
+                        DialogHelper.showCustomConfirmDialog(
                                 "\u0695\u06ce\u06af\u06d5\u062f\u0627\u0646 \u0628\u06d5 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5",
                                 message,
                                 new OverlayPermissionAction(),
@@ -508,7 +512,7 @@ public class PrayerTimeActivity extends h_2 {
                     // Confirming this dialog runs PrayerFixIssueAction, which opens the
                     // exact-alarm settings.
                     String message = "\u0644\u06d5 \u0695\u0648\u0648\u06a9\u06d5\u0634\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 \u0626\u06d5\u06af\u06d5\u0631 \u0644\u06cc\u0633\u062a\u06cc \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u06a9\u0627\u0646\u06cc \u0646\u06cc\u0634\u0627\u0646\u062f\u0627 \u062a\u06a9\u0627\u06cc\u06d5 [\u062a\u06d5\u0641\u0633\u06cc\u0631\u06cc \u0646\u0648\u0648\u0631] \u0628\u062f\u06c6\u0632\u06d5\u0648\u06d5 \u0648 \u062f\u0648\u0627\u062a\u0631 \u0686\u0627\u0644\u0627\u06a9\u06cc \u0628\u06a9\u06d5.\n\n\u0626\u06d5\u06af\u06d5\u0631 \u0695\u0627\u0633\u062a\u06d5\u0648\u062e\u06c6 \u0686\u0627\u0644\u0627\u06a9\u06a9\u0631\u062f\u0646 \u0628\u0648\u0648 \u0647\u06cc\u0686\u06cc \u067e\u06ce\u0648\u06cc\u0633\u062a \u0646\u0627\u0628\u06ce\u062a \u062c\u06af\u06d5 \u0644\u06d5 \u0686\u0627\u0644\u0627\u06a9\u06a9\u0631\u062f\u0646.";
-                    DialogHelper.showMessageDialog(
+                    DialogHelper.showInfoDialogWithCallback(
                             "\u0695\u06ce\u06af\u06d5\u062f\u0627\u0646",
                             message,
                             new PrayerFixIssueAction()
@@ -584,16 +588,16 @@ public class PrayerTimeActivity extends h_2 {
      * setNotification, setAlarm, setSound and setVibrate end with. Text is always white.
      */
     public static void showSnackbar(View view, String message) {
-        int textColor = d0.a_2.getColor(AppUtils.context, R.color.colorRedChosen);
+        int textColor = ContextCompat.getColor(AppUtils.context, R.color.colorRedChosen);
         if (message.contains("\u0643\u0627\u0631\u0627 \u0643\u0631\u0627")) {
-            textColor = d0.a_2.getColor(AppUtils.context, R.color.colorGreenChosen);
+            textColor = ContextCompat.getColor(AppUtils.context, R.color.colorGreenChosen);
         }
 
         Snackbar a = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
 
         a.getView().setBackgroundTintList(ColorStateList.valueOf(textColor));
 
-        int whiteColor = d0.a_2.getColor(AppUtils.context, R.color.white);
+        int whiteColor = ContextCompat.getColor(AppUtils.context, R.color.white);
         ((SnackbarContentLayout) ((ViewGroup) a.getView()).getChildAt(0)).getMessageView().setTextColor(whiteColor);
         a.show();
     }
@@ -664,15 +668,19 @@ public class PrayerTimeActivity extends h_2 {
         // asked for a location in that case.
         locationView.setText(PrayerData.getCityName(AppUtils.getCityKey(true)));
 
-        // display countdown time
-        if (countdownThread == null || !countdownThread.isAlive()) {
-            countdownThread = new Thread(new PrayerTimeUpdater());
-            countdownThread.start();
+        // display countdown time (there are no times to count down to until a city is chosen)
+        if (!AppUtils.getCityKey(true).isEmpty()) {
+            if (countdownThread == null || !countdownThread.isAlive()) {
+                countdownThread = new Thread(new PrayerTimeUpdater());
+                countdownThread.start();
+            }
+
+            // Display the prayer times
+            showUpcomingPrayerTimes();
+
+            // (re)schedule the reminder of the next prayer
+            AlarmReceiver.triggerAlarm(this, PrayerData.getNextPrayer().prayerName);
         }
-
-
-        // Display the prayer times
-        showUpcomingPrayerTimes();
 
         ActivityConfigurator.configure(this);
 
@@ -681,17 +689,17 @@ public class PrayerTimeActivity extends h_2 {
         // next resume. The permissions prompt is never shown while the flag is set.
         if (AppUtils.getBoolean("first_open_prayer_time", true)) {
             try {
-                p6.d_2 tapTargetSequence = new p6.d_2(this);
-                p6.c_2[] targets = {
-                        AppUtils.createTapTarget(locationView, "\u06af\u06c6\u0695\u06cc\u0646\u06cc \u0634\u0648\u06ce\u0646", "\u0628\u06c6 \u06af\u06c6\u0695\u06cc\u0646\u06cc \u0634\u0648\u06ce\u0646 \u062f\u06d5\u0633\u062a \u0644\u06d5 \u0628\u06d5\u0634\u06cc \u0633\u06d5\u0631\u06d5\u0648\u06d5 \u0646\u0627\u0648\u06d5\u0695\u0627\u0633\u062a \u0628\u062f\u06d5.", d0.a_2.getDrawable(this, R.drawable.ic_baseline_location_on_24)),
-                        AppUtils.createTapTarget(showDateImage, "\u06af\u06c6\u0695\u06cc\u0646\u06cc \u0628\u06d5\u0631\u0648\u0627\u0631", "\u0628\u06c6 \u0628\u06cc\u0646\u06cc\u0646\u06cc \u0643\u0627\u062a\u06cc \u0628\u0627\u0646\u06af \u0628\u06c6 \u0628\u06d5\u0631\u0648\u0627\u0631\u06ce\u0643\u06cc \u062f\u06cc\u0627\u0631\u06cc \u0643\u0631\u0627\u0648 \u062f\u06d5\u0633\u062a \u0644\u06d5 \u0633\u06d5\u0631\u06d5\u0648\u06d5 \u0695\u0627\u0633\u062a \u0628\u062f\u06d5.", d0.a_2.getDrawable(this, R.drawable.ic_baseline_date_range_24)),
-                        AppUtils.createTapTarget(binding.ivMonth, "\u0628\u06d5\u0631\u0648\u0627\u0631\u06cc \u0645\u0627\u0646\u06af\u06cc\u0643", "\u0644\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0628\u06d5\u0631\u0648\u0627\u0631\u06cc \u0645\u0627\u0646\u06af\u06ce\u0643 \u0628\u06d5 \u062a\u06d5\u0648\u0627\u0648\u06cc \u0628\u0628\u06cc\u0646\u06cc\u062a \u0648 \u0647\u0627\u0648\u0628\u06d5\u0634\u06cc \u067e\u06ce \u0628\u0643\u06d5\u06cc\u062a.", d0.a_2.getDrawable(this, R.drawable.ic_calendar_31)),
-                        AppUtils.createTapTarget(binding.ivConfig, "\u0695\u06ce\u0643\u062e\u0633\u062a\u0646\u06cc \u0643\u0627\u062a\u06d5\u0643\u0627\u0646", "\u0644\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0643\u0627\u062a\u06d5\u0643\u0627\u0646\u06cc \u0628\u0627\u0646\u06af \u067e\u06ce\u0634 \u0648 \u067e\u0627\u0634 \u0628\u062e\u06d5\u06cc\u062a.", d0.a_2.getDrawable(this, R.drawable.ic_configure)),
-                        AppUtils.createTapTarget(binding.alarmConfigFajr, "\u0626\u0627\u06af\u0627\u062f\u0627\u0631\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5", "\u0628\u06c6 \u06af\u06c6\u0695\u06cc\u0646\u06cc \u0626\u0627\u06af\u0627\u062f\u0627\u0631\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5 \u0628\u06c6 \u0647\u06d5\u0631 \u0628\u0627\u0646\u06af\u06ce\u0643 \u062f\u06d5\u0633\u062a \u0644\u06d5 \u062e\u0648\u062f\u06cc \u0628\u0627\u0646\u06af\u06d5\u06a9\u0627\u0646 \u0628\u062f\u06d5", d0.a_2.getDrawable(this, R.drawable.ic_configure))
+                TapTargetSequence tapTargetSequence = new TapTargetSequence(this);
+                TapTarget[] targets = {
+                        AppUtils.createTapTarget(locationView, "\u06af\u06c6\u0695\u06cc\u0646\u06cc \u0634\u0648\u06ce\u0646", "\u0628\u06c6 \u06af\u06c6\u0695\u06cc\u0646\u06cc \u0634\u0648\u06ce\u0646 \u062f\u06d5\u0633\u062a \u0644\u06d5 \u0628\u06d5\u0634\u06cc \u0633\u06d5\u0631\u06d5\u0648\u06d5 \u0646\u0627\u0648\u06d5\u0695\u0627\u0633\u062a \u0628\u062f\u06d5.", ContextCompat.getDrawable(this, R.drawable.ic_baseline_location_on_24)),
+                        AppUtils.createTapTarget(showDateImage, "\u06af\u06c6\u0695\u06cc\u0646\u06cc \u0628\u06d5\u0631\u0648\u0627\u0631", "\u0628\u06c6 \u0628\u06cc\u0646\u06cc\u0646\u06cc \u0643\u0627\u062a\u06cc \u0628\u0627\u0646\u06af \u0628\u06c6 \u0628\u06d5\u0631\u0648\u0627\u0631\u06ce\u0643\u06cc \u062f\u06cc\u0627\u0631\u06cc \u0643\u0631\u0627\u0648 \u062f\u06d5\u0633\u062a \u0644\u06d5 \u0633\u06d5\u0631\u06d5\u0648\u06d5 \u0695\u0627\u0633\u062a \u0628\u062f\u06d5.", ContextCompat.getDrawable(this, R.drawable.ic_baseline_date_range_24)),
+                        AppUtils.createTapTarget(binding.ivMonth, "\u0628\u06d5\u0631\u0648\u0627\u0631\u06cc \u0645\u0627\u0646\u06af\u06cc\u0643", "\u0644\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0628\u06d5\u0631\u0648\u0627\u0631\u06cc \u0645\u0627\u0646\u06af\u06ce\u0643 \u0628\u06d5 \u062a\u06d5\u0648\u0627\u0648\u06cc \u0628\u0628\u06cc\u0646\u06cc\u062a \u0648 \u0647\u0627\u0648\u0628\u06d5\u0634\u06cc \u067e\u06ce \u0628\u0643\u06d5\u06cc\u062a.", ContextCompat.getDrawable(this, R.drawable.ic_calendar_31)),
+                        AppUtils.createTapTarget(binding.ivConfig, "\u0695\u06ce\u0643\u062e\u0633\u062a\u0646\u06cc \u0643\u0627\u062a\u06d5\u0643\u0627\u0646", "\u0644\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0643\u0627\u062a\u06d5\u0643\u0627\u0646\u06cc \u0628\u0627\u0646\u06af \u067e\u06ce\u0634 \u0648 \u067e\u0627\u0634 \u0628\u062e\u06d5\u06cc\u062a.", ContextCompat.getDrawable(this, R.drawable.ic_configure)),
+                        AppUtils.createTapTarget(binding.alarmConfigFajr, "\u0626\u0627\u06af\u0627\u062f\u0627\u0631\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5", "\u0628\u06c6 \u06af\u06c6\u0695\u06cc\u0646\u06cc \u0626\u0627\u06af\u0627\u062f\u0627\u0631\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5 \u0628\u06c6 \u0647\u06d5\u0631 \u0628\u0627\u0646\u06af\u06ce\u0643 \u062f\u06d5\u0633\u062a \u0644\u06d5 \u062e\u0648\u062f\u06cc \u0628\u0627\u0646\u06af\u06d5\u06a9\u0627\u0646 \u0628\u062f\u06d5", ContextCompat.getDrawable(this, R.drawable.ic_configure))
                 };
-                Collections.addAll(tapTargetSequence.b, targets);
-                tapTargetSequence.d = new FirstOpenTourListener();
-                tapTargetSequence.b();
+                tapTargetSequence.targets(targets);
+                tapTargetSequence.listener(new FirstOpenTourListener());
+                tapTargetSequence.start();
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }
@@ -704,7 +712,7 @@ public class PrayerTimeActivity extends h_2 {
                 String message = "\u0628\u06c6 \u0626\u06d5\u0648\u06d5\u06cc \u0644\u06d5 \u0643\u0627\u062a\u06d5\u06a9\u0627\u0646\u06cc \u0628\u0627\u0646\u06af \u0628\u062a\u0648\u0627\u0646\u06cc\u0646 \u0626\u0627\u06af\u0627\u062f\u0627\u0631\u062a \u0628\u0643\u06d5\u06cc\u0646\u06d5\u0648\u06d5 \u062a\u06a9\u0627\u06cc\u06d5 \u0686\u0627\u0631\u06d5\u0633\u06d5\u0631\u06cc \u06a9\u06ce\u0634\u06d5\u06a9\u0627\u0646 \u0628\u06a9\u06d5 \u0648 \u0647\u06d5\u0645\u0648\u0648 \u0647\u06d5\u0646\u06af\u0627\u0648\u06d5\u06a9\u0627\u0646 \u062a\u06d5\u0648\u0627\u0648 \u0628\u06a9\u06d5.";
                 String yesButton = "\u0628\u0627\u0634\u06d5";
                 String noButton = "\u0643\u0627\u062a\u06ce\u0643\u06cc \u062a\u0631";
-                DialogHelper.showConfirmDialog(
+                DialogHelper.showCustomConfirmDialog(
                         title,
                         message,
                         new ShowFixIssuesAction(),
@@ -739,29 +747,29 @@ public class PrayerTimeActivity extends h_2 {
         // Every id is checked before any cast. A missing view fails here with its resource name
         // instead of a later null dereference.
         for (int id : requiredViewIds) {
-            if (s_2.u(root, id) == null) {
+            if (app.text.AppUtils.findViewInChildren(root, id) == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
             }
         }
         binding = new PrayerTimeBinding(
                 (LinearLayout) root,
-                (ImageView) s_2.u(root, R.id.alarmConfigFajr),
-                (ImageView) s_2.u(root, R.id.alarmSound),
-                (ImageView) s_2.u(root, R.id.alarmVibrate),
-                (FrogoRecyclerView) s_2.u(root, R.id.frgDatePicker),
-                (ImageView) s_2.u(root, R.id.imgMoon),
-                (ImageView) s_2.u(root, R.id.ivAsr),
-                (ImageView) s_2.u(root, R.id.ivConfig),
-                (ImageView) s_2.u(root, R.id.ivDhuhr),
-                (ImageView) s_2.u(root, R.id.ivFajr),
-                (ImageView) s_2.u(root, R.id.ivIsha),
-                (ImageView) s_2.u(root, R.id.ivMaghrib),
-                (ImageView) s_2.u(root, R.id.ivMonth),
-                (ImageView) s_2.u(root, R.id.ivSunrise),
-                (LinearLayout) s_2.u(root, R.id.loDate),
-                (TextView) s_2.u(root, R.id.tvGoToToday),
-                (TextView) s_2.u(root, R.id.tvMonth),
-                (LinearLayout) s_2.u(root, R.id.tvPrayerIssueConfig));
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.alarmConfigFajr),
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.alarmSound),
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.alarmVibrate),
+                (FrogoRecyclerView) app.text.AppUtils.findViewInChildren(root, R.id.frgDatePicker),
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.imgMoon),
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.ivAsr),
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.ivConfig),
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.ivDhuhr),
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.ivFajr),
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.ivIsha),
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.ivMaghrib),
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.ivMonth),
+                (ImageView) app.text.AppUtils.findViewInChildren(root, R.id.ivSunrise),
+                (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.loDate),
+                (TextView) app.text.AppUtils.findViewInChildren(root, R.id.tvGoToToday),
+                (TextView) app.text.AppUtils.findViewInChildren(root, R.id.tvMonth),
+                (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.tvPrayerIssueConfig));
         setContentView(root);
 
         // make sure the database is initialized
@@ -800,16 +808,16 @@ public class PrayerTimeActivity extends h_2 {
         // the callback hides the date picker
         AppUtils.setOnClickOutside(binding.loDate, new HideDatePickerAction());
 
-        // Display the prayer times
-        showUpcomingPrayerTimes();
-
         // ask for a location when none is chosen yet
         if (AppUtils.getCityKey(true).isEmpty()) {
-            AppDialogs.showLocationDialog(true);
+            NavigationHelper.showLocationPicker(true);
+        } else {
+            // Display the prayer times
+            showUpcomingPrayerTimes();
         }
 
         try {
-            C().f();
+            getSupportActionBar().hide();
         } catch (Exception e) {
         }
 
@@ -844,16 +852,16 @@ public class PrayerTimeActivity extends h_2 {
         // main setting for the adapter
         DayViewBinder dayViewBinder = new DayViewBinder(this);
         // Order matters: row layout, binder and data are all set before d() renders the list.
-        n6.h_2 datePickerAdapter = binding.frgDatePicker.u0();
+        FrogoSingleRv<Long> datePickerAdapter = binding.frgDatePicker.injector();
         // design for each row
-        datePickerAdapter.j = R.layout.layout_each_day_prayertime_calendar;
-        datePickerAdapter.e(false);
+        datePickerAdapter.addCustomView(R.layout.layout_each_day_prayertime_calendar);
+        datePickerAdapter.createLayoutLinearHorizontal(false);
         // setup the logic to bind data in each row
-        datePickerAdapter.g = dayViewBinder;
+        datePickerAdapter.addCallback(dayViewBinder);
         // add the dates
-        datePickerAdapter.b(dates);
+        datePickerAdapter.addData(dates);
         // render all data to be shown in recycler view
-        datePickerAdapter.d();
+        datePickerAdapter.build();
 
         binding.tvGoToToday.setOnClickListener(new TodayClickListener(this));
     }
@@ -863,13 +871,13 @@ public class PrayerTimeActivity extends h_2 {
      */
     public void runPrayerTest(View view) {
         Intent intent = new Intent(this, PrayNowActivity.class);
-        intent.putExtra("current_prayer", PrayerData.getNextPrayer().name);
+        intent.putExtra("current_prayer", PrayerData.getNextPrayer().prayerName);
         startActivity(intent);
-        AlarmReceiver.triggerAlarm(this, PrayerData.getNextPrayer().name);
+        AlarmReceiver.triggerAlarm(this, PrayerData.getNextPrayer().prayerName);
     }
 
     public void openLocationDialog(View view) {
-        AppDialogs.showLocationDialog(true);
+        NavigationHelper.showLocationPicker(true);
     }
 
     public void openConfig(View view) {
@@ -1005,7 +1013,7 @@ public class PrayerTimeActivity extends h_2 {
 
         // A tag with no matching colour resource makes the getColor call below fail.
         int color = AppUtils.getResourceId("color", which);
-        topBar.setCardBackgroundColor(d0.a_2.getColor(AppUtils.context, color));
+        topBar.setCardBackgroundColor(ContextCompat.getColor(AppUtils.context, color));
 
         final View btnClose = dialog.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new DialogDismissListener(dialog));

@@ -1,6 +1,6 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.prayer;
 
-import app.action.Callback;
+import app.callback.Callback;
 
 /**
  * Confirm action of the missing-permissions prompt in onResume. Reopens the fix-issues dialog.
@@ -8,7 +8,7 @@ import app.action.Callback;
 class ShowFixIssuesAction extends Callback {
 
     @Override
-    public void run() {
+    public void onConfirm() {
         PrayerTimeActivity.showFixIssuesDialog();
     }
 }

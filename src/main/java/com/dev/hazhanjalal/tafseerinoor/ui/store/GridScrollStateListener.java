@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Saves the items list layout state on each scroll-state change, for refreshUi.
  */
-public final class GridScrollStateListener extends RecyclerView.r_2 {
+public final class GridScrollStateListener extends RecyclerView.OnScrollListener {
 
   @Override
-  public final void a(int i, RecyclerView recyclerView) {
-    StoreActivity.itemsLayoutState = recyclerView.getLayoutManager().q0();
+  public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    StoreActivity.itemsLayoutState = recyclerView.getLayoutManager().onSaveInstanceState();
   }
 
 }

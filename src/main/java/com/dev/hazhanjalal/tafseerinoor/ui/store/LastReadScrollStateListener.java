@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Saves the tags list layout state on each scroll-state change, for refreshUi.
  */
-public final class LastReadScrollStateListener extends RecyclerView.r_2 {
+public final class LastReadScrollStateListener extends RecyclerView.OnScrollListener {
 
   @Override
-  public final void a(int i, RecyclerView recyclerView) {
-    StoreActivity.lastReadLayoutState = recyclerView.getLayoutManager().q0();
+  public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    StoreActivity.lastReadLayoutState = recyclerView.getLayoutManager().onSaveInstanceState();
   }
 
 }

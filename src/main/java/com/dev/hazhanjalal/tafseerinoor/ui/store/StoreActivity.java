@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 import app.store.ui.ActionButtonClickListener;
 import app.store.ui.BasketIconLoadListener;
@@ -43,22 +44,18 @@ import app.store.ui.StoreState;
 
 import app.model2.LastRead;
 
-import util.AppUtils;
+import app.popup.AppUtils;
 
-import popup.PopupUtils;
 
-import config.AppConfig;
-
-import compat.DrawableProvider;
+import androidx.core.content.ContextCompat;
 
 import app.cloud.ItemListAdapter;
 import app.cloud.QuranDatabase;
 
-import recycler.RecyclerSetup;
+import com.frogobox.recycler.core.FrogoSingleRv;
 
 import logging.ErrorLogger;
 
-import carousel.CarouselEntry;
 
 /**
  * Store screen. State lives in static fields so the listener, loader and updater classes can reach
@@ -84,7 +81,7 @@ public class StoreActivity extends BaseActivity {
    */
   public static void refreshBasketCount() {
     try {
-      if (PopupUtils.basketHasHash(null)) {
+      if (app.azkar.ui.AppUtils.basketHasHash(null)) {
         binding.tvBasketOrderCount.setVisibility(View.VISIBLE);
 
         // Get the number of orders
@@ -92,7 +89,7 @@ public class StoreActivity extends BaseActivity {
         // If the store database cannot be opened, an error message is shown and the badge keeps
         // the count 0.
         if (!QuranDatabase.ensureOpen(QuranDatabase.storeDb, "db_store.db", 3))
-          PopupUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0644\u06cc\u0633\u062a\u06cc \u062f\u0627\u0648\u0627\u06a9\u0627\u0631\u06cc\u06cc\u06d5\u06a9\u0627\u0646 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+          app.azkar.ui.AppUtils.showErrorMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0644\u06cc\u0633\u062a\u06cc \u062f\u0627\u0648\u0627\u06a9\u0627\u0631\u06cc\u06cc\u06d5\u06a9\u0627\u0646 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
         else {
           try {
             // The badge shows the total quantity across basket rows, not the row count: two rows
@@ -119,66 +116,66 @@ public class StoreActivity extends BaseActivity {
 
   public static void refreshUi(boolean shouldSetCarouselUi) {
     // With no message text the banner is always hidden.
-    if (AppConfig.fontName == null || AppConfig.fontName.isEmpty()) {
+    if (app.text.AppUtils.fontName == null || app.text.AppUtils.fontName.isEmpty()) {
       binding.loTopBanner.setVisibility(View.GONE);
     } else {
       long currentTime = System.currentTimeMillis();
       // The banner shows only while the current time in milliseconds lies from
-      // AppConfig.lastSyncTime to AppConfig.syncInterval inclusive. With 1000 and 5000, a time of
+      // app.text.AppUtils.startTime to app.text.AppUtils.endTime inclusive. With 1000 and 5000, a time of
       // 6000 hides it.
-      if (currentTime < AppConfig.lastSyncTime || currentTime > AppConfig.syncInterval) {
+      if (currentTime < app.text.AppUtils.startTime || currentTime > app.text.AppUtils.endTime) {
         binding.loTopBanner.setVisibility(View.GONE);
       } else {
         binding.loTopBanner.setVisibility(View.VISIBLE);
 
-        binding.tvSystemMessage.setText(AppConfig.fontName);
-        // The banner background comes from AppConfig.maxRetries; the text and every icon use
-        // AppConfig.retryCount.
-        AppUtils.setBackgroundTint(AppUtils.currentActivity, AppConfig.maxRetries, false, binding.loTopBanner);
-        binding.tvSystemMessage.setTextColor(AppConfig.retryCount);
+        binding.tvSystemMessage.setText(app.text.AppUtils.fontName);
+        // The banner background comes from app.text.AppUtils.endIndex; the text and every icon use
+        // app.text.AppUtils.startIndex.
+        AppUtils.setBackgroundTint(AppUtils.context, app.text.AppUtils.endIndex, false, binding.loTopBanner);
+        binding.tvSystemMessage.setTextColor(app.text.AppUtils.startIndex);
 
         // A URL in fontSample wins. Otherwise the arrow appears only under the same condition that
         // makes the banner clickable below; else the image is cleared.
-        if (AppUtils.isUrl(AppConfig.fontSample))
-          Glide.with(((Activity) AppUtils.currentActivity).getApplicationContext())
-              .load(Uri.parse(AppConfig.fontSample)).
+        if (AppUtils.isUrl(app.text.AppUtils.FALLBACK_SAMPLE))
+          Glide.with(((Activity) AppUtils.context).getApplicationContext())
+              .load(Uri.parse(app.text.AppUtils.FALLBACK_SAMPLE)).
               listener(new DrawableLoadListener()).into(binding.imgLeft);
-        else if (AppUtils.isUrl(AppConfig.fontFallback) || AppUtils.isBasketLink(AppConfig.fontFallback) || AppConfig.fontPath != null)
+        else if (AppUtils.isUrl(app.text.AppUtils.FALLBACK_FONT) || AppUtils.isBasketLink(app.text.AppUtils.FALLBACK_FONT) || app.text.AppUtils.fontPath != null)
           binding.imgLeft.setImageDrawable(
-              AppUtils.tintDrawable(DrawableProvider.getDrawable(AppUtils.currentActivity, R.drawable.ic_keyboard_arrow_left),
-                  AppConfig.retryCount));
+              AppUtils.tintDrawable(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_keyboard_arrow_left),
+                  app.text.AppUtils.startIndex));
         else
           binding.imgLeft.setImageResource(0);
 
         // Tint the compound drawables of the message with the text color
-        int iconColor = AppConfig.retryCount;
+        int iconColor = app.text.AppUtils.startIndex;
         for (Drawable drawable : binding.tvSystemMessage.getCompoundDrawables())
           if (drawable != null)
             drawable.setColorFilter(new PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN));
 
         // A URL in fontPreview wins, then a link icon, then a basket icon, and otherwise an info
         // icon.
-        if (AppUtils.isUrl(AppConfig.fontPreview))
-          Glide.with(((Activity) AppUtils.currentActivity).getApplicationContext())
-              .load(Uri.parse(AppConfig.fontPreview)).
+        if (AppUtils.isUrl(app.text.AppUtils.FALLBACK_PREVIEW))
+          Glide.with(((Activity) AppUtils.context).getApplicationContext())
+              .load(Uri.parse(app.text.AppUtils.FALLBACK_PREVIEW)).
               listener(new BasketIconLoadListener()).into(binding.imgRight);
-        else if (AppUtils.isUrl(AppConfig.fontFallback))
+        else if (AppUtils.isUrl(app.text.AppUtils.FALLBACK_FONT))
           binding.imgRight.setImageDrawable(
-              AppUtils.tintDrawable(DrawableProvider.getDrawable(AppUtils.currentActivity, R.drawable.ic_baseline_link_24),
-                  AppConfig.retryCount));
-        else if (AppUtils.isBasketLink(AppConfig.fontFallback))
+              AppUtils.tintDrawable(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_baseline_link_24),
+                  app.text.AppUtils.startIndex));
+        else if (AppUtils.isBasketLink(app.text.AppUtils.FALLBACK_FONT))
           binding.imgRight.setImageDrawable(
-              AppUtils.tintDrawable(DrawableProvider.getDrawable(AppUtils.currentActivity, R.drawable.ic_basket),
-                  AppConfig.retryCount));
+              AppUtils.tintDrawable(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_basket),
+                  app.text.AppUtils.startIndex));
         else
           binding.imgRight.setImageDrawable(
-              AppUtils.tintDrawable(DrawableProvider.getDrawable(AppUtils.currentActivity, R.drawable.ic_info_outline),
-                  AppConfig.retryCount));
+              AppUtils.tintDrawable(ContextCompat.getDrawable(AppUtils.context, R.drawable.ic_info_outline),
+                  app.text.AppUtils.startIndex));
 
         // The click listener is attached only when the banner has a link, a basket link or a
         // fontPath to act on.
-        if (AppUtils.isUrl(AppConfig.fontFallback) || AppUtils.isBasketLink(AppConfig.fontFallback) ||
-            AppConfig.fontPath != null)
+        if (AppUtils.isUrl(app.text.AppUtils.FALLBACK_FONT) || AppUtils.isBasketLink(app.text.AppUtils.FALLBACK_FONT) ||
+            app.text.AppUtils.fontPath != null)
           binding.loTopBanner.setOnClickListener(new ActionButtonClickListener());
       }
     }
@@ -190,28 +187,27 @@ public class StoreActivity extends BaseActivity {
 
     // Grid is the default when the setting was never saved; it uses a two-column staggered layout.
     if (AppUtils.getBooleanSetting("is_store_style_grid", true)) {
-      RecyclerSetup itemsSetup = binding.frgItems.u0();
-      itemsSetup.layoutManagerType = "LAYOUT_STAGGERED_GRID";
-      itemsSetup.spanCount = 2;
-      itemsSetup.setItems(items);
-      itemsSetup.setBinder(itemsAdapter);
-      itemsSetup.layoutRes = R.layout.layout_store_items;
-      itemsSetup.setEmptyLayout(R.layout.layout_empty_no_item_found);
-      itemsSetup.apply();
+      FrogoSingleRv<LastRead> itemsSetup = binding.frgItems.injector();
+      itemsSetup.createLayoutStaggeredGrid(2);
+      itemsSetup.addData(items);
+      itemsSetup.addCallback(itemsAdapter);
+      itemsSetup.addCustomView(R.layout.layout_store_items);
+      itemsSetup.addEmptyView(R.layout.layout_empty_no_item_found);
+      itemsSetup.build();
     } else {
-      RecyclerSetup itemsSetup = binding.frgItems.u0();
-      itemsSetup.useLinearLayout();
-      itemsSetup.setItems(items);
-      itemsSetup.setBinder(itemsAdapter);
-      itemsSetup.layoutRes = R.layout.layout_store_items;
-      itemsSetup.setEmptyLayout(R.layout.layout_empty_no_item_found);
-      itemsSetup.apply();
+      FrogoSingleRv<LastRead> itemsSetup = binding.frgItems.injector();
+      itemsSetup.createLayoutLinearVertical(false);
+      itemsSetup.addData(items);
+      itemsSetup.addCallback(itemsAdapter);
+      itemsSetup.addCustomView(R.layout.layout_store_items);
+      itemsSetup.addEmptyView(R.layout.layout_empty_no_item_found);
+      itemsSetup.build();
     }
 
     // Hands back the layout state saved by the scroll listeners, so the position survives a
     // rebuild.
     if (StoreActivity.itemsLayoutState != null)
-      binding.frgItems.getLayoutManager().p0(StoreActivity.itemsLayoutState);
+      binding.frgItems.getLayoutManager().onRestoreInstanceState(StoreActivity.itemsLayoutState);
 
     // The carousel is rebuilt only on request; StoreUiUpdater passes true.
     if (shouldSetCarouselUi) {
@@ -222,9 +218,9 @@ public class StoreActivity extends BaseActivity {
         // The sort happens in place on the list returned by getVisibleItems.
         Collections.sort(allItems, new ProductOrderComparator());
 
-        ArrayList<CarouselEntry> list = new ArrayList<>();
+        ArrayList<CarouselItem> list = new ArrayList<>();
         for (LastRead item : allItems)
-          list.add(new CarouselEntry(item.authors.get(0), item.heading));
+          list.add(new CarouselItem(item.authors.get(0), item.heading));
 
         binding.crslPromoted.setCarouselListener(new ItemListAdapter(allItems));
         // Autoplay and wrap-around are enabled only when there are at least two slides.
@@ -245,15 +241,15 @@ public class StoreActivity extends BaseActivity {
     else
       binding.frgTags.setVisibility(View.GONE);
 
-    RecyclerSetup tagsSetup = binding.frgTags.u0();
-    tagsSetup.horizontal(false);
-    tagsSetup.setItems(StoreState.tags);
-    tagsSetup.setBinder(lastReadAdapter);
-    tagsSetup.layoutRes = R.layout.layout_last_read;
-    tagsSetup.apply();
+    FrogoSingleRv<String> tagsSetup = binding.frgTags.injector();
+    tagsSetup.createLayoutLinearHorizontal(false);
+    tagsSetup.addData(StoreState.tags);
+    tagsSetup.addCallback(lastReadAdapter);
+    tagsSetup.addCustomView(R.layout.layout_last_read);
+    tagsSetup.build();
 
     if (StoreActivity.lastReadLayoutState != null)
-      binding.frgTags.getLayoutManager().p0(StoreActivity.lastReadLayoutState);
+      binding.frgTags.getLayoutManager().onRestoreInstanceState(StoreActivity.lastReadLayoutState);
   }
 
   public void closeThis(View view) {
@@ -273,7 +269,7 @@ public class StoreActivity extends BaseActivity {
   public final void onResume() {
     super.onResume();
     // Set on every resume so that background work posts to the activity in front.
-    AppUtils.currentActivity = this;
+    AppUtils.context = this;
     instance = this;
     // The count is refreshed again here because it may have changed while the basket screen was
     // open.
@@ -284,50 +280,50 @@ public class StoreActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    AppUtils.currentActivity = this;
+    AppUtils.context = this;
     instance = this;
 
     // Each required view is looked up in turn; id always holds the last one tried. If any lookup
     // returns null, control falls through to the throw at the end.
     View view = getLayoutInflater().inflate(R.layout.activity_store, null, false);
     int id = R.id.btnBasket;
-    RelativeLayout btnBasket = (RelativeLayout) AppConfig.findViewByIdDeep(view, id);
+    RelativeLayout btnBasket = (RelativeLayout) app.text.AppUtils.findViewInChildren(view, id);
     if (btnBasket != null) {
       id = R.id.btnSocialMediaStore;
-      ImageView btnSocialMediaStore = (ImageView) AppConfig.findViewByIdDeep(view, id);
+      ImageView btnSocialMediaStore = (ImageView) app.text.AppUtils.findViewInChildren(view, id);
       if (btnSocialMediaStore != null) {
         id = R.id.crslPromoted;
-        ImageCarousel crslPromoted = (ImageCarousel) AppConfig.findViewByIdDeep(view, id);
+        ImageCarousel crslPromoted = (ImageCarousel) app.text.AppUtils.findViewInChildren(view, id);
         if (crslPromoted != null) {
           id = R.id.fastScroller;
-          RecyclerFastScroller fastScroller = (RecyclerFastScroller) AppConfig.findViewByIdDeep(view, id);
+          RecyclerFastScroller fastScroller = (RecyclerFastScroller) app.text.AppUtils.findViewInChildren(view, id);
           if (fastScroller != null) {
             id = R.id.frgItems;
-            FrogoRecyclerView frgItems = (FrogoRecyclerView) AppConfig.findViewByIdDeep(view, id);
+            FrogoRecyclerView frgItems = (FrogoRecyclerView) app.text.AppUtils.findViewInChildren(view, id);
             if (frgItems != null) {
               id = R.id.frgTags;
-              FrogoRecyclerView frgTags = (FrogoRecyclerView) AppConfig.findViewByIdDeep(view, id);
+              FrogoRecyclerView frgTags = (FrogoRecyclerView) app.text.AppUtils.findViewInChildren(view, id);
               if (frgTags != null) {
                 id = R.id.imgLeft;
-                ImageView imgLeft = (ImageView) AppConfig.findViewByIdDeep(view, id);
+                ImageView imgLeft = (ImageView) app.text.AppUtils.findViewInChildren(view, id);
                 if (imgLeft != null) {
                   id = R.id.imgRight;
-                  ImageView imgRight = (ImageView) AppConfig.findViewByIdDeep(view, id);
+                  ImageView imgRight = (ImageView) app.text.AppUtils.findViewInChildren(view, id);
                   if (imgRight != null) {
                     id = R.id.loComponents;
-                    LinearLayout loComponents = (LinearLayout) AppConfig.findViewByIdDeep(view, id);
+                    LinearLayout loComponents = (LinearLayout) app.text.AppUtils.findViewInChildren(view, id);
                     if (loComponents != null) {
                       id = R.id.loTopBanner;
-                      LinearLayout loTopBanner = (LinearLayout) AppConfig.findViewByIdDeep(view, id);
+                      LinearLayout loTopBanner = (LinearLayout) app.text.AppUtils.findViewInChildren(view, id);
                       if (loTopBanner != null) {
                         id = R.id.prgLoadingData;
-                        ProgressBar prgLoadingData = (ProgressBar) AppConfig.findViewByIdDeep(view, id);
+                        ProgressBar prgLoadingData = (ProgressBar) app.text.AppUtils.findViewInChildren(view, id);
                         if (prgLoadingData != null) {
                           id = R.id.tvBasketOrderCount;
-                          TextView tvBasketOrderCount = (TextView) AppConfig.findViewByIdDeep(view, id);
+                          TextView tvBasketOrderCount = (TextView) app.text.AppUtils.findViewInChildren(view, id);
                           if (tvBasketOrderCount != null) {
                             id = R.id.tvSystemMessage;
-                            TextView tvSystemMessage = (TextView) AppConfig.findViewByIdDeep(view, id);
+                            TextView tvSystemMessage = (TextView) app.text.AppUtils.findViewInChildren(view, id);
                             if (tvSystemMessage != null) {
                               binding = new StoreBinding((LinearLayout) view, btnBasket, btnSocialMediaStore,
                                   crslPromoted, fastScroller,
@@ -341,11 +337,11 @@ public class StoreActivity extends BaseActivity {
                               setContentView(view);
                               try {
                                 // A presenter failure is logged and the screen keeps loading.
-                                presenter().initialize();
+                                getSupportActionBar().hide();
                               } catch (Exception e) {
                                 ErrorLogger.log(e);
                               }
-                              binding.fastScroller.a(binding.frgItems);
+                              binding.fastScroller.attachRecyclerView(binding.frgItems);
 
                               // Opening the store clears the first-time flag. A positive last
                               // update time is saved and clears storeUpdated.
@@ -356,8 +352,8 @@ public class StoreActivity extends BaseActivity {
                               }
                               // MainActivity.storeBadge must already be set, or this line throws.
                               MainActivity.storeBadge.setVisibility(View.GONE);
-                              binding.frgItems.m(new GridScrollStateListener());
-                              binding.frgTags.m(new LastReadScrollStateListener());
+                              binding.frgItems.addOnScrollListener(new GridScrollStateListener());
+                              binding.frgTags.addOnScrollListener(new LastReadScrollStateListener());
 
                               // Both adapters are created before the loader thread starts, because
                               // refreshUi binds them when the loader finishes.
@@ -368,17 +364,17 @@ public class StoreActivity extends BaseActivity {
                               // StoreUiUpdater.
                               Thread dataLoadThread = new Thread(new StoreDataLoader());
                               dataLoadThread.start();
-                              presenter().setAutoLoad(true);
+                              getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                               binding.btnSocialMediaStore.setOnClickListener(new StoreSocialMediaClickListener());
                               binding.btnBasket.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View v) {
                                   // The basket opens only when it has content; otherwise an error
                                   // message is shown.
-                                  if (!PopupUtils.basketHasHash(null))
-                                    PopupUtils.showErrorMessage("هیچ پێداویستییەک زیاد نەکراوە بۆ داواکردن");
+                                  if (!app.azkar.ui.AppUtils.basketHasHash(null))
+                                    app.azkar.ui.AppUtils.showErrorMessage("هیچ پێداویستییەک زیاد نەکراوە بۆ داواکردن");
                                   else {
-                                    Intent intent = new Intent(AppUtils.currentActivity, StoreBasketActivity.class);
+                                    Intent intent = new Intent(AppUtils.context, StoreBasketActivity.class);
                                     StoreActivity.this.startActivity(intent);
                                   }
                                 }

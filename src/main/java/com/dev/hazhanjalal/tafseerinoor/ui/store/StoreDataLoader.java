@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.store.ui.StoreState;
 
-import util.AppUtils;
+import app.popup.AppUtils;
 
 /**
  * Runs on a background thread. It returns only once StoreState.storeLoaded becomes true.
@@ -13,10 +13,16 @@ public final class StoreDataLoader implements Runnable {
   @Override
   public final void run() {
     // Wait until the store data has been loaded
-    while (!StoreState.storeLoaded) ;
+    while (!StoreState.storeLoaded) {
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        return;
+      }
+    }
 
     StoreActivity.items = StoreState.getVisibleItems(StoreState.items);
-    ((Activity) AppUtils.currentActivity).runOnUiThread(new StoreUiUpdater());
+    ((Activity) AppUtils.context).runOnUiThread(new StoreUiUpdater());
   }
 
 }

@@ -2,7 +2,7 @@ package com.dev.hazhanjalal.tafseerinoor.ui.store;
 
 import android.view.View;
 
-import app.ui.AppDialogs;
+import app.ui.NavigationHelper;
 
 /**
  * Opens the social store dialog when the store's social media button is tapped.
@@ -10,7 +10,7 @@ import app.ui.AppDialogs;
 public final class StoreSocialMediaClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
-    AppDialogs.showSocialStore();
+    NavigationHelper.showSocialStore();
   }
 
 }

@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.view.View;
 
 import app.popup.ActivityHelper;
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 /**
- * Every click calls ActivityHelper.close(), whichever view was clicked.
+ * Opens the phone's auto-start settings, whichever view was clicked.
  */
 public final class OpenSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity activity = (Activity) AppUtils.currentActivity;
-        ActivityHelper.close();
+        Activity activity = (Activity) AppUtils.context;
+        ActivityHelper.openAutoStartSettings(activity);
     }
 
 }

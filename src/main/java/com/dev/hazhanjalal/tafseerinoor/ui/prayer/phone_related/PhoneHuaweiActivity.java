@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 import app.binding.PhoneHuaweiBinding;
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 import com.noor.tafseer.mod.R;
 
@@ -26,28 +26,28 @@ public class PhoneHuaweiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Set current activity variable
-        AppUtils.currentActivity = this;
+        AppUtils.context = this;
 
         View root = getLayoutInflater().inflate(R.layout.activity_phone_huawei, null, false);
         // Updated before each lookup. The first null lookup falls through to the exception, which
         // names that view's ID.
         int missingId = R.id.btnAppLaunch;
-        LinearLayout btnAppLaunch = (LinearLayout) views.AppUtils.findViewByIdDeep(root, R.id.btnAppLaunch);
+        LinearLayout btnAppLaunch = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.btnAppLaunch);
         if (btnAppLaunch != null) {
             missingId = R.id.btnStartupManager;
-            LinearLayout btnStartupManager = (LinearLayout) views.AppUtils.findViewByIdDeep(root, R.id.btnStartupManager);
+            LinearLayout btnStartupManager = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.btnStartupManager);
             if (btnStartupManager != null) {
                 missingId = R.id.loAppLaunch;
-                LinearLayout loAppLaunch = (LinearLayout) views.AppUtils.findViewByIdDeep(root, R.id.loAppLaunch);
+                LinearLayout loAppLaunch = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.loAppLaunch);
                 if (loAppLaunch != null) {
                     missingId = R.id.loStartupManager;
-                    LinearLayout loStartupManager = (LinearLayout) views.AppUtils.findViewByIdDeep(root, R.id.loStartupManager);
+                    LinearLayout loStartupManager = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.loStartupManager);
                     if (loStartupManager != null) {
                         missingId = R.id.tvAppLaunch;
-                        TextView tvAppLaunch = (TextView) views.AppUtils.findViewByIdDeep(root, R.id.tvAppLaunch);
+                        TextView tvAppLaunch = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.tvAppLaunch);
                         if (tvAppLaunch != null) {
                             missingId = R.id.tvStartupManager;
-                            TextView tvStartupManager = (TextView) views.AppUtils.findViewByIdDeep(root, R.id.tvStartupManager);
+                            TextView tvStartupManager = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.tvStartupManager);
                             if (tvStartupManager != null) {
                                 // A root that is not a ScrollView throws ClassCastException here.
                                 ScrollView scroll = (ScrollView) root;
@@ -79,7 +79,7 @@ public class PhoneHuaweiActivity extends BaseActivity {
 
                                 // Enables the Up arrow, which onOptionsItemSelected handles with
                                 // finish().
-                                helper().setHomeEnabled(true);
+                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                 return;
                             }
                         }
@@ -97,7 +97,7 @@ public class PhoneHuaweiActivity extends BaseActivity {
         // Points the shared static back at this screen after another activity has replaced it.
         super.onResume();
         // Set current activity variable
-        AppUtils.currentActivity = this;
+        AppUtils.context = this;
     }
 
     @Override

@@ -9,11 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import base.BaseActivity;
-import binding.SharedActivityBinding;
+import app.binding.PrayerNowBinding;
 import app.ui.DialogHelper;
 import logging.ErrorLogger;
-import utils.AppUtils;
+import app.popup.AppUtils;
 
 import com.noor.tafseer.mod.R;
 
@@ -26,78 +28,78 @@ public class PhoneXiaomiActivity extends BaseActivity {
      * This binding is shared with PrayNowActivity. Its field names carry both uses, and each field
      * is cast to the type this layout uses.
      */
-    public SharedActivityBinding binding;
+    public PrayerNowBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Set current activity variable
-        AppUtils.currentActivity = this;
+        AppUtils.context = this;
 
         View root = getLayoutInflater().inflate(R.layout.activity_phone_xiaomi, null, false);
         // Updated before each of the eight lookups. The first null lookup falls through to the
         // exception, which names that view.
         int missingId = R.id.btnBackgroundAutostart;
-        LinearLayout btnBackgroundAutostart = (LinearLayout) views.AppUtils.findViewByIdDeep(root, R.id.btnBackgroundAutostart);
+        LinearLayout btnBackgroundAutostart = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.btnBackgroundAutostart);
         if (btnBackgroundAutostart != null) {
             missingId = R.id.btnOpenBackgroundAutostart;
-            TextView btnOpenBackgroundAutostart = (TextView) views.AppUtils.findViewByIdDeep(root, R.id.btnOpenBackgroundAutostart);
+            TextView btnOpenBackgroundAutostart = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.btnOpenBackgroundAutostart);
             if (btnOpenBackgroundAutostart != null) {
                 missingId = R.id.btnOpenOtherPermissions;
-                TextView btnOpenOtherPermissions = (TextView) views.AppUtils.findViewByIdDeep(root, R.id.btnOpenOtherPermissions);
+                TextView btnOpenOtherPermissions = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.btnOpenOtherPermissions);
                 if (btnOpenOtherPermissions != null) {
                     missingId = R.id.btnOtherPermissions;
-                    LinearLayout btnOtherPermissions = (LinearLayout) views.AppUtils.findViewByIdDeep(root, R.id.btnOtherPermissions);
+                    LinearLayout btnOtherPermissions = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.btnOtherPermissions);
                     if (btnOtherPermissions != null) {
                         missingId = R.id.loBackgroundAutostart;
-                        LinearLayout loBackgroundAutostart = (LinearLayout) views.AppUtils.findViewByIdDeep(root, R.id.loBackgroundAutostart);
+                        LinearLayout loBackgroundAutostart = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.loBackgroundAutostart);
                         if (loBackgroundAutostart != null) {
                             missingId = R.id.loOtherPermissions;
-                            LinearLayout loOtherPermissions = (LinearLayout) views.AppUtils.findViewByIdDeep(root, R.id.loOtherPermissions);
+                            LinearLayout loOtherPermissions = (LinearLayout) app.text.AppUtils.findViewInChildren(root, R.id.loOtherPermissions);
                             if (loOtherPermissions != null) {
                                 missingId = R.id.tvBackgroundAutostart;
-                                TextView tvBackgroundAutostart = (TextView) views.AppUtils.findViewByIdDeep(root, R.id.tvBackgroundAutostart);
+                                TextView tvBackgroundAutostart = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.tvBackgroundAutostart);
                                 if (tvBackgroundAutostart != null) {
                                     missingId = R.id.tvOtherPermissions;
-                                    TextView tvOtherPermissions = (TextView) views.AppUtils.findViewByIdDeep(root, R.id.tvOtherPermissions);
+                                    TextView tvOtherPermissions = (TextView) app.text.AppUtils.findViewInChildren(root, R.id.tvOtherPermissions);
                                     if (tvOtherPermissions != null) {
                                         // The layout root must be a ScrollView, or this cast
                                         // throws.
                                         ScrollView scroll = (ScrollView) root;
-                                        binding = new SharedActivityBinding(scroll, btnBackgroundAutostart,
+                                        binding = new PrayerNowBinding(scroll, btnBackgroundAutostart,
                                                 btnOpenBackgroundAutostart, btnOpenOtherPermissions, btnOtherPermissions,
                                                 loBackgroundAutostart, loOtherPermissions, tvBackgroundAutostart,
                                                 tvOtherPermissions);
                                         setContentView(scroll);
 
-                                        ((LinearLayout) binding.closeButtonOrAutostartHeader).setOnClickListener(v -> {
+                                        ((LinearLayout) binding.closeButton).setOnClickListener(v -> {
                                             // Only VISIBLE counts as open. Any other state opens
                                             // the section and shows the up arrow.
-                                            if (((LinearLayout) binding.prayerTintOrAutostartContent).getVisibility() == View.VISIBLE) {
-                                                ((LinearLayout) binding.prayerTintOrAutostartContent).setVisibility(View.GONE);
-                                                AppUtils.setIcon(R.drawable.ic_arrow_down, "r", binding.autostartArrow);
+                                            if (((LinearLayout) binding.prayerTint).getVisibility() == View.VISIBLE) {
+                                                ((LinearLayout) binding.prayerTint).setVisibility(View.GONE);
+                                                AppUtils.setIcon(R.drawable.ic_arrow_down, "r", binding.tmpTimePrayer);
                                             } else {
-                                                ((LinearLayout) binding.prayerTintOrAutostartContent).setVisibility(View.VISIBLE);
-                                                AppUtils.setIcon(R.drawable.ic_arrow_up, "r", binding.autostartArrow);
+                                                ((LinearLayout) binding.prayerTint).setVisibility(View.VISIBLE);
+                                                AppUtils.setIcon(R.drawable.ic_arrow_up, "r", binding.tmpTimePrayer);
                                             }
                                         });
 
-                                        ((LinearLayout) binding.topImageOrPermissionsHeader).setOnClickListener(v -> {
+                                        ((LinearLayout) binding.topImage).setOnClickListener(v -> {
                                             // Same toggle for the permissions section.
-                                            if (((LinearLayout) binding.permissionsContent).getVisibility() == View.VISIBLE) {
-                                                ((LinearLayout) binding.permissionsContent).setVisibility(View.GONE);
-                                                AppUtils.setIcon(R.drawable.ic_arrow_down, "r", binding.prayerTextOrPermissionsArrow);
+                                            if (((LinearLayout) binding.prayerTimer).getVisibility() == View.VISIBLE) {
+                                                ((LinearLayout) binding.prayerTimer).setVisibility(View.GONE);
+                                                AppUtils.setIcon(R.drawable.ic_arrow_down, "r", binding.prayerText);
                                             } else {
-                                                ((LinearLayout) binding.permissionsContent).setVisibility(View.VISIBLE);
-                                                AppUtils.setIcon(R.drawable.ic_arrow_up, "r", binding.prayerTextOrPermissionsArrow);
+                                                ((LinearLayout) binding.prayerTimer).setVisibility(View.VISIBLE);
+                                                AppUtils.setIcon(R.drawable.ic_arrow_up, "r", binding.prayerText);
                                             }
                                         });
 
                                         // Every click is routed through OpenSettingsClickListener.
-                                        binding.timeOrAutostartOpener.setOnClickListener(new OpenSettingsClickListener());
+                                        binding.timeNow.setOnClickListener(new OpenSettingsClickListener());
 
-                                        binding.permissionsOpener.setOnClickListener(v -> {
+                                        binding.nextPrayerTime.setOnClickListener(v -> {
                                             // Starting from the activity itself means no new-task
                                             // flag is needed.
                                             Context context = this;
@@ -120,20 +122,20 @@ public class PhoneXiaomiActivity extends BaseActivity {
                                                         + e.getMessage() + "\n";
                                                 // Uses the shared static, which onCreate has already
                                                 // pointed at this activity.
-                                                DialogHelper.showOkDialogColored(AppUtils.currentActivity,
+                                                DialogHelper.showOkDialogColored(AppUtils.context,
                                                         "\u06a9\u06ce\u0634\u06d5 \u0695\u0648\u06cc\u06cc\u062f\u0627",
                                                         message,
-                                                        d0.a_2.getDrawable(AppUtils.currentActivity,
+                                                        ContextCompat.getDrawable(AppUtils.context,
                                                                 R.drawable.ic_error),
                                                         null,
-                                                        AppUtils.currentActivity.getString(R.string.ok_button),
-                                                        d0.a_2.getColor(AppUtils.currentActivity,
+                                                        AppUtils.context.getString(R.string.ok_button),
+                                                        ContextCompat.getColor(AppUtils.context,
                                                                 R.color.colorRedChosen)
                                                 );
                                             }
                                         });
 
-                                        helper().setHomeEnabled(true);
+                                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                         return;
                                     }
                                 }
@@ -153,7 +155,7 @@ public class PhoneXiaomiActivity extends BaseActivity {
         // Points the shared static back at this screen after another activity has replaced it.
         super.onResume();
         // Set current activity variable
-        AppUtils.currentActivity = this;
+        AppUtils.context = this;
     }
 
     @Override

@@ -1,0 +1,14 @@
+package location;
+
+/**
+ * A place on earth, in degrees.
+ */
+public final class Coordinates {
+    public final double latitude;
+    public final double longitude;
+
+    public Coordinates(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,30 @@
+-- tafseer_sahih_international.db: one translation, a row for every ayah of quran.db in the same order
+-- Sample data built into an asset database at build time (build-res.sh).
+CREATE TABLE config(mkey TEXT, val TEXT);
+INSERT INTO config VALUES('db_version','60');
+CREATE TABLE quran(surah_id INTEGER, verse_id INTEGER, text TEXT);
+INSERT INTO quran VALUES(1,1,'[tafseer_sahih_international] In the name of God, the Most Gracious, the Most Merciful.');
+INSERT INTO quran VALUES(1,2,'[tafseer_sahih_international] All praise is for God, Lord of all the worlds.');
+INSERT INTO quran VALUES(1,3,'[tafseer_sahih_international] The Most Gracious, the Most Merciful.');
+INSERT INTO quran VALUES(1,4,'[tafseer_sahih_international] Master of the Day of Judgement.');
+INSERT INTO quran VALUES(1,5,'[tafseer_sahih_international] You alone we worship and You alone we ask for help.');
+INSERT INTO quran VALUES(1,6,'[tafseer_sahih_international] Guide us along the straight path,');
+INSERT INTO quran VALUES(1,7,'[tafseer_sahih_international] the path of those You have blessed, not of those who earned anger, nor of those who went astray.');
+INSERT INTO quran VALUES(108,1,'[tafseer_sahih_international] We have granted you abundance.');
+INSERT INTO quran VALUES(108,2,'[tafseer_sahih_international] So pray to your Lord and sacrifice.');
+INSERT INTO quran VALUES(108,3,'[tafseer_sahih_international] It is your enemy who is cut off.');
+INSERT INTO quran VALUES(112,1,'[tafseer_sahih_international] Say: He is God, the One.');
+INSERT INTO quran VALUES(112,2,'[tafseer_sahih_international] God, the Eternal Refuge.');
+INSERT INTO quran VALUES(112,3,'[tafseer_sahih_international] He neither begets nor is born,');
+INSERT INTO quran VALUES(112,4,'[tafseer_sahih_international] and there is none comparable to Him.');
+INSERT INTO quran VALUES(113,1,'[tafseer_sahih_international] Say: I seek refuge in the Lord of the daybreak');
+INSERT INTO quran VALUES(113,2,'[tafseer_sahih_international] from the evil of what He created,');
+INSERT INTO quran VALUES(113,3,'[tafseer_sahih_international] from the evil of the darkness when it settles,');
+INSERT INTO quran VALUES(113,4,'[tafseer_sahih_international] from the evil of those who blow on knots,');
+INSERT INTO quran VALUES(113,5,'[tafseer_sahih_international] and from the evil of an envier when he envies.');
+INSERT INTO quran VALUES(114,1,'[tafseer_sahih_international] Say: I seek refuge in the Lord of mankind,');
+INSERT INTO quran VALUES(114,2,'[tafseer_sahih_international] the King of mankind,');
+INSERT INTO quran VALUES(114,3,'[tafseer_sahih_international] the God of mankind,');
+INSERT INTO quran VALUES(114,4,'[tafseer_sahih_international] from the evil of the retreating whisperer,');
+INSERT INTO quran VALUES(114,5,'[tafseer_sahih_international] who whispers in the hearts of mankind,');
+INSERT INTO quran VALUES(114,6,'[tafseer_sahih_international] from among jinn and mankind.');

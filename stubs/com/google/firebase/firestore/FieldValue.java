@@ -1,0 +1,66 @@
+// Stand-in for com.google.firebase.firestore.FieldValue (Cloud Firestore SDK; not served to this
+// build): sentinel values resolved when a write is applied to the in-memory store.
+package com.google.firebase.firestore;
+
+import java.util.Arrays;
+import java.util.List;
+
+public abstract class FieldValue {
+
+    FieldValue() {
+    }
+
+    public static FieldValue delete() {
+        return new Delete();
+    }
+
+    public static FieldValue serverTimestamp() {
+        return new ServerTimestamp();
+    }
+
+    public static FieldValue increment(long l) {
+        return new Increment(l);
+    }
+
+    public static FieldValue increment(double d) {
+        return new Increment(d);
+    }
+
+    public static FieldValue arrayUnion(Object... elements) {
+        return new ArrayUnion(Arrays.asList(elements));
+    }
+
+    public static FieldValue arrayRemove(Object... elements) {
+        return new ArrayRemove(Arrays.asList(elements));
+    }
+
+    static final class Delete extends FieldValue {
+    }
+
+    static final class ServerTimestamp extends FieldValue {
+    }
+
+    static final class Increment extends FieldValue {
+        final Number operand;
+
+        Increment(Number operand) {
+            this.operand = operand;
+        }
+    }
+
+    static final class ArrayUnion extends FieldValue {
+        final List<Object> elements;
+
+        ArrayUnion(List<Object> elements) {
+            this.elements = elements;
+        }
+    }
+
+    static final class ArrayRemove extends FieldValue {
+        final List<Object> elements;
+
+        ArrayRemove(List<Object> elements) {
+            this.elements = elements;
+        }
+    }
+}

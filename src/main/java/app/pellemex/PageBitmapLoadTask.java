@@ -24,9 +24,10 @@ public final class PageBitmapLoadTask extends app.download.DownloadListener {
 
     @Override
     public final void onDownloadComplete() {
-        int i = this.item.size;
+        int i;
         IconCache iconCache = this.item;
         // The downloaded page image must be there; without it the page stays as it is.
+        i = this.item.size;
         if (!QuranDatabase.hasPageImage(iconCache.size)) {
             return;
         }

@@ -601,7 +601,7 @@ public final class PrayerData implements OnSuccessListener, OnCompleteListener {
                         query = "SELECT c_base FROM extra WHERE city=? AND Field1='prayer_time' LIMIT 1";
                         cursor = QuranDatabase.prayerTimesDb.rawQuery(query, new String[]{city});
                         cursor.moveToNext();
-                        if (cursor.getCount() > 0) {
+                        if (cursor.getCount() > 0 && cursor.getString(0) != null) {
                             return true;
                         }
                     } catch (Exception e) {

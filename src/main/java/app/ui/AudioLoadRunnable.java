@@ -1,11 +1,14 @@
 package app.ui;
 
-import org.json.JSONObject;
+import android.app.Activity;
+
+import app.popup.AppUtils;
 
 /**
  * Started by AudioPlayer.showAudioDialog on a worker thread once the dialog's fields are set: it
- * loads the reciters' availability and builds the playlist for the chosen surah and ayah. With no
- * availability config yet, an empty one is used, which means every reciter has every surah.
+ * loads the reciter's availability and builds the playlist for the chosen surah and ayah. isSurah
+ * is the callers' "play now" (the reader's play icons, which do not show the dialog): the first
+ * entry of the playlist then starts at once; otherwise the player's own play button starts it.
  */
 public final class AudioLoadRunnable implements Runnable {
     public final boolean isSurah;
@@ -18,8 +21,15 @@ public final class AudioLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (AudioPlayer.audioConfig == null) AudioPlayer.audioConfig = new JSONObject();
         AudioPlayer.loadAvailability();
         AudioPlayer.preparePlaylist();
+        if (isSurah && !AudioPlayer.playlist.isEmpty()) {
+            ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AudioPlayer.player.playAudio(AudioPlayer.playlist.get(0));
+                }
+            });
+        }
     }
 }

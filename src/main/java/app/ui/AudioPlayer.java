@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Looper;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
@@ -69,7 +70,8 @@ import static java.lang.String.format;
  * opened.
  */
 public final class AudioPlayer {
-    public static JSONObject audioConfig;
+    // No availability config is shipped or fetched, so an empty one means every reciter has every surah.
+    public static JSONObject audioConfig = new JSONObject();
     public static ArrayList<JcAudio> playlist;
     public static int surahNumber = -1;
     public static ProgressBar progressBar;
@@ -271,6 +273,8 @@ public final class AudioPlayer {
             // wait until the player is visible
             while (true) {
                 if (player == null || player.getVisibility() == View.VISIBLE) break;
+                // On the UI thread the wait could never end: the runnables that show the player run there.
+                if (Looper.myLooper() == Looper.getMainLooper()) break;
             }
 
             if (player != null) {

@@ -1,5 +1,6 @@
 package com.noor.tafseer.mod;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -43,8 +44,14 @@ public class AppStart {
         }
     }
 
-    /** Starts the launcher and every activity it opens in turn; returns the one left on screen. */
+    /** Starts the app as a user who has granted storage access. */
     public static Activity launch() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return launchAsInstalled();
+    }
+
+    /** Starts the launcher and every activity it opens in turn; returns the one left on screen. */
+    public static Activity launchAsInstalled() throws Exception {
         installProviders();
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());

@@ -58,8 +58,24 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
         }
 
-        // the alarm is one-shot, so the next prayer is scheduled now
-        triggerAlarm(context, PrayerData.getNextPrayer().prayerName);
+        // the alarm is one-shot, so the prayer after this one is scheduled now (after a reboot:
+        // the next prayer from the clock)
+        triggerAlarm(context, prayer != null ? following(prayer) : PrayerData.getNextPrayer().prayerName);
+    }
+
+    /** The prayer after the given one, isha wrapping round to fajr. */
+    public static String following(String prayer) {
+        for (int i = 0; i < PrayerData.prayerNames.length; i++) {
+            if (PrayerData.prayerNames[i].equals(prayer)) {
+                return PrayerData.prayerNames[(i + 1) % PrayerData.prayerNames.length];
+            }
+        }
+        return PrayerData.prayerNames[0];
+    }
+
+    /** A prayer reminds when its full-screen alarm or its notification is on. */
+    public static boolean hasReminder(String prayer) {
+        return PrayerData.isAlarmEnabled("alarm", prayer) || PrayerData.isAlarmEnabled("notification", prayer);
     }
 
     /**
@@ -77,16 +93,24 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     /**
      * Schedules the alarm for the coming time of prayer (today's if still ahead, else tomorrow's),
-     * replacing any alarm scheduled before.
+     * replacing any alarm scheduled before. A prayer without any reminder is passed over for the
+     * next one that has one; with no reminder at all, the alarm is cancelled.
      */
     public static void triggerAlarm(Context context, String prayer) {
-        long when = nextTimeOf(prayer);
+        for (int i = 0; i < PrayerData.prayerNames.length && !hasReminder(prayer); i++) {
+            prayer = following(prayer);
+        }
 
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.putExtra(EXTRA_PRAYER, prayer);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ALARM_REQUEST_CODE, intent, pendingIntentFlags());
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (!hasReminder(prayer)) {
+            alarmManager.cancel(pendingIntent);
+            return;
+        }
+        long when = nextTimeOf(prayer);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             // without the exact-alarm permission the system may deliver it a little late
             alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, when, pendingIntent);

@@ -50,7 +50,7 @@ public final class RegisterPhoneCallback extends Callback {
                 if (successful) {
                     app.azkar.ui.AppUtils.showSuccessMessage("\u0628\u06d5 \u0633\u06d5\u0631\u06a9\u06d5\u0648\u062a\u0648\u0648\u06cc \u0698\u0645\u0627\u0631\u06d5 \u0645\u06c6\u0628\u0627\u06cc\u0644 \u062c\u06ce\u06af\u06cc\u0631 \u06a9\u0631\u0627");
                     if (callback != null) {
-                        callback.refresh();
+                        callback.onSuccess();
                     }
                 } else {
                     ErrorLogger.log(task.getException());

@@ -53,7 +53,9 @@ public final class SurahItemBinder implements IFrogoViewAdapter<SurahItem> {
 
         btnRequireDownload.setVisibility(View.VISIBLE);
         // The cloud icon of an image mushaf style fetches the page-image pack (images.zip).
-        btnRequireDownload.setOnClickListener(item.type.equals("MUS_HAF") && item.variant != 2 ? v -> new Thread(new ImagesDownloadTask()).start() : null);
+        // The cloud icon of the book style fetches every surah PDF (DownloadPdfsTask).
+        btnRequireDownload.setOnClickListener(item.type.equals("MUS_HAF") && item.variant != 2 ? v -> new Thread(new ImagesDownloadTask()).start()
+                : item.type.equals("BOOK") ? v -> new app.handlers.DownloadPdfsTask().execute() : null);
 
         try {
             // Builds the icon name from the lower-cased type, e.g. "ic_mus_haf_tajweed" for

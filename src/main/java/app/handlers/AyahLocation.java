@@ -25,6 +25,10 @@ public final class AyahLocation implements Runnable {
             }
             ((WaveformSeekBar) AllahNamesActivity.binding.controls).setProgress(AllahNamesActivity.mediaPlayer.getCurrentPosition());
             AllahNamesActivity.updateTimeDisplay(activity);
+            try {
+                Thread.sleep(100);
+            } catch (Exception ignored) {
+            }
         }
     }
 }

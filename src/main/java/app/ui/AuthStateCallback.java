@@ -9,6 +9,9 @@ import app.azkar.AzkarPlayer;
 
 /**
  * Only onCompleted acts. Every other event is ignored.
+ * (The obfuscated hook is taken as JcPlayer's onPlaying: syncViewWithAudio refreshes the playing
+ * ayah's row and the one before it, so it runs when an entry starts; its first call refreshes the
+ * player notification, the call syncViewWithAudio also makes.)
  */
 public final class AuthStateCallback implements JcPlayerManagerListener {
 
@@ -17,10 +20,10 @@ public final class AuthStateCallback implements JcPlayerManagerListener {
     }
 
     @Override
-    public final void onCompletedAudio() {
+    public final void onPlaying(JcStatus status) {
         // Each step has its own try block, so a failure in one still lets the following steps run.
         try {
-            AudioPlayer.player.pause();
+            AudioPlayer.player.createNotification();
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -44,7 +47,7 @@ public final class AuthStateCallback implements JcPlayerManagerListener {
     }
 
     @Override
-    public final void onPlaying(JcStatus status) {
+    public final void onCompletedAudio() {
     }
 
     @Override

@@ -31,6 +31,8 @@ public final class ColorClickListener implements View.OnClickListener {
         AyahPellemexActivity.backgroundColor = item.backgroundColor;
         AppUtils.setPref(item.textColor, "mus_haf_color_text");
         AppUtils.setPref(item.backgroundColor, "mus_haf_color_background");
+        AyahPellemexActivity.invertImage = item.isDark;
+        AppUtils.setPref(item.isDark, "mus_haf_color_invert_image");
         AyahPellemexActivity.tvPageNumber.setTextColor(item.textColor);
         AyahPellemexActivity.mainLayout.setBackgroundColor(item.backgroundColor);
         holder.frogoNotifyDataSetChanged();

@@ -12,15 +12,19 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Spanned;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cloud.QuranDatabase;
+import app.pellemex.AyahSpan;
 import cloud.CloudManager;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
+import com.dev.hazhanjalal.tafseerinoor.ui.AhadithForAyahActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahListActivity;
+import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexActivity;
+import com.dev.hazhanjalal.tafseerinoor.ui.page_style.AyahPellemexTextActivity;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
-import com.google.firebase.firestore.QuerySnapshot;
 import com.noor.tafseer.mod.AppStart;
 import com.noor.tafseer.mod.R;
 import org.junit.Before;
@@ -37,14 +41,20 @@ public class AyahBottomSheetTest {
 
     @Before
     public void openReader() throws Exception {
+        reader = openReader(112);
+    }
+
+    /** Starts the app, then the list reader at a surah with the extras a search result passes. */
+    public static Activity openReader(int surah) throws Exception {
         AppStart.launch();
-        reader = Robolectric.buildActivity(AyahListActivity.class,
-                new Intent().putExtra("selected_surah", 112).putExtra("selected_ayah", 1)).setup().get();
+        Activity reader = Robolectric.buildActivity(AyahListActivity.class,
+                new Intent().putExtra("selected_surah", surah).putExtra("selected_ayah", 1)).setup().get();
         AppStart.settle();
+        return reader;
     }
 
     /** Lays out a list so its rows exist, as a shown screen would. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, 4000);
         return list.getLayoutManager().findViewByPosition(position);
@@ -71,9 +81,8 @@ public class AyahBottomSheetTest {
         Intent chooser = shadowOf(reader).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        System.out.println("EXPORT " + text);
-        assertTrue(text.contains("(1) "));
-        assertTrue(text.contains("(4) "));
+        assertTrue(text.startsWith("سورة الإخلاص - اية 1-4\n"));
+        assertTrue(text.contains("(4) وَلَمْ يَكُن لَّهُ كُفُوًا أَحَدٌ\n"));
     }
 
     @Test
@@ -119,16 +128,57 @@ public class AyahBottomSheetTest {
         RecyclerView items = picker.findViewById(R.id.frgItemList);
         row(items, QuranDatabase.translations.size()).findViewById(R.id.topLayout).performClick();
         TextView field = report.findViewById(R.id.etFieldText);
-        System.out.println("FIELD " + field.getText());
         android.text.Selection.setSelection((android.text.Spannable) field.getText(), 0, 2);
         report.findViewById(R.id.btnSelect).performClick();
         ((EditText) report.findViewById(R.id.etNote)).setText("a letter is missing here");
         report.findViewById(R.id.btnSendIssue).performClick();
         AppStart.settle();
-        QuerySnapshot issues = CloudManager.firestore.collection("issues").get().getResult();
-        QueryDocumentSnapshot issue = issues.iterator().next();
+        QueryDocumentSnapshot issue = CloudManager.firestore.collection("issues")
+                .whereEqualTo("note", "a letter is missing here").get().getResult().iterator().next();
         assertEquals(112L, ((Number) issue.get("surah")).longValue());
-        assertEquals("a letter is missing here", issue.get("note"));
+        assertEquals(2L, ((Number) issue.get("selEnd")).longValue());
         assertFalse(report.isShowing());
+    }
+
+    @Test
+    public void tafseerRowsOfAMushafPageLinkToHadithAndAudio() throws Exception {
+        Activity mushaf = Robolectric.buildActivity(AyahPellemexActivity.class, new Intent().putExtra("selected_page", 604)
+                .putExtra("selected_surah", 112).putExtra("selected_ayah", 1).putExtra("jump_to_page", true)).setup().get();
+        AppStart.settle();
+        shadowOf(mushaf).clickMenuItem(R.id.menu_tafseer);
+        Dialog tafseer = ShadowDialog.getLatestDialog();
+        View first = row((RecyclerView) tafseer.findViewById(R.id.frgAyahList), 0);
+        first.findViewById(R.id.vHasHadith).performClick();
+        Intent hadith = shadowOf(mushaf).getNextStartedActivity();
+        assertEquals(AhadithForAyahActivity.class.getName(), hadith.getComponent().getClassName());
+        assertEquals(1, hadith.getIntExtra("ayah", 0));
+        first.findViewById(R.id.vPlayButton).performClick();
+        AppStart.settle();
+        assertTrue(AudioPlayer.player.getCurrentAudio().getPath().endsWith("112001.mp3"));
+    }
+
+    private static TextView spanned(View view) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned
+                && ((Spanned) ((TextView) view).getText()).getSpans(0, 1, AyahSpan.class).length > 0) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = spanned(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void verseTappedInTheTextMushafShowsItsTafseerInTheSheet() throws Exception {
+        Activity mushaf = Robolectric.buildActivity(AyahPellemexTextActivity.class, new Intent().putExtra("selected_page", 604)
+                .putExtra("selected_surah", 112).putExtra("selected_ayah", 1).putExtra("jump_to_page", true)).setup().get();
+        AppStart.settle();
+        View root = mushaf.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        TextView page = spanned(root);
+        ((Spanned) page.getText()).getSpans(0, 1, AyahSpan.class)[0].onClick(page);
+        AppStart.settle();
+        TextView tafseer = ShadowDialog.getLatestDialog().findViewById(R.id.etTafseer);
+        assertTrue(tafseer.getText().toString().contains("Asan: Say: He is God, the One."));
     }
 }

@@ -6,7 +6,7 @@ public final class LanguageEntry {
     public final int id;
     public final String kurdishName;
     public final String arabicName;
-    public boolean ready;
+    public volatile boolean ready;
     public String label;
     public final HashMap<String, String> translations = new HashMap<>();
     public LanguageEntry parent;

@@ -338,6 +338,8 @@ public final class StoreLoader implements Runnable {
 
         } catch (Exception e) {
             ErrorLogger.log(e);
+            // the store screen waits for this flag (StoreDataLoader); it shows what was parsed
+            StoreState.storeLoaded = true;
         }
     }
 }

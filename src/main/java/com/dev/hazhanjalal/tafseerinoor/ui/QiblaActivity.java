@@ -52,8 +52,11 @@ public class QiblaActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tvLocation)).setText(PrayerData.getCityName(city));
         Coordinates coordinates = PrayerData.getCityLocation(city);
         if (coordinates != null) {
-            qiblaDegree = (int) new Qibla(new com.batoulapps.adhan.Coordinates(coordinates.latitude, coordinates.longitude)).direction;
+            qiblaDegree = (int) Math.round(new Qibla(new com.batoulapps.adhan.Coordinates(coordinates.latitude, coordinates.longitude)).direction);
             ((TextView) findViewById(R.id.tvWhich)).setText("\u0642\u06cc\u0628\u0644\u06d5 : " + qiblaDegree + "\u00b0");
+            // The needle is turned to the qibla; QiblaAngleListener turns it back by the heading, so it
+            // shows qiblaDegree minus azimuth.
+            arrowImage.setRotation(qiblaDegree);
         } else {
             ((TextView) findViewById(R.id.tvWhich)).setText("\u0634\u0648\u06ce\u0646\u06ce\u0643 \u0647\u06d5\u06b5\u0628\u0698\u06ce\u0631\u06d5");
         }

@@ -5,15 +5,17 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.github.barteksc.pdfviewer.PDFView;
+import android.text.SpannableString;
+import android.widget.TextView;
+
 import com.noor.tafseer.mod.R;
 
-import app.pdf.AssetPdfLoader;
 import app.popup.AppUtils;
+import app.popup.TajweedHighlighter;
 
 /**
- * The tajweed guide (asset tajwid.pdf, the same guide as the "how to read the Quran" button),
- * opened from the text mushaf's tajweed menu item.
+ * Legend of the tajweed colours the readers paint (menu item "tajweed" of the text mushaf and the
+ * list reader): each rule's name with an example word coloured by TajweedHighlighter.
  */
 public class TajweedActivity extends AppCompatActivity {
 
@@ -26,9 +28,17 @@ public class TajweedActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        PDFView pdfView = findViewById(R.id.pdfView);
-        pdfView.fromSource(new AssetPdfLoader("tajwid.pdf", 0)).enableSwipe(true).swipeHorizontal(true)
-                .pageSnap(true).autoSpacing(true).pageFling(true).load();
+        showRule((TextView) findViewById(R.id.tvGhunnah), getString(R.string.search_tajweed_ghunnah), "\u0625\u0650\u0646\u0651\u064e");
+        showRule((TextView) findViewById(R.id.tvQalqalah), getString(R.string.search_tajweed_qalqalah), "\u064a\u064e\u0644\u0650\u062f\u0652");
+        showRule((TextView) findViewById(R.id.tvMadd), getString(R.string.search_tajweed_madd), "\u062c\u064e\u0627\u0653\u0621\u064e");
+    }
+
+    /** The rule's name, then the example word with the reader's tajweed colours. */
+    private void showRule(TextView view, String rule, String example) {
+        String text = rule + "\n" + example;
+        SpannableString colored = new SpannableString(text);
+        TajweedHighlighter.applyTajweed(this, text, colored);
+        view.setText(colored);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class TasbihOpenedActivity extends AppCompatActivity {
         if (AppUtils.getBooleanPreference("tasbih_vibrate", true)) {
             AppUtils.vibrate();
         }
-        if (AppUtils.getBooleanPreference("tasbih_audio", false)) {
+        if (AppUtils.getBooleanPreference("tasbih_audio", true)) {
             AppUtils.playTickSound();
         }
         refreshCounter();

@@ -22,9 +22,8 @@ public class AyahBookActivityTest extends ReaderTestBase {
         AyahBookActivity book = follow();
         assertEquals("al-fatiha.pdf", book.uniqueTitle);
         shadowOf(book).clickMenuItem(R.id.menu_bookmark_book);
-        assertTrue(events().contains("5:1:0"));
-        book.finish();
-        AppStart.settle();
+        assertTrue(events().toString(), events().contains("5:1:0"));
+        back();
         assertEquals("4:1:0", events().get(0));
     }
 }

@@ -16,11 +16,10 @@ public class AyahListActivityTest extends ReaderTestBase {
         AyahListActivity list = follow();
         assertEquals(1, AyahListActivity.surahNumber);
         assertEquals(7, AyahListActivity.adapter.getItemCount());
-        AyahListActivity.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vBookmark).performClick();
+        AyahListActivity.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vBookmark).performClick();
         AppStart.settle();
-        assertTrue(events().contains("1:1:2"));
-        list.finish();
-        AppStart.settle();
-        assertTrue(events().contains("0:1:1"));
+        assertTrue(events().toString(), events().contains("1:1:1"));
+        back();
+        assertTrue(events().toString(), events().contains("0:1:1"));
     }
 }

@@ -1,6 +1,7 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.page_style;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ public class AyahPellemexActivityTest extends ReaderTestBase {
         assertEquals(40, AyahPellemexActivity.pageIcons.get(0).bitmap.getHeight());
 
         shadowOf(pages).clickMenuItem(R.id.menu_bookmark_book);
-        assertTrue(events().contains("3:1:0"));
+        assertTrue(events().toString(), events().contains("3:1:0"));
 
         shadowOf(pages).clickMenuItem(R.id.menu_config);
         Dialog colours = ShadowDialog.getLatestDialog();
@@ -40,9 +41,9 @@ public class AyahPellemexActivityTest extends ReaderTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainLayout).performClick();
         assertEquals(pages.getColor(R.color.black), AppUtils.getInt(0, "mus_haf_color_background"));
         assertTrue(AppUtils.getBoolean("mus_haf_color_invert_image", false));
-
-        pages.finish();
-        AppStart.settle();
+        shadowOf(pages).clickMenuItem(R.id.menu_full_screen);
+        assertFalse(pages.getSupportActionBar().isShowing());
+        back();
         assertEquals("2:1:0", events().get(0));
     }
 }

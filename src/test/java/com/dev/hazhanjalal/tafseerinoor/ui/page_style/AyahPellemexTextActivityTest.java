@@ -25,8 +25,7 @@ public class AyahPellemexTextActivityTest extends ReaderTestBase {
         ayahs[2].onClick(page);
         AppStart.settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        text.finish();
-        AppStart.settle();
+        back();
         assertEquals("2:1:1", events().get(0));
     }
 }

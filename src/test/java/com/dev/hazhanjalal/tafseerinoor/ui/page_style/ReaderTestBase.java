@@ -2,7 +2,6 @@ package com.dev.hazhanjalal.tafseerinoor.ui.page_style;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -21,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Starts the app as a user who granted storage and skipped the tips, in a chosen view mode; follows started screens. */
+/** Starts the app (AppStart) as a user who skipped the tips, in a chosen view mode; follows the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ReaderTestBase {
     protected MainActivity main;
@@ -30,7 +30,6 @@ public abstract class ReaderTestBase {
 
     @Before
     public void freshApp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppUtils.context = RuntimeEnvironment.getApplication();
         QuranDatabase.quranDb = null; // each test gets its own data dir; reopen there
         for (String tip : new String[]{"taptarget_show_search_jump", "show_choose_style_v2", "show_facebook_page", "taptarget_show_pellemex_info",
@@ -81,12 +80,22 @@ public abstract class ReaderTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mainLayout);
     }
 
+    private ActivityController<? extends Activity> screen;
+
     /** Creates, starts and resumes the activity the app asked for last. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow() throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        T activity = (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         AppStart.settle();
-        return activity;
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        AppStart.settle();
+        return (T) screen.get();
+    }
+
+    /** Leaves the screen opened by follow() with the back key, as far as onDestroy. */
+    protected void back() throws Exception {
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        AppStart.settle();
     }
 }

@@ -159,3 +159,4 @@ CREATE TABLE audio(id INTEGER, name TEXT, name_english TEXT, url TEXT, audiotype
 -- url is sample data: a run or test points it at its local server
 INSERT INTO audio VALUES(1,'Abd Al-Basit Mujawwad','Abd Al-Basit Mujawwad','http://localhost:8000/mp3/basit/',0,1);
 INSERT INTO audio VALUES(2,'Mishary Alafasy','Mishary Alafasy','http://localhost:8000/mp3/alafasy/',1,2);
+INSERT INTO audio VALUES(3,'سعد الغامدي (هەندرێن عبدالرحمان كوردی)','Saad Al-Ghamdi','http://localhost:8000/mp3/ghamdi/',0,3);

@@ -16,14 +16,12 @@ import com.noor.tafseer.mod.AppStart;
 import com.noor.tafseer.mod.R;
 import java.time.Duration;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DownloadPdfsTaskTest extends ReaderTestBase {
     @Test
     public void bookStyleCloudIconDownloadsEverySurahPdf() throws Exception {
         serve("/pdf/", "%PDF-1.4 sample".getBytes());
-        AppUtils.context = RuntimeEnvironment.getApplication();
         AppUtils.setBooleanSetting(true, "show_choose_style_v2");
         launch(AppUtils.ViewMode.BOOK);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

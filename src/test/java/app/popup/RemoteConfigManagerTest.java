@@ -21,7 +21,7 @@ import cloud.CloudManager;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigManagerTest extends StoreTestBase {
 
-    /** Remote values put on the "server" act at the app's start: store button and badge, popup, update dialog, hijri shift, backup settings. */
+    /** Remote values put on the "server" act at the app's start: store button and badge, popup, update dialog and its buttons, hijri shift, backup settings. */
     @Test
     public void remoteValuesActAtStart() throws Exception {
         FirebaseRemoteConfig.setRemoteValue("shift_hijri_date", -2);
@@ -30,7 +30,8 @@ public class RemoteConfigManagerTest extends StoreTestBase {
         FirebaseRemoteConfig.setRemoteValue("popup", "[{\"time\":" + (System.currentTimeMillis() - 1000) + ",\"text\":\"Salam popup\"}]");
         FirebaseRemoteConfig.setRemoteValue("version_build", 999999);
         FirebaseRemoteConfig.setRemoteValue("version_info", "[\"What is new\"]");
-        start(STORE);
+        FirebaseRemoteConfig.setRemoteValue("custom_configs", "{\"is_cancelable\":false,\"buttons\":[{\"url\":\"https://example.com/v2\",\"name\":\"Get it\",\"show_name\":true}]}");
+        android.app.Activity main = start(STORE);
 
         assertEquals(View.VISIBLE, MainActivity.menuItems.get("store").view.getVisibility());
         assertEquals("NEW", MainActivity.storeBadge.getText().toString());
@@ -43,5 +44,7 @@ public class RemoteConfigManagerTest extends StoreTestBase {
             shown.append(text != null ? text.getText() : "").append(message != null ? message.getText() : "").append('|');
         }
         assertTrue(shown.toString(), shown.toString().contains("Salam popup") && shown.toString().contains("What is new"));
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.frgButtons), "Get it");
+        assertEquals("https://example.com/v2", String.valueOf(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getData()));
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class PageStyleChooserTest extends ReaderTestBase {
     @Test
     public void firstRunChoiceSetsModeAndStyleAndIsNotAskedAgain() throws Exception {
-        AppUtils.context = RuntimeEnvironment.getApplication();
         AppUtils.setBooleanSetting(true, "show_choose_style_v2");
         launch(AppUtils.ViewMode.LIST);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

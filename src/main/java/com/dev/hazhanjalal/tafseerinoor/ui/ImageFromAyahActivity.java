@@ -890,6 +890,9 @@ public class ImageFromAyahActivity extends AppCompatActivity {
             case R.id.menu_video: {
                 final Dialog videoDialog = new Dialog(AppUtils.context, R.style.alert_fullscreen);
                 videoDialog.setContentView(R.layout.show_video_setup);
+                // The dialog opens at the shown ayah; the extras set these only for the ayah sheet.
+                app.azkar.ui.AppUtils.thirdMode = surahNumber;
+                app.azkar.ui.AppUtils.firstMode = app.azkar.ui.AppUtils.secondMode = ayahNumber;
                 // Counters are reset each time the dialog opens, so progress starts from zero.
                 app.azkar.ui.AppUtils.firstCounter = 0;
                 app.azkar.ui.AppUtils.secondCounter = 0;

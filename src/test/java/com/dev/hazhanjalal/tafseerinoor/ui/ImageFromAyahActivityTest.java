@@ -56,6 +56,9 @@ public class ImageFromAyahActivityTest {
 
     @Before
     public void start() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         main = AppStart.launch();
         ImageFromAyahActivity.tafseerType = "asan";
         app.azkar.ui.AppUtils.firstText = "";
@@ -117,6 +120,11 @@ public class ImageFromAyahActivityTest {
         assertEquals(QuranDatabase.getVerseArabicText(surah, ayah), text(ImageFromAyahActivity.ayahLabel));
         assertEquals(QuranDatabase.getAsanTranslation(surah, ayah), text(ImageFromAyahActivity.tafseerLabel));
         assertTrue(text(ImageFromAyahActivity.whatAyahLabel).contains(QuranDatabase.getSurahArabicName(surah)));
+        // the recite-along dialog opens at that surah and ayah
+        shadowOf(editor).clickMenuItem(R.id.menu_video);
+        Dialog video = ShadowDialog.getLatestDialog();
+        assertEquals(surah - 1, ((android.widget.Spinner) video.findViewById(R.id.spSurah)).getSelectedItemPosition());
+        assertEquals((long) ayah, ((CrystalRangeSeekbar) video.findViewById(R.id.range)).getSelectedMinValue());
         // the drawer item opens the same editor
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(6, 0);
         assertTrue(shadowOf(main).getNextStartedActivity().getBooleanExtra("isQuran", false));
@@ -238,7 +246,6 @@ public class ImageFromAyahActivityTest {
         AppStart.settle();
         assertEquals(before + 1, images().length);
         Intent chooser = shadowOf(editor).getNextStartedActivity();
-        System.out.println("DBG ctx=" + AppUtils.context + " main=" + shadowOf(main).getNextStartedActivity() + " app=" + shadowOf(editor.getApplication()).getNextStartedActivity() + " toast=" + (ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView().findViewById(R.id.text))));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -299,7 +306,7 @@ public class ImageFromAyahActivityTest {
         range.setMinStartValue(1).setMaxStartValue(3).apply();
         dialog.findViewById(R.id.btnStartVideo).performClick();
         await(() -> {
-            String now = text(ImageFromAyahActivity.viewBinding.labelB) + "|" + text(ImageFromAyahActivity.ayahLabel);
+            String now = text(ImageFromAyahActivity.viewBinding.labelB) + "|" + text(ImageFromAyahActivity.ayahLabel) + "|DBG " + (app.ui.DialogHelper.progressDialog == null ? "" : text(app.ui.DialogHelper.progressDialog.findViewById(R.id.lblMessage)));
             if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(now)) shown.add(now);
             return !app.azkar.ui.AppUtils.firstFlag && ImageFromAyahActivity.ayahNumber == 3;
         });

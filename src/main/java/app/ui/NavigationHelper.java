@@ -788,6 +788,12 @@ public final class NavigationHelper {
                 dialog.dismiss();
             });
 
+            // The reports sent from this row are listed, and marked fixed, in IssuesActivity.
+            loReportIssue.setOnLongClickListener(view -> {
+                AppUtils.context.startActivity(new Intent(AppUtils.context, com.dev.hazhanjalal.tafseerinoor.ui.IssuesActivity.class));
+                dialog.dismiss();
+                return true;
+            });
             loReportIssue.setOnClickListener(view17 -> {
                 final int selected_surah = surahNumber;
                 final int selected_ayah = ayahNumber;

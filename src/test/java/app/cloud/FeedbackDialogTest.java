@@ -20,11 +20,11 @@ import cloud.CloudManager;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDialogTest extends StoreTestBase {
 
-    /** A too short message is refused in the dialog; a real one goes to "feedback" and its id is kept for the reply check. */
+    /** From the drawer: a too short message is refused in the dialog; a real one goes to "feedback" and its id is kept for the reply check. */
     @Test
     public void feedbackIsSent() throws Exception {
-        start(null);
-        FeedbackDialog.show();
+        android.app.Activity main = start(null);
+        ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(7, 0);
         Dialog dialog = fill(org.robolectric.shadows.ShadowDialog.getLatestDialog(), R.id.btnSend, new int[]{R.id.etNote}, " abc ");
         assertTrue(dialog.isShowing());
         assertTrue(((TextInputLayout) dialog.findViewById(R.id.inpNote)).getError().length() > 0);

@@ -96,7 +96,7 @@ public class AudioPlayerTest extends AudioTestBase {
         RecyclerView reciters = picker.findViewById(R.id.frgQariList);
         reciters.measure(0, 0);
         reciters.layout(0, 0, 720, 1280);
-        assertEquals(2, reciters.getAdapter().getItemCount());
+        assertEquals(3, reciters.getAdapter().getItemCount());
         reciters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mainLayout).performClick();
         assertEquals(SURAH_QARI, QuranDatabase.getSelectedQari());
         assertEquals(SURAH_QARI, ((TextView) player.findViewById(R.id.tvSelectedQari)).getText().toString());

@@ -663,6 +663,10 @@ public class MainActivity extends AppCompatActivity {
         // This item shares id 6 with the one above, so the two are told apart only by their own
         // click listeners, not by getItemId.
         navigationView.getMenu().add(0, 6, 0, "\u0695\u06ce\u0643\u062e\u0633\u062a\u0646").setIcon(R.drawable.ic_configure).setOnMenuItemClickListener(new OpenSettingsMenuListener(this));
+        navigationView.getMenu().add(0, 7, 0, R.string.store2_feedback_title).setIcon(R.drawable.ic_comment).setOnMenuItemClickListener(item -> {
+            app.cloud.FeedbackDialog.show();
+            return true;
+        });
 
         MenuCompat.setGroupDividerEnabled(navigationView.getMenu(), true);
 

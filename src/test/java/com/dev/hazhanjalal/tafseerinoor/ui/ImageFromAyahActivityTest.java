@@ -56,9 +56,6 @@ public class ImageFromAyahActivityTest {
 
     @Before
     public void start() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
         main = AppStart.launch();
         ImageFromAyahActivity.tafseerType = "asan";
         app.azkar.ui.AppUtils.firstText = "";
@@ -240,6 +237,10 @@ public class ImageFromAyahActivityTest {
 
     @Test
     public void shareWritesAPngAndSendsIt() throws Exception {
+        // FileProvider keeps the roots it resolved first in a static cache; each test has its own files folder
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         at(112, 1);
         int before = images().length;
         shadowOf(editor).clickMenuItem(R.id.menu_share);

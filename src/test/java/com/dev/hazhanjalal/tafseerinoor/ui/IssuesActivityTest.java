@@ -39,7 +39,7 @@ public class IssuesActivityTest extends StoreTestBase {
         return map;
     }
 
-    /** The reports in "issues" are listed; the check box marks one fixed, a row opens its ayah. */
+    /** A long press on the ayah sheet's report row opens the reports in "issues"; the check box marks one fixed, a row opens its ayah. */
     @Test
     public void listToggleFixedAndOpenAyah() throws Exception {
         Activity main = start(null);
@@ -47,7 +47,8 @@ public class IssuesActivityTest extends StoreTestBase {
             d.getReference().delete();
         CloudManager.firestore.collection("issues").document("a").set(issue(112, 2, "missing letter"));
         CloudManager.firestore.collection("issues").document("b").set(issue(1, 5, "wrong word here"));
-        main.startActivity(new Intent(main, IssuesActivity.class));
+        app.ui.NavigationHelper.showAyahBottomSheet(112, 2, null, false);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.loReportIssue).performLongClick();
         IssuesActivity issues = follow(main);
         assertEquals(2, IssuesActivity.issues.size());
         assertEquals("b", IssuesActivity.issuesByLocation.get("Raman").get(1).key);

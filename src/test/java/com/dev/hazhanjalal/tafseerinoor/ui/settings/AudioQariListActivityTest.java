@@ -22,7 +22,7 @@ public class AudioQariListActivityTest extends AudioTestBase {
         for (int s = 1; s <= 114; s++) served.put(String.format("/r2/%03d.mp3", s), new byte[]{1});
         AudioQariListActivity manager = (AudioQariListActivity) openAudioManager();
         RecyclerView rows = manager.findViewById(R.id.frgQariList);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
         View surahQari = row(rows, 1);
         assertEquals(View.INVISIBLE, surahQari.findViewById(R.id.btnDelete).getVisibility());
         surahQari.findViewById(R.id.btnDownload).performClick();

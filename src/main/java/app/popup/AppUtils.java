@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -1042,7 +1043,19 @@ public final class AppUtils {
         root.put("my_events", events.rows);
         SQLiteCursorJson notes = new SQLiteCursorJson(QuranDatabase.quranDb.rawQuery("SELECT surah_id, verse_id, note FROM quran WHERE note IS NOT NULL AND note <> 'null'", null));
         root.put("notes", notes.rows);
+        JSONArray favorites = new JSONArray();
+        for (int d = 0; d < FAVORITE_TABLES.length; d++) {
+            favorites.put(new SQLiteCursorJson(favoriteDb(d).rawQuery("SELECT " + FAVORITE_TABLES[d][1] + ", fav_time FROM " + FAVORITE_TABLES[d][0] + " WHERE fav_time > 0", null)).rows);
+        }
+        root.put("favorites", favorites);
         return root.toString();
+    }
+
+    /** The favourites kept in the backup: table and key column of books, azkar chapters and farmuda chapters. */
+    private static final String[][] FAVORITE_TABLES = {{"book_data", "unique_text"}, {"azkar_chapters", "_id"}, {"farmuda", "_id"}};
+
+    private static SQLiteDatabase favoriteDb(int index) {
+        return index == 0 ? QuranDatabase.tnBooksDb : index == 1 ? QuranDatabase.prayerTimesDb : QuranDatabase.farmudaDb;
     }
 
     /** Cursor rows as a JSON array of arrays (values as strings). */
@@ -1112,6 +1125,15 @@ public final class AppUtils {
                 JSONArray row = notes.getJSONArray(i);
                 QuranDatabase.quranDb.execSQL("UPDATE quran SET note = ? WHERE surah_id = ? AND verse_id = ?",
                         new Object[]{row.get(2), row.get(0), row.get(1)});
+            }
+            JSONArray favorites = root.optJSONArray("favorites");
+            for (int d = 0; favorites != null && d < FAVORITE_TABLES.length; d++) {
+                favoriteDb(d).execSQL("UPDATE " + FAVORITE_TABLES[d][0] + " SET fav_time = 0");
+                JSONArray rows = favorites.getJSONArray(d);
+                for (int i = 0; i < rows.length(); i++) {
+                    favoriteDb(d).execSQL("UPDATE " + FAVORITE_TABLES[d][0] + " SET fav_time = ? WHERE " + FAVORITE_TABLES[d][1] + " = ?",
+                            new Object[]{rows.getJSONArray(i).get(1), rows.getJSONArray(i).get(0)});
+                }
             }
         } catch (Exception e) {
             app.azkar.ui.AppUtils.showErrorMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + e.getLocalizedMessage());

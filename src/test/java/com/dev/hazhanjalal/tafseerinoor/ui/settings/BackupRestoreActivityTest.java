@@ -30,7 +30,7 @@ public class BackupRestoreActivityTest extends StoreTestBase {
         return b.toString().trim();
     }
 
-    /** Save online, then change the data, list the backups and restore the one picked: bookmarks and settings come back. */
+    /** Save online, then change the data, list the backups and restore the one picked: bookmarks, favourites and settings come back. */
     @Test
     public void saveListAndRestoreRoundTrip() throws Exception {
         FirebaseRemoteConfig.setRemoteValue("is_online_backup_active", true);
@@ -41,6 +41,7 @@ public class BackupRestoreActivityTest extends StoreTestBase {
         QuranDatabase.quranDb.execSQL("DELETE FROM my_events");
         QuranDatabase.quranDb.execSQL("INSERT INTO my_events (time, surah_no, verse_id, type) VALUES (?, ?, ?, ?)", new Object[]{1000, 112, 3, 1});
         AppUtils.saveString("kept", "selected_qari");
+        QuranDatabase.tnBooksDb.execSQL("UPDATE book_data SET fav_time = 5 WHERE unique_text = 'sample_book_2'");
         BackupRestoreActivity backup = (BackupRestoreActivity) openBackupScreen(main);
         backup.findViewById(R.id.btnSaveOnline).performClick();
         AppStart.settle();
@@ -48,6 +49,7 @@ public class BackupRestoreActivityTest extends StoreTestBase {
 
         QuranDatabase.quranDb.execSQL("DELETE FROM my_events");
         AppUtils.saveString("changed", "selected_qari");
+        QuranDatabase.tnBooksDb.execSQL("UPDATE book_data SET fav_time = 0");
         backup.findViewById(R.id.btnRestoreOnline).performClick();
         AppStart.settle();
         View entry = ShadowDialog.getLatestDialog().findViewById(R.id.tvItem);
@@ -58,5 +60,6 @@ public class BackupRestoreActivityTest extends StoreTestBase {
         AppStart.settle();
         assertEquals("112:3:1", events());
         assertEquals("kept", AppUtils.getString("selected_qari", ""));
+        assertEquals(5, android.database.DatabaseUtils.longForQuery(QuranDatabase.tnBooksDb, "SELECT fav_time FROM book_data WHERE unique_text = 'sample_book_2'", null));
     }
 }

@@ -125,6 +125,10 @@ public class MainActivityTest {
         Menu menu = MainActivity.navigationView.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+            if (menu.getItem(i).getItemId() == 7) { // feedback opens its dialog
+                assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.etNote).isShown());
+                continue;
+            }
             String key = null;
             for (FrontPageButton button : MainActivity.menuItems.values()) if (button.hash == menu.getItem(i).getItemId()) key = button.key;
             if ("store".equals(key) && AppUtils.getBoolean("first_time_store", true)) ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();

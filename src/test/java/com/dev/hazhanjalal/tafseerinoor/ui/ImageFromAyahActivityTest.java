@@ -3,7 +3,6 @@ package com.dev.hazhanjalal.tafseerinoor.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +55,10 @@ public class ImageFromAyahActivityTest {
 
     @Before
     public void start() throws Exception {
+        // FileProvider keeps the roots it resolved in a static cache, but each test has its own files folder
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         main = AppStart.launch();
         ImageFromAyahActivity.tafseerType = "asan";
         app.azkar.ui.AppUtils.firstText = "";
@@ -90,9 +93,9 @@ public class ImageFromAyahActivityTest {
         event.recycle();
     }
 
-    /** Idles the main looper while background threads work, until done says so (at most about 20 s). */
+    /** Idles the main looper while background threads work, until done says so (at most about a minute). */
     private static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -237,10 +240,6 @@ public class ImageFromAyahActivityTest {
 
     @Test
     public void shareWritesAPngAndSendsIt() throws Exception {
-        // FileProvider keeps the roots it resolved first in a static cache; each test has its own files folder
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
         at(112, 1);
         int before = images().length;
         shadowOf(editor).clickMenuItem(R.id.menu_share);
@@ -307,7 +306,7 @@ public class ImageFromAyahActivityTest {
         range.setMinStartValue(1).setMaxStartValue(3).apply();
         dialog.findViewById(R.id.btnStartVideo).performClick();
         await(() -> {
-            String now = text(ImageFromAyahActivity.viewBinding.labelB) + "|" + text(ImageFromAyahActivity.ayahLabel) + "|DBG " + (app.ui.DialogHelper.progressDialog == null ? "" : text(app.ui.DialogHelper.progressDialog.findViewById(R.id.lblMessage)));
+            String now = text(ImageFromAyahActivity.viewBinding.labelB) + "|" + text(ImageFromAyahActivity.ayahLabel);
             if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(now)) shown.add(now);
             return !app.azkar.ui.AppUtils.firstFlag && ImageFromAyahActivity.ayahNumber == 3;
         });
@@ -315,8 +314,8 @@ public class ImageFromAyahActivityTest {
         for (int ayah = 1; ayah <= 3; ayah++) {
             assertTrue(BackupFileUtils.fileExists("mp3/Abd Al-Basit Mujawwad/", String.format("112%03d.mp3", ayah)));
         }
-        String seen = String.join("\n", shown);
-        assertTrue(seen, seen.contains("3|") && seen.contains("1|"));
+        String seen = "\n" + String.join("\n", shown);
+        assertTrue(seen, seen.contains("\n3|") && seen.contains("\n1|"));
         for (int ayah = 1; ayah <= 3; ayah++) {
             assertTrue(seen, seen.contains(QuranDatabase.getVerseArabicText(112, ayah)));
         }

@@ -166,13 +166,16 @@ public class MainActivityTest {
     @Test
     public void deepLinkExtrasOpenAyahOrPrayerTimes() throws Exception {
         AppStart.installProviders();
-        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("surah", 2).putExtra("ayah", 255)).setup();
+        // destroyed at the end: the night-mode test recreates every activity left open in this JVM
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("surah", 2).putExtra("ayah", 255)).setup();
         Intent reader = next();
         assertEquals(AyahListActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(2, reader.getIntExtra("selected_surah", 0));
         assertEquals(255, reader.getIntExtra("selected_ayah", 0));
-        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("open_prayer_time", true)).setup();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("open_prayer_time", true)).setup();
         assertEquals(PrayerTimeActivity.class.getName(), next().getComponent().getClassName());
+        first.pause().stop().destroy();
+        second.pause().stop().destroy();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.noor.tafseer.mod.R;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
+import app.audio.StartupCheckRunnable;
 import app.popup.AppUtils;
 import app.ui.AuthDialogs;
 import base.BaseActivity;
@@ -144,6 +145,14 @@ public class BackupRestoreActivity extends BaseActivity {
                 if (checkActive()) {
                     saveOnline();
                 }
+            }
+        });
+        findViewById(R.id.btnSaveDevice).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Writes the same data to a file in the backup folder, off the UI thread
+                new PleaseWaitRunnable().run();
+                new Thread(new StartupCheckRunnable()).start();
             }
         });
         findViewById(R.id.btnRestoreOnline).setOnClickListener(new View.OnClickListener() {

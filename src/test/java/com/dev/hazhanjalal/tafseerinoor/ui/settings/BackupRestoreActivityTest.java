@@ -1,15 +1,21 @@
 package com.dev.hazhanjalal.tafseerinoor.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.view.View;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.noor.tafseer.mod.AppStart;
 import com.noor.tafseer.mod.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.cloud.QuranDatabase;
 import app.popup.AppUtils;
+import app.popup.BackupFileUtils;
 import app.store.ui.StoreTestBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +68,24 @@ public class BackupRestoreActivityTest extends StoreTestBase {
         assertEquals("112:3:1", events());
         assertEquals("kept", AppUtils.getString("selected_qari", ""));
         assertEquals(5, android.database.DatabaseUtils.longForQuery(QuranDatabase.tnBooksDb, "SELECT fav_time FROM book_data WHERE unique_text = 'sample_book_2'", null));
+    }
+
+    /** Save on the device: a file in the backup folder holds the user's data, off the UI thread. */
+    @Test
+    public void saveOnDeviceWritesBackupFile() throws Exception {
+        android.app.Activity main = start(null);
+        QuranDatabase.quranDb.execSQL("DELETE FROM my_events");
+        QuranDatabase.quranDb.execSQL("INSERT INTO my_events (time, surah_no, verse_id, type) VALUES (?, ?, ?, ?)", new Object[]{1000, 112, 3, 1});
+        BackupRestoreActivity backup = (BackupRestoreActivity) openBackupScreen(main);
+        backup.findViewById(R.id.btnSaveDevice).performClick();
+        File[] files = null;
+        for (int i = 0; i < 100 && (files == null || files.length == 0); i++) {
+            Thread.sleep(50);
+            files = new File(BackupFileUtils.backupDir).listFiles();
+        }
+        Thread.sleep(200);
+        AppStart.settle();
+        String text = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, new JSONObject(text).getJSONArray("my_events").toString().contains("[\"1000\",\"112\",\"3\",\"1\"]"));
     }
 }

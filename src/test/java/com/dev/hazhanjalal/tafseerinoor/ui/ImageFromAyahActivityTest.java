@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -91,15 +90,6 @@ public class ImageFromAyahActivityTest {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    /** Idles the main looper while background threads work, until done says so (at most about a minute). */
-    private static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(TextView view) {
@@ -267,7 +257,7 @@ public class ImageFromAyahActivityTest {
     public void batchShareWritesOneImagePerAyahAndEnds() throws Exception {
         int before = images().length;
         Dialog dialog = batch(112, 1, 4);
-        await(() -> !dialog.isShowing());
+        AppStart.await(() -> !dialog.isShowing());
         assertFalse(dialog.isShowing());
         assertEquals(before + 4, images().length);
         assertEquals(4, ImageFromAyahActivity.ayahNumber);
@@ -305,7 +295,7 @@ public class ImageFromAyahActivityTest {
         CrystalRangeSeekbar range = dialog.findViewById(R.id.range);
         range.setMinStartValue(1).setMaxStartValue(3).apply();
         dialog.findViewById(R.id.btnStartVideo).performClick();
-        await(() -> {
+        AppStart.await(() -> {
             String now = text(ImageFromAyahActivity.viewBinding.labelB) + "|" + text(ImageFromAyahActivity.ayahLabel);
             if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(now)) shown.add(now);
             return !app.azkar.ui.AppUtils.firstFlag && ImageFromAyahActivity.ayahNumber == 3;

@@ -78,13 +78,10 @@ public class BackupRestoreActivityTest extends StoreTestBase {
         QuranDatabase.quranDb.execSQL("INSERT INTO my_events (time, surah_no, verse_id, type) VALUES (?, ?, ?, ?)", new Object[]{1000, 112, 3, 1});
         BackupRestoreActivity backup = (BackupRestoreActivity) openBackupScreen(main);
         backup.findViewById(R.id.btnSaveDevice).performClick();
-        File[] files = null;
-        for (int i = 0; i < 100 && (files == null || files.length == 0); i++) {
-            Thread.sleep(50);
-            files = new File(BackupFileUtils.backupDir).listFiles();
-        }
-        Thread.sleep(200);
+        File dir = new File(BackupFileUtils.backupDir);
+        AppStart.await(() -> dir.listFiles() != null && dir.listFiles().length > 0);
         AppStart.settle();
+        File[] files = dir.listFiles();
         String text = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(text, new JSONObject(text).getJSONArray("my_events").toString().contains("[\"1000\",\"112\",\"3\",\"1\"]"));
     }

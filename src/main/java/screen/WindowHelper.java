@@ -17,7 +17,7 @@ public final class WindowHelper {
             activity.setTurnScreenOn(true);
             KeyguardManager keyguardManager = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
             if (keyguardManager != null) {
-                keyguardManager.requestDismissKeyguard(activity, null);
+                keyguardManager.requestDismissKeyguard(activity, new KeyguardManager.KeyguardDismissCallback() {});
             }
         }
     }

@@ -302,7 +302,11 @@ public final class AppUtils {
     public static String getSelectedAzan() { return stringPref("selected_azan_audio_v2", "azan_islam_sobhi_short.mp3"); }
     public static String getSoundFileName() { return getSelectedAzan(); }
 
-    public static String getSelectedAzanName() { return getSelectedAzan().replace(".mp3", ""); }
+    /** The azan list's name of the chosen sound; a bundled or unlisted one is named by its file. */
+    public static String getSelectedAzanName() {
+        for (app.model.QariItem item : AppGlobals.pendingItems) if (item.fileName.equals(getSelectedAzan())) return item.name;
+        return getSelectedAzan().replace(".mp3", "");
+    }
 
     public static String getSelectedQariId() { return QuranDatabase.getSelectedQari(); }
 

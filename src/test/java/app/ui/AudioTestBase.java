@@ -19,7 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,7 +48,6 @@ public abstract class AudioTestBase extends ReaderTestBase {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         Downloader.baseUrl = base;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         AudioPlayer.player = null;
         AudioPlayer.playlist = null;
         AudioPlayer.surahNumber = -1;

@@ -26,6 +26,7 @@ public class AuthDialogsTest extends StoreTestBase {
     public void signUpLoginAndPasswordReset() throws Exception {
         Activity backup = openBackupScreen(start(null));
         TextView account = backup.findViewById(R.id.tvAccount);
+        assertEquals(backup.getString(R.string.store_not_signed_in), account.getText().toString());
         backup.findViewById(R.id.btnLogin).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.btnSignup);
         String email = "new" + System.nanoTime() + "@example.com";

@@ -152,6 +152,7 @@ public class AyahBottomSheetTest {
         Intent hadith = shadowOf(mushaf).getNextStartedActivity();
         assertEquals(AhadithForAyahActivity.class.getName(), hadith.getComponent().getClassName());
         assertEquals(1, hadith.getIntExtra("ayah", 0));
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0)); // still on it when checked
         first.findViewById(R.id.vPlayButton).performClick();
         AppStart.settle();
         assertTrue(AudioPlayer.player.getCurrentAudio().getPath().endsWith("112001.mp3"));

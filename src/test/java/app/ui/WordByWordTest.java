@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.noor.tafseer.mod.AppStart;
@@ -26,6 +27,7 @@ public class WordByWordTest {
         RecyclerView words = ShadowDialog.getLatestDialog().findViewById(R.id.frgCorpus);
         assertEquals(4, words.getAdapter().getItemCount());
         View second = AyahBottomSheetTest.row(words, 1);
+        assertEquals(1, ((ViewGroup) second.findViewById(R.id.flxEachWord)).getChildCount()); // its one filled segment
         second.findViewById(R.id.mainLayout).performClick();
         Dialog word = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) word.findViewById(R.id.tvCountSameRoot)).getText().toString().startsWith("3"));

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start command (README): launches the app as Android does, from the manifest's MAIN/LAUNCHER activity,
@@ -53,6 +54,8 @@ public class AppStart {
     /** Starts the launcher and every activity it opens in turn; returns the one left on screen. */
     public static Activity launchAsInstalled() throws Exception {
         installProviders();
+        // a device's media player knows each sound's length; Robolectric's needs it given
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(main, 0);

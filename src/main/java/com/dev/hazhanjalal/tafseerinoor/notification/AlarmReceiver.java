@@ -147,6 +147,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setContentText(time)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(NotificationCompat.CATEGORY_ALARM)
+                .setSilent(!AppUtils.getBoolean("sound_for_prayer", true))
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true);
         NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.build());

@@ -46,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The home screen as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +55,6 @@ public class MainActivityTest {
     @Before
     public void fresh() {
         ShadowLog.stream = System.out;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // no audio decoding here
         AppUtils.context = RuntimeEnvironment.getApplication();
         QuranDatabase.quranDb = null; // each test has its own data dir
         MainActivity.startupDone = false; // a fresh process
@@ -138,6 +136,8 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(BookmarkSearchCommentActivity.class.getName(), BookmarkSearchCommentActivity.class.getName(),
                 ImageFromAyahActivity.class.getName(), RekxstnActivity.class.getName()), drawer);
         assertTrue(crashed.toString(), crashed.isEmpty());
+        // the tajweed book's reader copied its PDF out of the assets to open it
+        assertTrue(new java.io.File(main.getCacheDir(), "tajwid.pdf-pdfview.pdf").length() > 0);
     }
 
     @Test

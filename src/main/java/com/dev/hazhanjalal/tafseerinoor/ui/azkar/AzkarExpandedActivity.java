@@ -134,14 +134,16 @@ public class AzkarExpandedActivity extends AppCompatActivity {
             currentIndex = -1;
         }
         // With play-all off, only the tapped item must have its mp3. With it on, every item in the
-        // chapter must, e.g. 7 items with 5 files gives 5 != 7.
+        // chapter that has a sound must, e.g. 7 such items with 5 files gives 5 != 7.
         int downloadedCount = 0;
         int expectedCount = 1;
         if (!playAllInChapter) {
             if (zikrList.get(position).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(position).label + ".mp3"))
                 downloadedCount = 1;
         } else {
-            expectedCount = zikrList.size();
+            expectedCount = 0; // only the items that have a sound (label) are waited for
+            for (int i = 0; i < zikrList.size(); i++)
+                if (zikrList.get(i).label != null) expectedCount++;
             for (int i = 0; i < zikrList.size(); i++)
                 if (zikrList.get(i).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(i).label + ".mp3"))
                     downloadedCount++;
@@ -277,7 +279,9 @@ public class AzkarExpandedActivity extends AppCompatActivity {
             if (zikrList.get(safeIndex).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(safeIndex).label + ".mp3"))
                 downloadedCount = 1;
         } else {
-            expectedCount = zikrList.size();
+            expectedCount = 0; // only the items that have a sound (label) are waited for
+            for (int i = 0; i < zikrList.size(); i++)
+                if (zikrList.get(i).label != null) expectedCount++;
             for (int i = 0; i < zikrList.size(); i++)
                 if (zikrList.get(i).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(i).label + ".mp3"))
                     downloadedCount++;

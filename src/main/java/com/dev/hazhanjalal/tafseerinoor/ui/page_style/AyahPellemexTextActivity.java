@@ -66,7 +66,7 @@ public class AyahPellemexTextActivity extends AppCompatActivity {
      * Cleared by every menu action, onPause and onDestroy. AutoScrollToggleListener reads and sets
      * it.
      */
-    public static boolean autoScrollEnabled = true;
+    public static boolean autoScrollEnabled = false;
 
     // Variables
     public static int selectedPage = -1;

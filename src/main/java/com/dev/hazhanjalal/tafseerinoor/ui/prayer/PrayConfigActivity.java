@@ -104,6 +104,7 @@ public class PrayConfigActivity extends AppCompatActivity {
         });
 
         azanAudioLabel = findViewById(R.id.tvAzanAudio);
+        loadAzanList();
         azanAudioLabel.setText(AppUtils.getSelectedAzanName());
         findViewById(R.id.loAzanAudio).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +153,7 @@ public class PrayConfigActivity extends AppCompatActivity {
     }
 
     /**
-     * The azan sounds that ship with the app (raw resources named azan_*), listed once in
+     * The azan sounds that ship with the app (raw resources named azan_*) and those to download, listed once in
      * AppGlobals.pendingItems, where the azan rows and their search look.
      */
     public static void loadAzanList() {
@@ -166,6 +167,13 @@ public class PrayConfigActivity extends AppCompatActivity {
                 item.fileName = field.getName() + ".mp3";
                 AppGlobals.pendingItems.add(item);
             }
+        }
+        // then the sounds on the file server (azan/ under Downloader.baseUrl), one "name|file" row each
+        for (String row : AppUtils.context.getResources().getStringArray(R.array.azan_downloads)) {
+            QariItem item = new QariItem();
+            item.name = row.substring(0, row.indexOf('|'));
+            item.fileName = row.substring(row.indexOf('|') + 1);
+            AppGlobals.pendingItems.add(item);
         }
     }
 

@@ -140,7 +140,7 @@ public class PrayNowActivity extends BaseActivity {
         }
 
         // Play sound
-        if (PrayerData.isAlarmEnabled("sound", currentPrayer)) {
+        if (AppUtils.getBoolean("sound_for_prayer", true) && PrayerData.isAlarmEnabled("sound", currentPrayer)) {
             try {
                 // The raw resource is tried first, then a custom file under "azan", then the
                 // built-in default.
@@ -180,7 +180,7 @@ public class PrayNowActivity extends BaseActivity {
         }
 
         // Vibrate
-        if (PrayerData.isAlarmEnabled("vibrate", currentPrayer)) {
+        if (AppUtils.getBoolean("vibrate_for_prayer", true) && PrayerData.isAlarmEnabled("vibrate", currentPrayer)) {
             // A new vibration thread is started on every creation.
             VibrationLoop vibrate = new VibrationLoop();
             Thread t = new Thread(vibrate);

@@ -83,13 +83,14 @@ public class AudioQariListActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        refreshList();
     }
 
+    /** The rows are rebuilt each time the screen comes back, so a download or delete elsewhere shows. */
     @Override
     public void onResume() {
         super.onResume();
         AppUtils.context = this;
+        refreshList();
     }
 
     @Override

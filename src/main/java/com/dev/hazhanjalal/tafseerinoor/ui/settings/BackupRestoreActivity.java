@@ -136,7 +136,7 @@ public class BackupRestoreActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 AppUtils.saveBoolean(checked, "is_backup_option_email");
-                tvAccount.setText(AppUtils.localizeDigits(CloudManager.getBackupAccount()));
+                updateLoginState();
             }
         });
         findViewById(R.id.btnSaveOnline).setOnClickListener(new View.OnClickListener() {

@@ -48,6 +48,9 @@ public class AzkarAudioTest extends AzkarTestBase {
         AzkarListActivity list = openFromFrontPage("zikr", AzkarListActivity.class);
         // The sound column stays encoded: the sample rows get opaque values, the names come from the app's own reading.
         QuranDatabase.prayerTimesDb.execSQL("UPDATE azkar_items SET sn='q7' || _id WHERE chapter_id=1");
+        // and one item without a sound, which play-all passes over
+        QuranDatabase.prayerTimesDb.execSQL("INSERT INTO azkar_items(chapter_id, ckb, ar, fa, en, sn, counter) VALUES(1, '-', '-', '-', '-', NULL, 0)");
+        QuranDatabase.prayerTimesDb.execSQL("INSERT INTO azkar_references(chapter_id, ckb, ar, fa, en) VALUES(1, '-', '-', '-', '-')");
         String first = AppUtils.getSurahName("q71", AppGlobals.encodedPart4) + ".mp3";
         String second = AppUtils.getSurahName("q72", AppGlobals.encodedPart4) + ".mp3";
         AzkarExpandedActivity chapter = AzkarExpandedActivityTest.openChapter(list, 0);

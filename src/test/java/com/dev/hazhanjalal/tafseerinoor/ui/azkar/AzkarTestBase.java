@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +42,6 @@ public abstract class AzkarTestBase {
         AppUtils.context = null;
         QuranDatabase.quranDb = null;
         QuranDatabase.prayerTimesDb = null;
-        // Robolectric decodes no audio: every file or raw resource counts as one second long.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After

@@ -22,6 +22,8 @@ public class AyahPellemexTextActivityTest extends ReaderTestBase {
         TextView page = AyahPellemexTextActivity.binding.list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lblAyahText);
         AyahSpan[] ayahs = ((Spanned) page.getText()).getSpans(0, page.length(), AyahSpan.class);
         assertEquals(7, ayahs.length);
+        AyahPellemexTextActivity.binding.emptyView.performClick(); // the first tap starts auto scroll
+        assertTrue(AyahPellemexTextActivity.autoScrollEnabled);
         ayahs[2].onClick(page);
         AppStart.settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -11,10 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.noor.tafseer.mod.AppStart;
 import com.noor.tafseer.mod.R;
 
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.cloud.PrayerData;
+import app.download.Downloader;
+import app.popup.AppGlobals;
+import app.popup.BackupFileUtils;
 import app.popup.AppUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -59,7 +63,6 @@ public class PrayConfigActivityTest extends PrayerTestBase {
         AppStart.settle();
         Dialog list = dialogWith(R.id.frgQariList);
         RecyclerView azans = list.findViewById(R.id.frgQariList);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         clickRow(azans, 0, R.id.btnPlay); // preview
         Thread.sleep(500);
         AppStart.settle();
@@ -67,5 +70,52 @@ public class PrayConfigActivityTest extends PrayerTestBase {
         clickRow(azans, 0, R.id.mainLayout);
         assertEquals("azan_islam_sobhi_short.mp3", AppUtils.getSelectedAzan());
         assertEquals("azan_islam_sobhi_short", config.azanAudioLabel.getText().toString());
+    }
+
+    @Test
+    public void aDownloadableAzanPlaysOnlineDownloadsIsChosenAndDeleted() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/azan/azan_makkah.mp3", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write(new byte[]{1, 2, 3, 4});
+            exchange.close();
+        });
+        server.start();
+        try {
+            Downloader.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+            PrayerTimeActivity screen = openPrayerTimes("Erbil");
+            screen.findViewById(R.id.ivConfig).performClick();
+            PrayConfigActivity config = follow(screen, PrayConfigActivity.class);
+            config.findViewById(R.id.loAzanAudio).performClick();
+            AppStart.settle();
+            RecyclerView azans = dialogWith(R.id.frgQariList).findViewById(R.id.frgQariList);
+            int makkah = 0, alarm = 0;
+            for (int i = 0; i < AppGlobals.pendingItems.size(); i++) {
+                if (AppGlobals.pendingItems.get(i).fileName.equals("azan_makkah.mp3")) makkah = i;
+                if (AppGlobals.pendingItems.get(i).fileName.equals("alarm_bell.mp3")) alarm = i;
+            }
+            clickRow(azans, makkah, R.id.btnPlay); // preview, streamed from the server
+            Thread.sleep(500);
+            AppStart.settle();
+            assertEquals(R.drawable.ic_pause, shadowOf(((ImageView) azans.findViewHolderForAdapterPosition(makkah).itemView.findViewById(R.id.btnPlay)).getDrawable()).getCreatedFromResId());
+            assertFalse(BackupFileUtils.fileExists("azan", "azan_makkah.mp3"));
+            assertEquals(View.VISIBLE, azans.findViewHolderForAdapterPosition(alarm).itemView.findViewById(R.id.imgLine).getVisibility());
+
+            clickRow(azans, makkah, R.id.btnDownload);
+            AppStart.await(() -> BackupFileUtils.fileExists("azan", "azan_makkah.mp3"));
+            AppStart.settle();
+            clickRow(azans, makkah, R.id.mainLayout);
+            assertEquals("azan_makkah.mp3", AppUtils.getSelectedAzan());
+            assertEquals("Azan of Makkah", config.azanAudioLabel.getText().toString());
+
+            config.findViewById(R.id.loAzanAudio).performClick();
+            AppStart.settle();
+            azans = dialogWith(R.id.frgQariList).findViewById(R.id.frgQariList);
+            clickRow(azans, makkah, R.id.btnDelete);
+            assertFalse(BackupFileUtils.fileExists("azan", "azan_makkah.mp3"));
+            assertEquals(AppGlobals.pendingItems.get(0).fileName, AppUtils.getSelectedAzan());
+        } finally {
+            server.stop(0);
+        }
     }
 }

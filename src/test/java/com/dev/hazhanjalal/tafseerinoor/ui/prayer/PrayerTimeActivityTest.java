@@ -2,6 +2,7 @@ package com.dev.hazhanjalal.tafseerinoor.ui.prayer;
 
 import android.app.Dialog;
 import android.app.KeyguardManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TableLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dev.hazhanjalal.tafseerinoor.notification.AlarmReceiver;
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.prayer.phone_related.PhoneXiaomiActivity;
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
@@ -34,6 +36,7 @@ import app.popup.AppUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +139,17 @@ public class PrayerTimeActivityTest extends PrayerTestBase {
         assertFalse(AppUtils.getBoolean("sound_for_prayer", true));
         assertFalse(AppUtils.getBoolean("vibrate_for_prayer", true));
         assertEquals(R.drawable.ic_audio_disabled, shadowOf(((android.widget.ImageView) screen.findViewById(R.id.alarmSound)).getDrawable()).getCreatedFromResId());
+        // the azan screen, on an unlocked phone, now neither sounds nor vibrates; the notification is silent
+        PrayNowActivity.azanPlayer = null;
+        screen.findViewById(R.id.btnRunPrayerTest).performClick();
+        PrayNowActivity azan = follow(screen, PrayNowActivity.class);
+        Thread.sleep(700);
+        assertNotNull(azan.binding);
+        assertNull(PrayNowActivity.azanPlayer);
+        assertFalse(shadowOf((android.os.Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        AlarmReceiver.showNotification(screen, "fajr");
+        Notification posted = shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(AlarmReceiver.NOTIFICATION_ID);
+        assertEquals(Notification.GROUP_ALERT_SUMMARY, posted.getGroupAlertBehavior());
     }
 
     @Test

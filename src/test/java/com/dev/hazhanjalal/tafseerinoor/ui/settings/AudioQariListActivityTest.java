@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.popup.BackupFileUtils;
 import app.ui.AudioTestBase;
+import com.noor.tafseer.mod.AppStart;
 import com.noor.tafseer.mod.R;
 import java.io.File;
 import org.junit.Test;
@@ -31,6 +33,11 @@ public class AudioQariListActivityTest extends AudioTestBase {
         await(() -> folder.list() != null && folder.list().length == 114 && toastText().contains("\u062f\u0627\u06af\u06cc\u0631\u0627"));
         assertEquals(114, folder.list().length);
         assertTrue(new File(folder, "114.mp3").exists());
+        // coming back to the screen shows the reciter's delete button
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(manager);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(manager);
+        AppStart.settle();
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.btnDelete).getVisibility());
 
         ((EditText) manager.findViewById(R.id.etSearch)).setText("Mishary");
         assertEquals(1, rows.getAdapter().getItemCount());

@@ -69,6 +69,15 @@ public class AppStart {
         return activity;
     }
 
+    /** Starts the activity that `from` started last, as Android would, checking it is of the given type. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
     /** Runs the main looper until background work has posted its results. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {

@@ -141,9 +141,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
             if (zikrList.get(position).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(position).label + ".mp3"))
                 downloadedCount = 1;
         } else {
-            expectedCount = 0; // only the items that have a sound (label) are waited for
-            for (int i = 0; i < zikrList.size(); i++)
-                if (zikrList.get(i).label != null) expectedCount++;
+            expectedCount = soundCount();
             for (int i = 0; i < zikrList.size(); i++)
                 if (zikrList.get(i).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(i).label + ".mp3"))
                     downloadedCount++;
@@ -267,6 +265,14 @@ public class AzkarExpandedActivity extends AppCompatActivity {
         return findPlayableUri(currentIndex);
     }
 
+    /** The items of the chapter that have a sound (label): play-all waits for these only. */
+    public static int soundCount() {
+        int count = 0;
+        for (int i = 0; i < zikrList.size(); i++)
+            if (zikrList.get(i).label != null) count++;
+        return count;
+    }
+
     /**
      * Same rule as the check in togglePlayback. With play-all off it checks the current item, or
      * the first item when nothing is selected.
@@ -279,9 +285,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
             if (zikrList.get(safeIndex).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(safeIndex).label + ".mp3"))
                 downloadedCount = 1;
         } else {
-            expectedCount = 0; // only the items that have a sound (label) are waited for
-            for (int i = 0; i < zikrList.size(); i++)
-                if (zikrList.get(i).label != null) expectedCount++;
+            expectedCount = soundCount();
             for (int i = 0; i < zikrList.size(); i++)
                 if (zikrList.get(i).label != null && BackupFileUtils.fileExists("azkar", zikrList.get(i).label + ".mp3"))
                     downloadedCount++;

@@ -178,7 +178,6 @@ public class PrayConfigActivity extends AppCompatActivity {
     }
 
     public void showAzanList() {
-        loadAzanList();
         final Dialog dialog = new Dialog(this, R.style.alert_fullscreen);
         dialog.setContentView(R.layout.show_qari_list);
         dialog.findViewById(R.id.btnClose).setOnClickListener(new DialogDismissListener(dialog));

@@ -20,7 +20,6 @@ import com.noor.tafseer.mod.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +30,6 @@ import java.util.List;
 import app.cloud.QuranDatabase;
 import app.popup.AppUtils;
 
-import static org.junit.Assert.assertEquals;
 
 /** Azkar, names, tasbih, qibla and farmuda screens, reached as a user reaches them from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +58,7 @@ public abstract class AzkarTestBase {
 
     /** Opens the activity that `from` started last, as Android would. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppStart.settle();
-        return activity;
+        return AppStart.follow(from, type);
     }
 
     /** Row `position` of a list, laid out on a screen `height` pixels high. */

@@ -3,7 +3,6 @@ package com.dev.hazhanjalal.tafseerinoor.ui.prayer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +14,8 @@ import com.noor.tafseer.mod.AppStart;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -26,7 +23,6 @@ import java.util.List;
 import app.cloud.QuranDatabase;
 import app.popup.AppUtils;
 
-import static org.junit.Assert.assertEquals;
 
 /** Starts the app as it starts (fresh process, given prayer city) and follows the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +60,7 @@ public abstract class PrayerTestBase {
 
     /** Starts the activity that was started last, as Android would. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppStart.settle();
-        return activity;
+        return AppStart.follow(from, type);
     }
 
     /** Front-page prayer button -> PrayerTimeActivity. */

@@ -48,7 +48,7 @@ public class AudioPlayerTest extends AudioTestBase {
     /** The reader's audio menu item; returns the player dialog once its playlist is loaded. */
     private Dialog openPlayer(AyahListActivity reader) throws Exception {
         shadowOf(reader).clickMenuItem(R.id.menu_audio);
-        await(() -> AudioPlayer.player.getVisibility() == View.VISIBLE && !AudioPlayer.playlist.isEmpty());
+        await(() -> AudioPlayer.player.getVisibility() == View.VISIBLE && AudioPlayer.playlist != null && !AudioPlayer.playlist.isEmpty());
         return AudioPlayer.audioDialog;
     }
 

@@ -45,8 +45,14 @@ public final class SurahDownloadListener extends app.download.DownloadListener {
 
     @Override // app.download.DownloadListener
     public final void onError(DownloadError downloadError) {
-        // Appends downloadError.message on a new line after the surah's name.
-        app.azkar.ui.AppUtils.showErrorMessage(String.format("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 %s \u062f\u0627\u06af\u06cc\u0631\u06ce\u062a", "\u0633\u0648\u0631\u0629 " + QuranDatabase.getSurahArabicName(this.surah_number)) + "\n" + downloadError.message);
+        ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                DialogHelper.dismissProgress();
+                // Appends downloadError.message on a new line after the surah's name.
+                app.azkar.ui.AppUtils.showErrorMessage(String.format("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 %s \u062f\u0627\u06af\u06cc\u0631\u06ce\u062a", "\u0633\u0648\u0631\u0629 " + QuranDatabase.getSurahArabicName(SurahDownloadListener.this.surah_number)) + "\n" + downloadError.message);
+            }
+        });
     }
 
     @Override // app.download.DownloadListener

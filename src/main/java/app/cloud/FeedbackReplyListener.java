@@ -30,6 +30,10 @@ public final class FeedbackReplyListener implements OnCompleteListener<DocumentS
 	public final void onComplete(Task<DocumentSnapshot> task)
 	{
 		String message;
+		if (!task.isSuccessful()) {
+			ErrorLogger.log(task.getException());
+			return;
+		}
 		boolean exists = task.getResult().exists();
 		// With no document, the saved message id and check times are dropped, so later checks no
 		// longer refer to it.

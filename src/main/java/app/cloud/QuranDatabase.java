@@ -697,13 +697,17 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                     AppUtils.quote(ayahNumber));
             Cursor cur = record.database.rawQuery(sql, null);
 
-            cur.moveToNext();
-            // This null check must come first, because formatTranslation would throw on null text.
-            if (cur.getString(cur.getColumnIndex("text")) == null) {
-                return "";
-            }
+            try {
+                cur.moveToNext();
+                // This null check must come first, because formatTranslation would throw on null text.
+                if (cur.getString(cur.getColumnIndex("text")) == null) {
+                    return "";
+                }
 
-            return formatTranslation(record, cur.getString(cur.getColumnIndex("text")), applyFormatting);
+                return formatTranslation(record, cur.getString(cur.getColumnIndex("text")), applyFormatting);
+            } finally {
+                cur.close();
+            }
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -779,6 +783,12 @@ public final class QuranDatabase extends SQLiteOpenHelper {
             }
 
             verses.add(QuranDatabase.buildVerse(translations, null));
+        }
+
+        for (Cursor cursor : translations) {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return verses;

@@ -9,7 +9,7 @@ public final class CircEaseInOut extends BaseEasingMethod
 	public final Float calculate(float f, float f1, float f2, float f4)
 	{
 		// The curve has two halves: below 1 one arc, otherwise another arc.
-		f /= f4;
+		f /= f4 / 2.0F;
 		if (f < 1.0F)
 		{
 			return Float.valueOf(((float)Math.sqrt(1.0F - f * f) - 1.0F) * (-f2 / 2.0F) + f1);

@@ -40,9 +40,9 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
     }
     // Both fields take the ayah count of the chosen surah in one chained assignment.
     seekBar.setMaxValue(items.get(pos).ayahCount);
-    // The stored maximum goes back to 1 on every new surah.
-    AppUtils.secondMode = 1;
-    seekBar.setMaxStartValue(1);
+    // The stored maximum goes to the last ayah on every new surah.
+    AppUtils.secondMode = items.get(pos).ayahCount;
+    seekBar.setMaxStartValue(items.get(pos).ayahCount);
     // The stored surah number is one-based: position 0 becomes surah 1.
     AppUtils.thirdMode = pos + 1;
     // A minimum past the new surah's length resets to 1, e.g. minimum 50 after picking a surah of

@@ -3,7 +3,10 @@ package app.handlers;
 import android.app.Activity;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import app.cloud.QuranDatabase;
+import app.ayah.AyahItem;
 import logging.ErrorLogger;
 import app.popup.AppUtils;
 import android.text.Html;
@@ -22,6 +25,8 @@ public final class SearchResultsLoader implements Runnable {
 
     @Override
     public void run() {
+        // Filled here, then copied into activity.results on the UI thread.
+        final ArrayList<AyahItem> loaded = new ArrayList<>();
         try {
             // Already in search mode with results loaded returns early, so the query, the refresh
             // and the status update are all skipped.
@@ -39,11 +44,6 @@ public final class SearchResultsLoader implements Runnable {
                 }
             });
 
-            // Cleared before reloading, so a repeated run doesn't append duplicates.
-            if (activity.results != null && activity.results.size() > 0) {
-                activity.results.clear();
-            }
-
             // Extras are tested in this order: getNotes, getBookmarks, getSearchResults. The first
             // one present wins.
             if (activity.getIntent().hasExtra("getNotes")) {
@@ -55,7 +55,7 @@ public final class SearchResultsLoader implements Runnable {
                         activity.setTitle("\u0633\u06d5\u0631\u0646\u062c\u06d5\u0643\u0627\u0646");
                     }
                 });
-                activity.results.addAll(QuranDatabase.getNotedVerses());
+                loaded.addAll(QuranDatabase.getNotedVerses());
 
             } else if (activity.getIntent().hasExtra("getBookmarks")) {
                 BookmarkSearchCommentActivity.mode = "getBookmarks";
@@ -69,7 +69,7 @@ public final class SearchResultsLoader implements Runnable {
 
                 // MUS_HAF shows both type 1 and type 3 bookmarks.
                 if (AppUtils.getViewMode() == AppUtils.ViewMode.MUS_HAF) {
-                    activity.results.addAll(QuranDatabase.getEvents("WHERE type = 1 OR type = 3"));
+                    loaded.addAll(QuranDatabase.getEvents("WHERE type = 1 OR type = 3"));
                 } else {
                     // Bookmark type stored for the current view mode
                     int ordinal = AppUtils.getViewMode().ordinal();
@@ -81,7 +81,7 @@ public final class SearchResultsLoader implements Runnable {
                     } else if (ordinal == 2) {
                         type = 3;
                     }
-                    activity.results.addAll(QuranDatabase.getEvents("WHERE type = " + type));
+                    loaded.addAll(QuranDatabase.getEvents("WHERE type = " + type));
                 }
             } else if (activity.getIntent().hasExtra("getSearchResults")) {
                 BookmarkSearchCommentActivity.mode = "getSearchResults";
@@ -92,7 +92,7 @@ public final class SearchResultsLoader implements Runnable {
                         activity.setTitle("\u0626\u06d5\u0646\u062c\u0627\u0645\u06cc \u06af\u06d5\u0695\u0627\u0646");
                     }
                 });
-                activity.results.addAll(QuranDatabase.searchVerses
+                loaded.addAll(QuranDatabase.searchVerses
                         (
                                 activity.getIntent().getStringExtra("search_clause"),
                                 activity.getIntent().getStringExtra("search_text")
@@ -110,6 +110,11 @@ public final class SearchResultsLoader implements Runnable {
         ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Cleared before reloading, so a repeated run doesn't append duplicates.
+                if (activity.results != null) {
+                    activity.results.clear();
+                    activity.results.addAll(loaded);
+                }
                 activity.adapter.notifyDataSetChanged();
                 BookmarkSearchCommentActivity.progressView.setVisibility(View.GONE);
                 activity.tvStatus.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public final class TasbihCounterRunnable implements Runnable {
             } else {
                 try {
                     String sql = String.format("UPDATE tasbih SET time=time+%s WHERE id=%s",
-                            AppUtils.toKurdishDigits(1), AppUtils.toKurdishDigits(id));
+                            String.valueOf(1), String.valueOf(id));
                     QuranDatabase.prayerTimesDb.execSQL(sql);
                 } catch (Exception ex) {
                     ErrorLogger.log(ex);

@@ -169,7 +169,7 @@ public final class ItemListDialog<T>
 	public final void addItems(ArrayList<T> items)
 	{
 		filteredItems.addAll(items);
-		allItems.addAll(filteredItems);
+		allItems.addAll(items);
 	}
 	public final void setTitle(String title)
 	{

@@ -30,8 +30,8 @@ public final class LanguageEntry {
 
     @Override
     public final boolean equals(Object object) {
-        // Matches code against the other object's toString, so a null argument throws.
-        return (code.equals(object.toString()));
+        // Matches code against another entry's code or the other object's toString, so a null argument throws.
+        return (code.equals(object instanceof LanguageEntry ? ((LanguageEntry) object).code : object.toString()));
     }
 
 }

@@ -49,6 +49,11 @@ public final class ZipUtils {
 		if (!outFile.getCanonicalPath().startsWith(outputRoot)) {
 			return;
 		}
+		if (entry.isDirectory()) {
+			outFile.mkdirs();
+			return;
+		}
+		outFile.getParentFile().mkdirs();
 		InputStream in;
 		in = zip.getInputStream(entry);
 		BufferedInputStream bis = new BufferedInputStream(in);

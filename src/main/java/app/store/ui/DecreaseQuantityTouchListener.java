@@ -35,11 +35,13 @@ public final class DecreaseQuantityTouchListener implements View.OnTouchListener
                     // already pressed
                     return true;
                 }
+                pressed = true;
                 DecreaseRepeatRunnable repeat = new DecreaseRepeatRunnable(this);
                 new Thread(repeat).start();
                 break;
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // release the button
                 pressed = false;
                 // On release, the adapter and basket are refreshed to show the final quantity.
@@ -60,8 +62,6 @@ public final class DecreaseQuantityTouchListener implements View.OnTouchListener
 
         @Override
         public void run() {
-            // start loop
-            touchListener.pressed = true;
             // reset delay
             touchListener.delayMillis = 500;
             // Each press resets the delay to 500 ms in run. Sleeps then go 500, 400 and 300 ms and

@@ -14,7 +14,6 @@ public final class DecrementRepeatTask implements Runnable {
 
     @Override
     public void run() {
-        listener.running = true;
         listener.delay = 500;
         while (listener.running) {
             ((Activity) AppUtils.context).runOnUiThread(new DecrementQuantityUpdater(this));

@@ -30,10 +30,12 @@ public final class DecrementTouchListener implements View.OnTouchListener {
                 if (running) {
                     return true;
                 }
+                running = true;
                 Thread thread = new Thread(new DecrementRepeatTask(this));
                 thread.start();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 running = false;
                 AppUtils.cancelRepeat();
                 break;

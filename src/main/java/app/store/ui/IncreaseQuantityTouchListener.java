@@ -18,10 +18,10 @@ public final class IncreaseQuantityTouchListener implements View.OnTouchListener
     public final LastRead product;
     public final TextView quantityView;
     /**
-     * pressed is written by both the UI thread and the repeat thread. The repeat loop runs only
-     * while it stays true.
+     * pressed is written by the UI thread and read by the repeat thread. The repeat loop runs
+     * only while it stays true.
      */
-    public boolean pressed;
+    public volatile boolean pressed;
     public int delayMillis;
 
     public IncreaseQuantityTouchListener(LastRead product, TextView quantityView) {
@@ -39,11 +39,13 @@ public final class IncreaseQuantityTouchListener implements View.OnTouchListener
                     // already pressed
                     return true;
                 }
+                pressed = true;
                 IncreaseRepeatRunnable repeat = new IncreaseRepeatRunnable(this);
                 new Thread(repeat).start();
                 break;
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // release the button
                 pressed = false;
                 // On release, the adapter and basket are refreshed to show the final quantity.
@@ -64,8 +66,6 @@ public final class IncreaseQuantityTouchListener implements View.OnTouchListener
 
         @Override
         public void run() {
-            // start loop
-            touchListener.pressed = true;
             // reset delay
             touchListener.delayMillis = 500;
             // Sleeps run 500, 400 and 300 ms, then stay at 300 ms until pressed turns false.

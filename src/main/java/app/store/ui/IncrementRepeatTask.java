@@ -14,7 +14,6 @@ public final class IncrementRepeatTask implements Runnable {
 
     @Override
     public void run() {
-        listener.running = true;
         listener.delay = 500;
         while (listener.running) {
             ((Activity) AppUtils.context).runOnUiThread(new IncrementQuantityUpdater(this));

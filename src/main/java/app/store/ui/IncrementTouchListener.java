@@ -30,10 +30,12 @@ public final class IncrementTouchListener implements View.OnTouchListener {
                 if (running) {
                     return true;
                 }
+                running = true;
                 Thread thread = new Thread(new IncrementRepeatTask(this));
                 thread.start();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 running = false;
                 AppUtils.cancelRepeat();
                 break;

@@ -105,11 +105,11 @@ public final class DialogHelper {
     }
 
     /**
-     * Safe to call from worker threads because the dismiss is posted to the UI thread. It does
-     * nothing if no progress dialog is showing. The field is read again inside the Runnable.
+     * Safe to call from worker threads because the dismiss is posted to the UI thread, after a
+     * show that showProgress posted before it. The field is read again inside the Runnable.
      */
     public static void dismissProgress() {
-        if ((progressDialog != null) && progressDialog.isShowing()) {
+        if (progressDialog != null) {
             Activity act = (Activity) AppUtils.context;
             act.runOnUiThread(new Runnable() {
                 @Override

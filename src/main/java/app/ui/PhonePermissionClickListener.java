@@ -26,9 +26,9 @@ public final class PhonePermissionClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         String message = "\u0626\u06d5\u06af\u06d5\u0631 \u0648\u06cc\u0633\u062a\u062a \u0644\u06ce\u06cc\u06d5 \u0644\u06d5 \u06a9\u0627\u062a\u06cc \u0647\u0627\u062a\u0646\u06cc \u067e\u06d5\u06cc\u0648\u06d5\u0646\u062f\u06cc \u062f\u06d5\u0646\u06af\u06cc \u0642\u0648\u0631\u0626\u0627\u0646 \u062e\u0648\u06ce\u0646\u062f\u0646 \u062e\u06c6\u06a9\u0627\u0631\u0627\u0646\u06d5 \u0695\u0627\u06af\u06cc\u0631\u06ce\u062a \u062a\u06a9\u0627\u06cc\u06d5 \u0695\u06ce\u06af\u06d5 \u0628\u06d5 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u06a9\u06d5 \u0628\u062f\u06d5 \u0644\u06d5 \u0695\u0648\u0648\u06a9\u06d5\u0634\u06cc \u062f\u0648\u0627\u062a\u0631\n\n";
-        // The counter defaults to 0. The settings instructions are appended only once it exceeds
-        // 2, i.e. from 3 on.
-        message += AppUtils.getIntPref(0, "show_phone_state_permission") > 2 ? "تکایە بچۆ بەشی (Permissions)، دواتر (Phone) بکە بە (Allow).\nلە مۆبایلی زمانی عەرەبی بچۆ (اذونات) دواتر (الهاتف) بکە بە (سماح)" : "";
+        // The counter defaults to 0. The settings instructions are appended once it reaches
+        // 2, i.e. when confirming opens the system settings.
+        message += AppUtils.getIntPref(0, "show_phone_state_permission") >= 2 ? "تکایە بچۆ بەشی (Permissions)، دواتر (Phone) بکە بە (Allow).\nلە مۆبایلی زمانی عەرەبی بچۆ (اذونات) دواتر (الهاتف) بکە بە (سماح)" : "";
         DialogHelper.showCustomConfirmDialog("ڕێگەدان بۆ کاتی پەیوەندی", message, new Callback() {
             @Override
             public final void onConfirm() {

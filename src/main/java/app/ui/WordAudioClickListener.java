@@ -32,6 +32,8 @@ public final class WordAudioClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (players[0] != null && players[0].isPlaying()) {
             players[0].stop();
+            players[0].release();
+            players[0] = null;
             icon.setImageResource(R.drawable.ic_play);
             return;
         }
@@ -59,6 +61,10 @@ public final class WordAudioClickListener implements View.OnClickListener {
                     players[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer player) {
+                            player.release();
+                            if (players[0] == player) {
+                                players[0] = null;
+                            }
                             ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

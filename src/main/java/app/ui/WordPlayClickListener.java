@@ -37,6 +37,8 @@ public final class WordPlayClickListener implements View.OnClickListener {
         // owner.players[0] at a time.
         if (owner.players[0] != null && owner.players[0].isPlaying()) {
             owner.players[0].stop();
+            owner.players[0].release();
+            owner.players[0] = null;
             // The same word was clicked again, so this click only stops it. The marker -1 means
             // nothing is playing.
             if (owner.playingAyahs[0] == ayah.wordNumber) {
@@ -126,6 +128,10 @@ public final class WordPlayClickListener implements View.OnClickListener {
 
             @Override
             public void onCompletion(MediaPlayer player) {
+                player.release();
+                if (owner.players[0] == player) {
+                    owner.players[0] = null;
+                }
                 // If posting the UI update fails, for example because the context is not an
                 // Activity, the error is swallowed.
                 try {

@@ -359,7 +359,10 @@ public class AllahNamesActivity extends AppCompatActivity {
 					// touches the shared static entries. Empty texts are left out.
 					for (LanguageEntry lang : languages) {
 						LanguageEntry entry = new LanguageEntry(lang.language, lang.code, lang.text);
-						entry.text = cursor.getString(cursor.getColumnIndex(entry.code)).trim();
+						entry.text = cursor.getString(cursor.getColumnIndex(entry.code));
+						if (entry.text != null) {
+							entry.text = entry.text.trim();
+						}
 						if (entry.text != null && !entry.text.isEmpty()) {
 							pageInfo.verses.add(entry);
 						}
@@ -390,7 +393,7 @@ public class AllahNamesActivity extends AppCompatActivity {
 					// Full mode plays the bundled raw recitation; single mode plays the downloaded
 					// verse file.
 					if(playingIndex < 0){
-						playAudio(null, R.raw.allah_name_1, true);
+						playAudio(null, AppUtils.getResourceId("raw", "allah_name_" + AppUtils.getStringPref("selected_allah_names_audio", "1")), true);
 					}else{
 						playAudio(currentPlayButton, buildAudioUri(names.get(playingIndex).startPage, names.get(playingIndex).pageCount), true);
 					}
@@ -469,7 +472,7 @@ public class AllahNamesActivity extends AppCompatActivity {
 				binding.nextButton.setVisibility(View.GONE);
 				((TextView) binding.spinnerView).setText("\u0646\u0627\u0648\u06d5 \u067e\u06cc\u0631\u06c6\u0632\u06d5\u06a9\u0627\u0646\u06cc \u0627\u0644\u0644\u0647");
 				((ImageView) binding.seekPanel).setImageResource(R.drawable.ic_play);
-				playAudio(null, R.raw.allah_name_1, false);
+				playAudio(null, AppUtils.getResourceId("raw", "allah_name_" + AppUtils.getStringPref("selected_allah_names_audio", "1")), false);
 
 			}
 		});

@@ -324,7 +324,11 @@ public class ImageFromAyahActivity extends AppCompatActivity {
             // Surah and ayah are zero-padded to three digits each, e.g. surah 2 ayah 255 gives
             // "mp3/<pendingTitle>/002255.mp3".
             File file = BackupFileUtils.backupFile("mp3/" + app.azkar.ui.AppUtils.firstText + "/", String.format("%03d%03d.mp3", app.azkar.ui.AppUtils.thirdMode, currentAyah));
+            MediaPlayer previousPlayer = mediaPlayer;
             mediaPlayer = new MediaPlayer();
+            if (previousPlayer != null) {
+                previousPlayer.release();
+            }
             mediaPlayer.setDataSource(file.getPath());
             // prepare() is synchronous, so the file is loaded before the display advances and
             // playback starts.

@@ -122,6 +122,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
 
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
             // Tapping the item that is already playing only stops it. Tapping another item falls
             // through and starts that one.
@@ -226,6 +227,7 @@ public class AzkarExpandedActivity extends AppCompatActivity {
             // never overlap.
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
             mediaPlayer = MediaPlayer.create(AppUtils.context, uri);
@@ -675,6 +677,8 @@ public class AzkarExpandedActivity extends AppCompatActivity {
                 binding.skSeek.setProgress(0);
                 binding.tvPlayerTime.setText("00:00");
             }
+            if (mediaPlayer != null)
+                mediaPlayer.release();
             mediaPlayer = null;
         } catch (Exception e) {
             ErrorLogger.log(e);

@@ -279,6 +279,7 @@ public class AzkarListActivity extends AppCompatActivity {
                 AzkarChapter chapter = new AzkarChapter(id, cursor.getString(cursor.getColumnIndex("ckb")), cursor.getString(cursor.getColumnIndex("ar")), cursor.getString(cursor.getColumnIndex("en")), cursor.getString(cursor.getColumnIndex("fa")), cursor.getLong(cursor.getColumnIndex("fav_time")));
                 chaptersList.add(chapter);
             }
+            cursor.close();
         }
 
         if (chaptersList != null) {

@@ -116,6 +116,7 @@ public class BookListActivity extends AppCompatActivity {
             while (cursor.moveToNext()) {
                 list.add(app.azkar.ui.AppUtils.readBookFromCursor(cursor));
             }
+            cursor.close();
         }
         // Replaced, not appended, so the count always reflects this query alone.
         books = list;
@@ -158,6 +159,7 @@ public class BookListActivity extends AppCompatActivity {
                 while (cursor.moveToNext()) {
                     found.add(app.azkar.ui.AppUtils.readBookFromCursor(cursor));
                 }
+                cursor.close();
                 favBooks = found;
             }
         } catch (Exception e) {

@@ -214,7 +214,12 @@ public class BookOpenedActivity extends BaseActivity {
             public final void onConfirm() {
                 // the dialog stores the entered text in the callback's result
                 String input = (String) result;
-                int pageNumber = Integer.parseInt(input);
+                int pageNumber;
+                try {
+                    pageNumber = Integer.parseInt(input);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 pdfView.jumpTo(pageNumber - 1, true);
             }
         }, positiveText, message, hintText, true);

@@ -478,7 +478,12 @@ public class AyahBookActivity extends AppCompatActivity {
 		Callback ok = new Callback() {
 			@Override
 			public void onConfirm() {
-				int pageNumber = Integer.parseInt((String) result);
+				int pageNumber;
+				try {
+					pageNumber = Integer.parseInt((String) result);
+				} catch (NumberFormatException e) {
+					return;
+				}
 				// Converts the 1-based input to the zero-based page, so typing 5 jumps to page
 				// index 4.
 				pdfView.jumpTo(pageNumber - 1, true);

@@ -444,7 +444,7 @@ public class AyahPellemexTextActivity extends AppCompatActivity {
         if (visiblePage < 0) visiblePage = 0;
         // This converts a list position to a page number, for example position 2 of [50, 51, 52]
         // gives 52. The page is then kept within 1..604 except 0.
-        visiblePage = pageList.get(visiblePage);
+        visiblePage = visiblePage < pageList.size() ? pageList.get(visiblePage) : 0;
         if (visiblePage < 0) visiblePage = 1;
         if (visiblePage > 604) visiblePage = 604;
     }

@@ -22,6 +22,9 @@ public class ImagesDownloadTaskTest extends AudioTestBase {
     public void mushafStyleDownloadIconUnpacksThePagePack() throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("extra/"));   // a folder entry, then a file inside it
+            out.putNextEntry(new ZipEntry("extra/sub/note.txt"));
+            out.closeEntry();
             for (String page : new String[]{"page001.png", "page604.png"}) {
                 out.putNextEntry(new ZipEntry(page));
                 out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -37,5 +40,6 @@ public class ImagesDownloadTaskTest extends AudioTestBase {
         assertTrue(QuranDatabase.hasPageImage(1));
         assertTrue(QuranDatabase.hasPageImage(604));
         assertEquals(4, BackupFileUtils.backupFile("images", "page001.png").length());
+        assertTrue(BackupFileUtils.backupFile("images", "extra/sub/note.txt").exists());
     }
 }

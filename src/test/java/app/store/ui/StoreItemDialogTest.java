@@ -3,6 +3,7 @@ package app.store.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreActivity;
@@ -34,6 +35,11 @@ public class StoreItemDialogTest extends StoreTestBase {
         withText(dialog.findViewById(R.id.loOptions), "Blue").performClick();
         press(dialog.findViewById(R.id.btnPlus));
         assertEquals("50,000 \u062f.\u0639", ((android.widget.TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
+        press(dialog.findViewById(R.id.btnPlus), MotionEvent.ACTION_CANCEL);   // a cancelled hold stops as a release does
+        Thread.sleep(700);
+        AppStart.settle();
+        assertEquals("75,000 \u062f.\u0639", ((android.widget.TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
+        press(dialog.findViewById(R.id.btnMinus));
         ((EditText) dialog.findViewById(R.id.etNote)).setText("gift");
         click(dialog, R.id.btnAddToBasket);
         assertEquals(2, basket("quantity", "p1:Blue:gift"));

@@ -100,10 +100,15 @@ public abstract class StoreTestBase {
 
     /** Holds a hold-to-repeat button for one step. */
     public static void press(View button) throws Exception {
+        press(button, MotionEvent.ACTION_UP);
+    }
+
+    /** Holds a hold-to-repeat button for one step; the touch ends with endAction (ACTION_CANCEL: a scrolling parent took it). */
+    public static void press(View button, int endAction) throws Exception {
         button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
         Thread.sleep(100);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();   // the first step, as while a finger is down
-        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), endAction, 0, 0, 0));
         AppStart.settle();
     }
 

@@ -125,6 +125,15 @@ public class ImageFromAyahActivityTest {
         at(112, 2);
         assertEquals(QuranDatabase.getVerseArabicText(112, 2), text(ImageFromAyahActivity.ayahLabel));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.btnNextAyah).getVisibility());
+        // the recite-along range keeps its first ayah and runs to the end of another surah picked there
+        shadowOf(editor).clickMenuItem(R.id.menu_video);
+        Dialog video = ShadowDialog.getLatestDialog();
+        AppStart.settle();
+        ((android.widget.Spinner) video.findViewById(R.id.spSurah)).setSelection(1);
+        AppStart.settle();
+        CrystalRangeSeekbar range = video.findViewById(R.id.range);
+        assertEquals(2L, range.getSelectedMinValue());
+        assertEquals(286L, range.getSelectedMaxValue());
     }
 
     @Test

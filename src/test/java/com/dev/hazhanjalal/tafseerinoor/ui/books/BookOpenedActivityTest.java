@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -79,6 +82,12 @@ public class BookOpenedActivityTest {
 
         // the reader is on the 8th page (the view's own state, which pdfium would move)
         ReflectionHelpers.setField(reader.pdfView, "currentPage", 7);
+        // a page number too long for an int is ignored by the jump box, which still closes
+        reader.findViewById(R.id.pageNumber).performClick();
+        Dialog jump = ShadowDialog.getLatestDialog();
+        ((EditText) jump.findViewById(R.id.txtInput)).setText("12345678901");
+        jump.findViewById(R.id.btnConfirm).performClick();
+        assertFalse(jump.isShowing());
         controller.pause().stop().destroy();
         assertEquals(8, app.azkar.ui.AppUtils.findBookByUniqueText("sample_book_2").atPage);
     }

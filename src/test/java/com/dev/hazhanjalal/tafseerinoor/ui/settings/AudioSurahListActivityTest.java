@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import app.cloud.QuranDatabase;
 import app.popup.BackupFileUtils;
+import app.ui.DialogHelper;
 import app.ui.AudioTestBase;
 import com.noor.tafseer.mod.R;
 import org.junit.Test;
@@ -32,5 +34,18 @@ public class AudioSurahListActivityTest extends AudioTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         await(() -> row(rows, 0).findViewById(R.id.btnDelete).getVisibility() != View.VISIBLE);
         assertFalse(BackupFileUtils.fileExists("mp3/" + AYAH_QARI, "001001.mp3"));
+    }
+
+    /** A surah reciter's surah that the server lacks: the progress closes and the error names the surah. */
+    @Test
+    public void failedSurahDownloadClosesTheProgress() throws Exception {
+        row(openAudioManager().findViewById(R.id.frgQariList), 1).findViewById(R.id.mainLayout).performClick();
+        AudioSurahListActivity surahs = follow();
+        row(surahs.findViewById(R.id.frgSurahList), 0).findViewById(R.id.btnDownload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(DialogHelper.progressDialog.isShowing());
+        await(() -> !DialogHelper.progressDialog.isShowing());
+        assertFalse(DialogHelper.progressDialog.isShowing());
+        assertTrue(toastText().contains(QuranDatabase.getSurahArabicName(1)));
     }
 }

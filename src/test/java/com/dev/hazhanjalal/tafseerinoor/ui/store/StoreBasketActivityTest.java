@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.noor.tafseer.mod.AppStart;
 import com.noor.tafseer.mod.R;
 
 import org.junit.Test;
@@ -46,6 +48,11 @@ public class StoreBasketActivityTest extends StoreTestBase {
         assertEquals("63,000 \u062f.\u0639", basket.tvTotalPrice.getText().toString());
         press(row(basket.frgBasket, "Tasbih").findViewById(R.id.btnMinus));
         assertEquals(1, basket("quantity", "p2"));
+        press(row(basket.frgBasket, "Tasbih").findViewById(R.id.btnPlus), MotionEvent.ACTION_CANCEL);   // a cancelled hold stops as a release does
+        Thread.sleep(700);
+        AppStart.settle();
+        assertEquals(2, basket("quantity", "p2"));
+        press(row(basket.frgBasket, "Tasbih").findViewById(R.id.btnMinus));
 
         row(basket.frgBasket, "Mushaf").findViewById(R.id.prdRemove).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.btnConfirm);

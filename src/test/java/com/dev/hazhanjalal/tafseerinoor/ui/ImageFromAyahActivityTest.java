@@ -299,6 +299,14 @@ public class ImageFromAyahActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         at(112, 1);
         List<String> shown = new ArrayList<>();
+        // each countdown tick is recorded when it is set, however briefly a slow machine shows it
+        ImageFromAyahActivity.viewBinding.labelB.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s + "|" + text(ImageFromAyahActivity.ayahLabel));
+            }
+            public void afterTextChanged(android.text.Editable s) {}
+        });
         shadowOf(editor).clickMenuItem(R.id.menu_video);
         Dialog dialog = ShadowDialog.getLatestDialog();
         CrystalRangeSeekbar range = dialog.findViewById(R.id.range);

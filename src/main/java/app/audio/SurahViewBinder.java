@@ -32,19 +32,19 @@ public final class SurahViewBinder implements IFrogoViewAdapter<SurahInfo> {
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.prgress);
         CardView cardView = (CardView) view.findViewById(R.id.topLayout);
         // The spinner is visible during the file checks and hidden afterwards.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         textView.setText(surahInfo.name);
         textView.setTypeface(AppUtils.fonts.get("me_quran").typeface);
         textView.setTextSize(25.0f);
         int i2 = surahInfo.number;
         textView2.setText("" + i2);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         // Delete starts INVISIBLE, so it keeps its space, and is shown only if the files are
         // found.
-        imageView2.setVisibility(4);
+        imageView2.setVisibility(View.INVISIBLE);
         if (QuranDatabase.isSingleAudio(AudioSurahListActivity.qariId)) {
             if (AudioPlayer.isSurahFileDownloaded(i2, AudioSurahListActivity.qariFolder)) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             }
         } else {
             String str = AudioSurahListActivity.qariFolder;
@@ -53,10 +53,10 @@ public final class SurahViewBinder implements IFrogoViewAdapter<SurahInfo> {
             // Samples only the first, middle and last ayah. For a 7-ayah surah it checks 1, 3 and
             // 7.
             if (AudioPlayer.isAyahFileDownloaded(i2, 1, str) && AudioPlayer.isAyahFileDownloaded(i2, ayahCount / 2, str) && AudioPlayer.isAyahFileDownloaded(i2, ayahCount, str)) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             }
         }
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
         // Each bind replaces both click listeners with ones for this row's surah.
         SurahDownloadAction surahDownloadAction = new SurahDownloadAction(surahInfo);
         imageView.setOnClickListener(new ActionClickListener(surahDownloadAction));

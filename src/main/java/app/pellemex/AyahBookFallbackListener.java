@@ -1,5 +1,6 @@
 package app.pellemex;
 
+import android.view.View;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import android.widget.TextView;
@@ -17,8 +18,8 @@ public final class AyahBookFallbackListener implements OnPageChangeListener, OnL
 
     @Override
     public void loadComplete(int nbPages) {
-        this.activity.seekLayout.setVisibility(0);
-        ((TextView) this.activity.findViewById(R.id.lblWait)).setVisibility(8);
+        this.activity.seekLayout.setVisibility(View.VISIBLE);
+        ((TextView) this.activity.findViewById(R.id.lblWait)).setVisibility(View.GONE);
         // The seek bar is zero-based, so its maximum is the page count minus one.
         this.activity.pageSeekBar.setMax(this.activity.pdfView.getPageCount() - 1);
         this.activity.pageSeekBar.setProgress(this.activity.selectedPage);

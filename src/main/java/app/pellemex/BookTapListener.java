@@ -1,5 +1,7 @@
 package app.pellemex;
 
+import android.view.View;
+import android.view.WindowManager;
 import com.github.barteksc.pdfviewer.listener.OnTapListener;
 import android.view.MotionEvent;
 
@@ -21,19 +23,18 @@ public final class BookTapListener implements OnTapListener {
             this.activity.pdfView.jumpTo(this.activity.pdfView.getCurrentPage() + 1, true);
         } else if (motionEvent.getX() < AppUtils.dpToPx(100.0f)) {
             this.activity.pdfView.jumpTo(this.activity.pdfView.getCurrentPage() - 1, true);
-        } else if (this.activity.seekLayout.getVisibility() == 0) {
-            // Hiding the controls enters fullscreen: flag 2048 forces non-fullscreen and 1024
-            // requests fullscreen.
-            this.activity.seekLayout.setVisibility(8);
+        } else if (this.activity.seekLayout.getVisibility() == View.VISIBLE) {
+            // Hiding the controls enters fullscreen.
+            this.activity.seekLayout.setVisibility(View.GONE);
             this.activity.getSupportActionBar().hide();
-            this.activity.getWindow().clearFlags(2048);
-            this.activity.getWindow().addFlags(1024);
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             // Showing the controls swaps the two window flags back, leaving fullscreen.
-            this.activity.seekLayout.setVisibility(0);
+            this.activity.seekLayout.setVisibility(View.VISIBLE);
             this.activity.getSupportActionBar().show();
-            this.activity.getWindow().clearFlags(1024);
-            this.activity.getWindow().addFlags(2048);
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
         return true;
     }

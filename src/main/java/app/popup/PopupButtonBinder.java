@@ -3,6 +3,7 @@ package app.popup;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,14 +64,13 @@ public final class PopupButtonBinder implements IFrogoViewAdapter<ItemInfo> {
         label.setTextColor(item.progress);
         label.setText(item.title);
 
-        // The label is visible only when completed is true. With no label, 17 (Gravity.CENTER)
-        // centers the logo.
+        // The label is visible only when completed is true. With no label, the logo is centered.
         if (item.completed) {
             label.setVisibility(View.VISIBLE);
-            mainLayout.setGravity(128);
+            mainLayout.setGravity(Gravity.CLIP_VERTICAL);
         } else {
             label.setVisibility(View.GONE);
-            mainLayout.setGravity(17);
+            mainLayout.setGravity(Gravity.CENTER);
         }
 
         // Load the button logo with Glide

@@ -1,5 +1,6 @@
 package app.azkar.audio;
 
+import android.view.View;
 import android.app.Activity;
 
 import app.binding.ActivityAzkarBinding;
@@ -20,8 +21,8 @@ public final class DelayedUiUpdate implements Runnable {
         ((Activity) AppUtils.context).runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                // 4 is View.INVISIBLE, so the overlay keeps its layout space.
-                AzkarExpandedActivity.binding.loAudioPlayer.setVisibility(4);
+                // INVISIBLE, so the overlay keeps its layout space.
+                AzkarExpandedActivity.binding.loAudioPlayer.setVisibility(View.INVISIBLE);
             }
         });
     }

@@ -1,5 +1,6 @@
 package app.azkar.audio;
 
+import android.view.View;
 import com.dev.hazhanjalal.tafseerinoor.ui.azkar.AzkarExpandedActivity;
 
 import app.binding.ActivityAzkarBinding;
@@ -21,8 +22,7 @@ public final class PlaybackTrackRunnable implements Runnable {
             if (cleanedName.length() > 30) {
                 name = name.substring(0, 25) + "...";
             }
-            // 0 is View.VISIBLE.
-            AzkarExpandedActivity.binding.tvAudioName.setVisibility(0);
+            AzkarExpandedActivity.binding.tvAudioName.setVisibility(View.VISIBLE);
             AzkarExpandedActivity.binding.tvAudioName.setText(name);
         } catch (Exception unused) {
         }

@@ -1312,12 +1312,12 @@ public class AppUtils implements IFrogoViewAdapter<Integer>, CorruptionHandler {
         int pageNumber = (Integer) obj;
         ListLoadingBinding binding = AyahPellemexTextActivity.binding;
         View insideLayout = (ViewGroup) view.findViewById(R.id.loInside);
-        view.findViewById(R.id.info_for_kurdish_transliteration).setVisibility(8);
+        view.findViewById(R.id.info_for_kurdish_transliteration).setVisibility(View.GONE);
         // Position 0 carries the surah header, built from the first ayah on the page. Every other
         // position hides it.
         if (i10 == 0) {
             AyahItem firstAyah = AyahPellemexTextActivity.pageToAyahs.get(pageNumber).get(i10);
-            insideLayout.setVisibility(0);
+            insideLayout.setVisibility(View.VISIBLE);
             View bismillahView = (TextView) view.findViewById(R.id.bismilah);
             TextView surahNameView = (TextView) view.findViewById(R.id.surahName);
             TextView ayahCountView = (TextView) view.findViewById(R.id.ayahNumber);
@@ -1342,32 +1342,32 @@ public class AppUtils implements IFrogoViewAdapter<Integer>, CorruptionHandler {
                 placeImage.setImageResource(R.drawable.ic_medina);
             }
             if (firstAyah.ayahNumber == 1 && QuranDatabase.shouldLoadTransliterationBesideAyah()) {
-                view.findViewById(R.id.info_for_kurdish_transliteration).setVisibility(0);
+                view.findViewById(R.id.info_for_kurdish_transliteration).setVisibility(View.VISIBLE);
                 if (app.popup.AppUtils.isKurdishUpdated()) {
-                    view.findViewById(R.id.info_for_kurdish_transliteration_updated).setVisibility(0);
+                    view.findViewById(R.id.info_for_kurdish_transliteration_updated).setVisibility(View.VISIBLE);
                 } else {
-                    view.findViewById(R.id.info_for_kurdish_transliteration_updated).setVisibility(8);
+                    view.findViewById(R.id.info_for_kurdish_transliteration_updated).setVisibility(View.GONE);
                 }
                 view.findViewById(R.id.info_for_kurdish_transliteration).setOnClickListener(new DismissClickListener());
             }
             int surahNumber = firstAyah.surah;
             // Surahs 1 and 9 never show the separate bismillah line.
             if (surahNumber != 1 && surahNumber != 9) {
-                bismillahView.setVisibility(0);
+                bismillahView.setVisibility(View.VISIBLE);
             } else {
-                bismillahView.setVisibility(8);
+                bismillahView.setVisibility(View.GONE);
             }
         } else {
-            insideLayout.setVisibility(8);
+            insideLayout.setVisibility(View.GONE);
         }
         View nextSurahView = view.findViewById(R.id.tvNextSurah);
         // The next-surah link appears only on the last position and only while the surah is below
         // 114. Otherwise its listener is cleared, because views are rebound.
         if (i10 >= AyahPellemexTextActivity.pageList.size() - 1 && AyahPellemexTextActivity.selectedSurah < 114) {
-            nextSurahView.setVisibility(0);
+            nextSurahView.setVisibility(View.VISIBLE);
             nextSurahView.setOnClickListener(new RestartSurahClickListener());
         } else {
-            nextSurahView.setVisibility(8);
+            nextSurahView.setVisibility(View.GONE);
             nextSurahView.setOnClickListener(null);
         }
         TextView ayahTextView = (TextView) view.findViewById(R.id.lblAyahText);

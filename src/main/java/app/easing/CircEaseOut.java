@@ -6,10 +6,10 @@ public final class CircEaseOut extends BaseEasingMethod
 {
     public CircEaseOut(float duration) { super(duration); }
 	@Override
-	public final Float calculate(float f, float f1, float f2, float f4)
+	public final Float calculate(float time, float begin, float change, float duration)
 	{
-		// Returns f1 plus f2 times a circular ease-out curve of f.
-		float f3 = (f / f4) - 1.0F;
-		return Float.valueOf((f2 * (float)Math.sqrt(1.0F - f3 * f3) + f1));
+		// Returns begin plus change times a circular ease-out curve of time.
+		float scaledTime = (time / duration) - 1.0F;
+		return Float.valueOf((change * (float)Math.sqrt(1.0F - scaledTime * scaledTime) + begin));
 	}
 }

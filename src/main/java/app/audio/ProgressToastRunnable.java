@@ -16,6 +16,6 @@ public final class ProgressToastRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         DownloadCountListener downloadCountListener = this.countListener;
-        DialogHelper.updateMessage("\u0633\u0648\u0631\u0629 " + downloadCountListener.downloader.surahNumberText + "\n" + downloadCountListener.downloadedList.size() + "/" + downloadCountListener.totalCount);
+        DialogHelper.updateMessage("\u0633\u0648\u0631\u0629 " + downloadCountListener.downloader.surahName + "\n" + downloadCountListener.downloadedList.size() + "/" + downloadCountListener.totalCount);
     }
 }

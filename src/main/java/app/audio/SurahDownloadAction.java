@@ -28,7 +28,6 @@ public final class SurahDownloadAction extends Callback {
             @Override // app.callback.Callback
             public final void onConfirm() {
                 int i = SurahDownloadAction.this.surah.number;
-                String str = AudioSurahListActivity.qariId;
                 String arabicName = QuranDatabase.getSurahArabicName(i);
                 DialogHelper.showProgressTitle("\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646");
                 DialogHelper.updateMessage("\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646\u06cc \u0633\u0648\u0631\u0629 " + arabicName + "\n\u062a\u0643\u0627\u06cc\u06d5 \u0686\u0627\u0648\u06d5\u0695\u0648\u0627\u0646\u0628\u06d5");

@@ -11,6 +11,7 @@ import app.popup.UnzipTask;
 import app.popup.ZipUtils;
 import app.ui.DialogHelper;
 import app.download.DownloadProgress;
+import app.download.DownloadError;
 import app.download.Downloader;
 
 /**
@@ -71,6 +72,11 @@ public final class ImagesDownloadTask implements Runnable {
             UnzipTask task = new UnzipTask();
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             // The progress dialog closes as soon as unzipping is queued, not when it finishes.
+            DialogHelper.dismissProgress();
+        }
+
+        @Override
+        public void onError(DownloadError error) {
             DialogHelper.dismissProgress();
         }
 

@@ -75,7 +75,7 @@ public final class FeedbackReplyListener implements OnCompleteListener<DocumentS
 						// removed.
 						try
 						{
-							FeedbackReplyListener.this.feedbackRef.set(Boolean.TRUE);
+							FeedbackReplyListener.this.feedbackRef.update("_reply_seen", Boolean.TRUE);
 						} catch (Exception e) {
 							ErrorLogger.log(e);
 						}

@@ -22,6 +22,7 @@ public final class AudioDownloadTask implements Runnable {
 
   public void run() {
     final ArrayList<Integer> pendingDownloads = new ArrayList<>();
+    final ArrayList<Integer> failedDownloads = new ArrayList<>();
     pendingDownloads.size();
     for (int i = AppUtils.firstMode; i <= AppUtils.secondMode; i++) {
       final int index = i;
@@ -50,11 +51,16 @@ public final class AudioDownloadTask implements Runnable {
                             + "/"
                             + (AppUtils.secondMode - AppUtils.firstMode + 1)));
               }
+
+              @Override
+              public void onError(app.download.DownloadError error) {
+                failedDownloads.add(index);
+              }
             });
       else pendingDownloads.add(i);
     }
-    // Wait until every ayah file is available
-    while (pendingDownloads.size() < AppUtils.secondMode - AppUtils.firstMode + 1)
+    // Wait until every ayah file is available, or one has failed
+    while (failedDownloads.isEmpty() && pendingDownloads.size() < AppUtils.secondMode - AppUtils.firstMode + 1)
       try {
         // Polls once a second until the count equals the range size, e.g. ayahs 3 to 7 need 5.
         // This blocks the calling thread.
@@ -62,6 +68,12 @@ public final class AudioDownloadTask implements Runnable {
       } catch (Exception e) {
       }
     DialogHelper.dismissProgress();
+    // A failed ayah ends the task: without its file there is nothing to recite along.
+    if (!failedDownloads.isEmpty()) {
+      AppUtils.showErrorMessage(
+          "\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u0628\u06d5\u0632\u06ce\u0646\u0631\u06ce\u062a");
+      return;
+    }
     AppUtils.firstFlag = true;
     AppUtils.secondFlag = false;
     if (activity.tabsLayout.getTranslationY() <= 0)

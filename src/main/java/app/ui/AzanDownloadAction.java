@@ -39,6 +39,12 @@ public final class AzanDownloadAction extends Callback {
                 }
                 DialogHelper.dismissProgress();
             }
+
+            @Override
+            public void onError(app.download.DownloadError error) {
+                // A failed download also closes the progress and refreshes the row.
+                onDownloadComplete();
+            }
         });
     }
 }

@@ -9,6 +9,7 @@ import app.cloud.QuranDatabase;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 import app.ui.AudioTestBase;
+import app.ui.DialogHelper;
 import com.noor.tafseer.mod.R;
 import java.io.ByteArrayOutputStream;
 import java.util.zip.ZipEntry;
@@ -31,10 +32,13 @@ public class ImagesDownloadTaskTest extends AudioTestBase {
                 out.closeEntry();
             }
         }
-        served.put("/images/images.zip", zip.toByteArray());
         AppUtils.setPref("", "pellemex_style");
         RecyclerView styles = openSettings().findViewById(R.id.frgPageStyle);
         assertFalse(QuranDatabase.hasPageImage(604));
+        row(styles, 2).findViewById(R.id.btnRequireDownload).performClick(); // not on the server yet: the failure closes the progress
+        await(() -> DialogHelper.progressDialog != null && !DialogHelper.progressDialog.isShowing());
+        assertFalse(DialogHelper.progressDialog.isShowing());
+        served.put("/images/images.zip", zip.toByteArray());
         row(styles, 2).findViewById(R.id.btnRequireDownload).performClick(); // the (image) mushaf style
         await(() -> QuranDatabase.hasPageImage(604) && !BackupFileUtils.backupFile("images", "images.zip").exists());
         assertTrue(QuranDatabase.hasPageImage(1));

@@ -12,7 +12,7 @@ public final class DecrementTouchListener implements View.OnTouchListener {
     public final TextView quantityView;
     public final LastRead item;
     public final TextView totalPriceView;
-    public boolean running;
+    public volatile boolean running;
     public int delay;
 
     public DecrementTouchListener(TextView quantityView, LastRead item, TextView totalView) {

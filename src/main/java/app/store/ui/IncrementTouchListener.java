@@ -12,7 +12,7 @@ public final class IncrementTouchListener implements View.OnTouchListener {
     public final TextView quantityView;
     public final LastRead item;
     public final TextView totalPriceView;
-    public boolean running;
+    public volatile boolean running;
     public int delay;
 
     public IncrementTouchListener(TextView quantityView, LastRead item, TextView totalView) {

@@ -328,4 +328,33 @@ public class ImageFromAyahActivityTest {
         }
         assertEquals(3, ImageFromAyahActivity.ayahNumber);
     }
+
+    @Test
+    public void reciteAlongStopsWhenAnAyahCannotBeDownloaded() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/mp3/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().getBytes();
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("112002.mp3") ? 404 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ContentValues url = new ContentValues();
+        url.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/mp3/basit/");
+        QuranDatabase.quranDb.update("audio", url, "name = ?", new String[]{"Abd Al-Basit Mujawwad"});
+        AppUtils.putString("Abd Al-Basit Mujawwad", "selected_qari");
+        at(112, 1);
+        shadowOf(editor).clickMenuItem(R.id.menu_video);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CrystalRangeSeekbar range = dialog.findViewById(R.id.range);
+        range.setMinStartValue(1).setMaxStartValue(3).apply();
+        dialog.findViewById(R.id.btnStartVideo).performClick();
+        AppStart.await(() -> !app.ui.DialogHelper.progressDialog.isShowing());
+        server.stop(0);
+        assertFalse(app.ui.DialogHelper.progressDialog.isShowing());
+        assertFalse(BackupFileUtils.fileExists("mp3/Abd Al-Basit Mujawwad/", "112002.mp3"));
+        assertEquals("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u0628\u06d5\u0632\u06ce\u0646\u0631\u06ce\u062a",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString().trim());
+        assertFalse(app.azkar.ui.AppUtils.firstFlag); // no countdown, no recitation
+    }
 }

@@ -28,6 +28,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.prayer.PrayerTimeActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.settings.RekxstnActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.store.StoreActivity;
 import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.noor.tafseer.mod.AppStart;
 import com.noor.tafseer.mod.R;
@@ -193,6 +194,10 @@ public class MainActivityTest {
         dialog.findViewById(R.id.btnConfirm).performClick();
         assertEquals("", AppUtils.getString("feedback_last_message_id", ""));
         assertEquals(0L, AppUtils.getLong(0L, "feedback_last_message_time"));
+        // the reply is marked as seen in its document, which keeps the message and the reply
+        DocumentSnapshot seen = FirebaseFirestore.getInstance().collection("feedback").document("4711").get().getResult();
+        assertEquals(Boolean.TRUE, seen.get("_reply_seen"));
+        assertEquals("our answer", seen.get("_reply"));
     }
 
     private static boolean tipShown(Activity activity) {

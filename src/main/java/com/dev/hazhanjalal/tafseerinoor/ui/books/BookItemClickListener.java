@@ -11,6 +11,7 @@ import app.ui.DialogHelper;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 import app.download.DownloadProgress;
+import app.download.DownloadError;
 
 /**
  * Opens a book already stored as "<fileName>.pdf" under "books". Otherwise it checks the
@@ -56,6 +57,11 @@ public final class BookItemClickListener implements View.OnClickListener {
                     openIcon.setVisibility(View.VISIBLE);
                     DialogHelper.dismissProgress();
                     app.azkar.ui.AppUtils.showSuccessMessage(" \u0643\u062a\u06ce\u0628\u06cc [" + book.title + "] \u062f\u0627\u06af\u06cc\u0631\u0627");
+                }
+
+                @Override
+                public final void onError(DownloadError error) {
+                    DialogHelper.dismissProgress();
                 }
 
                 @Override

@@ -10,6 +10,7 @@ import app.ui.DialogHelper;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
 import app.download.DownloadProgress;
+import app.download.DownloadError;
 
 /**
  * Handles a favorites-list item the same way as BookItemClickListener, with three differences:
@@ -63,6 +64,11 @@ public final class BookItemDownloadClickListener implements View.OnClickListener
                             DialogHelper.dismissProgress();
                             // text2 is placed in front of the title in the success message.
                             app.azkar.ui.AppUtils.showSuccessMessage(text2 + book.title + " \u062f\u0627\u06af\u06cc\u0631\u0627");
+                        }
+
+                        @Override
+                        public final void onError(DownloadError error) {
+                            DialogHelper.dismissProgress();
                         }
                     }
             );

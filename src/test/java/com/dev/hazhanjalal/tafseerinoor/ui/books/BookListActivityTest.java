@@ -35,6 +35,8 @@ import app.download.Downloader;
 import app.model.Book;
 import app.popup.AppUtils;
 import app.popup.BackupFileUtils;
+import app.ui.DialogHelper;
+import com.noor.tafseer.mod.AppStart;
 
 /** The book library (front-page "bookstore") against a file server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,8 @@ public class BookListActivityTest {
     /** A 1x1 PNG, served as the covers (a decoder reads the content, not the name). */
     static final byte[] COVER = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private HttpServer server;
+    /** While set, the server has no pdf (404). */
+    private volatile boolean pdfMissing;
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +57,8 @@ public class BookListActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/books/", exchange -> {
             byte[] body = exchange.getRequestURI().getPath().endsWith(".jpg") ? COVER : new byte[40000];
-            exchange.sendResponseHeaders(200, body.length);
+            if (pdfMissing && !exchange.getRequestURI().getPath().endsWith(".jpg")) body = new byte[0];
+            exchange.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length == 0 ? -1 : body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -111,6 +116,10 @@ public class BookListActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loFav).getVisibility());
         RecyclerView fav = activity.findViewById(R.id.frgBooksFav);
         assertEquals(2, fav.getAdapter().getItemCount());
+        pdfMissing = true; // a failed download closes the progress
+        fav.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainLayout).performClick();
+        AppStart.await(() -> !DialogHelper.progressDialog.isShowing());
+        assertFalse(DialogHelper.progressDialog.isShowing());
         ArrayList<String> opened = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             File pdf = BackupFileUtils.backupFile("books", (i == 0 ? "sample_book_3" : "sample_book_1") + ".pdf");
@@ -128,6 +137,12 @@ public class BookListActivityTest {
         settle();
         assertTrue(BackupFileUtils.backupFile("books", "sample_book_2.jpg").exists());
 
+        pdfMissing = true; // a failed download closes the progress and leaves the book to download
+        row("sample_book_2").findViewById(R.id.mainLayout).performClick();
+        AppStart.await(() -> !DialogHelper.progressDialog.isShowing());
+        assertFalse(DialogHelper.progressDialog.isShowing());
+        assertFalse(BackupFileUtils.backupFile("books", "sample_book_2.pdf").exists());
+        pdfMissing = false;
         row("sample_book_2").findViewById(R.id.mainLayout).performClick();
         settle();
         assertTrue(BackupFileUtils.backupFile("books", "sample_book_2.pdf").exists());

@@ -19,6 +19,7 @@ import app.cloud.PrayerData;
 import app.download.Downloader;
 import app.popup.AppGlobals;
 import app.popup.BackupFileUtils;
+import app.ui.DialogHelper;
 import app.popup.AppUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -89,11 +90,15 @@ public class PrayConfigActivityTest extends PrayerTestBase {
             config.findViewById(R.id.loAzanAudio).performClick();
             AppStart.settle();
             RecyclerView azans = dialogWith(R.id.frgQariList).findViewById(R.id.frgQariList);
-            int makkah = 0, alarm = 0;
+            int makkah = 0, alarm = 0, missing = -1;
             for (int i = 0; i < AppGlobals.pendingItems.size(); i++) {
                 if (AppGlobals.pendingItems.get(i).fileName.equals("azan_makkah.mp3")) makkah = i;
                 if (AppGlobals.pendingItems.get(i).fileName.equals("alarm_bell.mp3")) alarm = i;
+                if (missing < 0 && !AppGlobals.pendingItems.get(i).fileName.equals("azan_makkah.mp3") && !BackupFileUtils.isRawResource(AppGlobals.pendingItems.get(i).fileName)) missing = i;
             }
+            clickRow(azans, missing, R.id.btnDownload); // not on the server: the failed download closes the progress
+            AppStart.await(() -> !DialogHelper.progressDialog.isShowing());
+            assertFalse(DialogHelper.progressDialog.isShowing());
             clickRow(azans, makkah, R.id.btnPlay); // preview, streamed from the server
             Thread.sleep(500);
             AppStart.settle();

@@ -282,12 +282,12 @@ public class ImageFromAyahActivityTest {
         assertTrue(text(ShadowToast.getLatestToast().getView().findViewById(R.id.text)).contains("30"));
     }
 
-    @Test
-    public void reciteAlongDownloadsCountsDownAndRecitesEachAyah() throws Exception {
+    /** Serves every ayah file of the Abd Al-Basit reciter, which is selected, except the one named missing (404). */
+    private static HttpServer serveAyahs(String missing) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/mp3/", exchange -> {
             byte[] body = exchange.getRequestURI().getPath().getBytes();
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(missing != null && exchange.getRequestURI().getPath().endsWith(missing) ? 404 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -296,6 +296,21 @@ public class ImageFromAyahActivityTest {
         url.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/mp3/basit/");
         QuranDatabase.quranDb.update("audio", url, "name = ?", new String[]{"Abd Al-Basit Mujawwad"});
         AppUtils.putString("Abd Al-Basit Mujawwad", "selected_qari");
+        return server;
+    }
+
+    /** The menu's recite-along item, ayahs 1 to 3, started. */
+    private void startReciteAlong() {
+        shadowOf(editor).clickMenuItem(R.id.menu_video);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CrystalRangeSeekbar range = dialog.findViewById(R.id.range);
+        range.setMinStartValue(1).setMaxStartValue(3).apply();
+        dialog.findViewById(R.id.btnStartVideo).performClick();
+    }
+
+    @Test
+    public void reciteAlongDownloadsCountsDownAndRecitesEachAyah() throws Exception {
+        HttpServer server = serveAyahs(null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         at(112, 1);
         List<String> shown = new ArrayList<>();
@@ -307,11 +322,7 @@ public class ImageFromAyahActivityTest {
             }
             public void afterTextChanged(android.text.Editable s) {}
         });
-        shadowOf(editor).clickMenuItem(R.id.menu_video);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        CrystalRangeSeekbar range = dialog.findViewById(R.id.range);
-        range.setMinStartValue(1).setMaxStartValue(3).apply();
-        dialog.findViewById(R.id.btnStartVideo).performClick();
+        startReciteAlong();
         AppStart.await(() -> {
             String now = text(ImageFromAyahActivity.viewBinding.labelB) + "|" + text(ImageFromAyahActivity.ayahLabel);
             if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(now)) shown.add(now);
@@ -331,24 +342,9 @@ public class ImageFromAyahActivityTest {
 
     @Test
     public void reciteAlongStopsWhenAnAyahCannotBeDownloaded() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/mp3/", exchange -> {
-            byte[] body = exchange.getRequestURI().getPath().getBytes();
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("112002.mp3") ? 404 : 200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        ContentValues url = new ContentValues();
-        url.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/mp3/basit/");
-        QuranDatabase.quranDb.update("audio", url, "name = ?", new String[]{"Abd Al-Basit Mujawwad"});
-        AppUtils.putString("Abd Al-Basit Mujawwad", "selected_qari");
+        HttpServer server = serveAyahs("112002.mp3");
         at(112, 1);
-        shadowOf(editor).clickMenuItem(R.id.menu_video);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        CrystalRangeSeekbar range = dialog.findViewById(R.id.range);
-        range.setMinStartValue(1).setMaxStartValue(3).apply();
-        dialog.findViewById(R.id.btnStartVideo).performClick();
+        startReciteAlong();
         AppStart.await(() -> !app.ui.DialogHelper.progressDialog.isShowing());
         server.stop(0);
         assertFalse(app.ui.DialogHelper.progressDialog.isShowing());
